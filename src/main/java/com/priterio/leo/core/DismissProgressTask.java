@@ -1,0 +1,16 @@
+package com.priterio.leo.core;
+
+class DismissProgressTask implements Runnable {
+    final TransientLoginStateChecker host;
+
+    DismissProgressTask(TransientLoginStateChecker host) {
+        this.host = host;
+    }
+
+    /**
+     * Posted so the manager's progress dialog is dismissed through a Runnable.
+     */
+    public void run() {
+        PAManagerCore.getInstance().progressDialogDismiss();
+    }
+}

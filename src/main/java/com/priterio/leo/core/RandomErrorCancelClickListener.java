@@ -1,0 +1,19 @@
+package com.priterio.leo.core;
+
+import android.content.DialogInterface;
+
+class RandomErrorCancelClickListener implements DialogInterface.OnClickListener {
+    final RandomErrorDialogRunnable parent;
+
+    RandomErrorCancelClickListener(RandomErrorDialogRunnable pParent) {
+        this.parent = pParent;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        // Cancel leaves through exitToGame. It needs a live main activity instance.
+        PAMainActivity.getInstance().exitToGame();
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.priterio.leo.core.ui;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+class ConfirmDialogPositiveListener implements View.OnClickListener{
+    final ConfirmDialog owner;
+    private final DialogInterface.OnClickListener listener;
+
+    ConfirmDialogPositiveListener(ConfirmDialog owner, DialogInterface.OnClickListener listener) {
+        this.owner = owner;
+        this.listener = listener;
+    }
+
+    public void onClick(View v) {
+        listener.onClick(owner.dialog, DialogInterface.BUTTON_POSITIVE);
+    }
+}

@@ -1,0 +1,21 @@
+package com.priterio.leo.core.ui;
+
+import com.priterio.leo.core.PAManagerCore;
+
+/**
+ * Shows the message in a session-manager dialog; the owner is held but unused.
+ */
+class MessageDialogTask implements Runnable {
+	final ChallengeResultDialog owner;
+	private final String message;
+
+	MessageDialogTask(ChallengeResultDialog owner, String message) {
+		this.owner = owner;
+		this.message = message;
+	}
+
+	@Override
+	public void run() {
+		PAManagerCore.getInstance().sessionManager.showMessageDialog(this.message);
+	}
+}

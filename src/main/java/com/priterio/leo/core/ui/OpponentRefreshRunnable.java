@@ -1,0 +1,18 @@
+package com.priterio.leo.core.ui;
+
+class OpponentRefreshRunnable implements Runnable {
+
+    final SelectOpponentFriendsView owner;
+
+    OpponentRefreshRunnable(SelectOpponentFriendsView object) {
+        owner = object;
+    }
+
+    /**
+     * Hands control to the activity's sponsor chooser screen.
+     */
+    public void run() {
+        owner.mainActivity.showSponsorChooser();
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.priterio.leo.core.ui;
+
+class OpponentReloadRunnable implements Runnable {
+
+    final SelectOpponentFriendsView owner;
+
+    OpponentReloadRunnable(SelectOpponentFriendsView object) {
+        owner = object;
+    }
+
+    /**
+     * Hands control to the activity's challenge-result sponsor screen.
+     */
+    public void run() {
+        owner.mainActivity.showChallengeResultSponsor();
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.priterio.leo.core.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.priterio.leo.core.DebugLog;
+import com.priterio.leo.core.data.GameInfo;
+
+class RecommendFriendItemClickListener implements AdapterView.OnItemClickListener {
+
+    final FriendListView outer;
+
+    RecommendFriendItemClickListener(FriendListView friendListView) {
+        outer = friendListView;
+    }
+
+    /**
+     * Rows here are GameInfo. The position is kept in currentTab, not selectedItemIndex. After
+     * selectedPosition, pendingFacebookInvite is always queued, whatever the row.
+     */
+    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+        DebugLog.print("Timber lvRecommendFriend onItemClick");
+        view.setSelected(true);
+        outer.currentTab = i;
+        FriendListView.inviteSenderName = ((GameInfo) outer.recommendListView.getItemAtPosition(outer.currentTab)).getName();
+        FriendListView.inviteSenderId = ((GameInfo) outer.recommendListView.getItemAtPosition(outer.currentTab)).getId();
+        outer.drawChecked(view);
+        FriendListView.activity.tabHost.addItem(FriendListView.activity.selectedPosition);
+        FriendListView.activity.tabHost.addItem(FriendListView.activity.pendingFacebookInvite);
+        outer.openMenu(view);
+    }
+
+}

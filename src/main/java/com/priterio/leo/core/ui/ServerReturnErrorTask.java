@@ -1,0 +1,22 @@
+package com.priterio.leo.core.ui;
+
+import com.priterio.leo.core.PAManagerCore;
+
+/**
+ * Posted when the return code is not "1". The dialog text is read after accountData is reloaded,
+ * so it comes from loadAccountData rather than from the rejected result.
+ */
+class ServerReturnErrorTask implements Runnable {
+    final MainMenuView menu;
+
+    ServerReturnErrorTask(MainMenuView menuView) {
+        menu = menuView;
+    }
+
+    @Override
+    public void run() {
+        PAManagerCore.getInstance().progressDialogDismiss();
+        PAManagerCore.getInstance().accountData = PAManagerCore.getInstance().sessionManager.loadAccountData();
+        PAManagerCore.getInstance().sessionManager.showMessageDialog(menu.activity, "Error", PAManagerCore.getInstance().accountData.response.getReturnMsg());
+    }
+}

@@ -1,0 +1,8 @@
+package com.priterio.pyxis;
+
+public class LogSettings {
+    public static boolean debugEnabled = false;
+
+    public LogSettings() {
+    }
+}

@@ -1,0 +1,68 @@
+package com.priterio.pyxis.platformlib;
+
+import com.priterio.pyxis.ResultCallback;
+import com.priterio.pyxis.Requests.Task;
+import com.priterio.pyxis.platformlib.AppData.StorageUtil;
+import com.priterio.pyxis.platformlib.AppData.UserAccount;
+
+import org.json.JSONObject;
+
+class AuthResultCallback
+    implements ResultCallback
+{
+    final FacebookPostTask owner;
+    private final Task listener;
+
+    AuthResultCallback(FacebookPostTask facebookPostTask, Task task)
+    {
+        owner = facebookPostTask;
+        listener = task;
+    }
+
+    @Override
+    public void onResult(int status, JSONObject response)
+    {
+        PlatformContext.handleTaskResponse(owner.owner, listener, status, response);
+        owner.owner.listener.onJson(202, null);
+        if (status == 2)
+            owner.owner.listener.onJson(102, response);
+        else
+        if (status == 1)
+            try
+            {
+                JSONObject authResult = null;
+                if (response.has("signup"))
+                    authResult = response.getJSONObject("signup");
+                else
+                if (response.has("signin"))
+                    authResult = response.getJSONObject("signin");
+                if (authResult != null)
+                {
+                    if (Integer.parseInt((String)authResult.get("returncode")) == 1)
+                    {
+                        StorageUtil.setUserNo(authResult.getString("appuserno"));
+                        UserAccount.getInstance().setAccount(authResult.getString("useraccount"));
+                        UserAccount.getInstance().setAccountType(authResult.getString("accounttype"));
+                        UserAccount.getInstance().setNickname(authResult.getString("usernickname"));
+                        UserAccount.getInstance().setImageUrl(authResult.getString("userimg"));
+                        PlatformContext.storeAccountInfo(owner.owner, authResult);
+                    }
+                    if (response.has("signup"))
+                    {
+                        owner.owner.listener.onIntArray(14, null);
+                    } else
+                    if (response.has("signin"))
+                    {
+                        if (authResult.has("ischecktnc"))
+                            if (authResult.optInt("ischecktnc") == 1)
+                                owner.owner.showTermsAndConditions();
+                            else
+                                owner.owner.listener.onIntArray(14, null);
+                        return;
+                    }
+                }
+            }
+            catch (Exception exception) { }
+        return;
+    }
+}

@@ -1,0 +1,24 @@
+package com.priterio.pyxis.platformlib;
+
+import com.priterio.pyxis.ResultCallback;
+
+import org.json.JSONObject;
+
+class ExitCallback implements ResultCallback
+{
+  final PlatformContext platform;
+  
+  ExitCallback(PlatformContext platform)
+  {
+    this.platform = platform;
+  }
+  
+  @Override
+  public void onResult(int flag, JSONObject result)
+  {
+    // The setting date is updated for every flag, including failures.
+    ExitHandler.RequestPrefs.updateSettingDate();
+    
+    this.platform.handler.dispatch(12, result);
+  }
+}

@@ -1,0 +1,31 @@
+package com.priterio.pyxis.platformlib;
+
+import org.json.JSONObject;
+import org.telegram.api.TLUserSelf;
+
+/**
+ * Runs on the UI thread after sign-in; notify chooses between the 23 notice and finishing the
+ * login directly.
+ */
+class SignInSuccessTask implements Runnable {
+    final SignInTask task;
+    private final boolean notify;
+    private final TLUserSelf user;
+
+    SignInSuccessTask(SignInTask task, boolean notify, TLUserSelf user) {
+        this.task = task;
+        this.notify = notify;
+        this.user = user;
+    }
+
+    @Override
+    public void run() {
+        if (notify) {
+            task.session.resultCallback.onResult(23, (JSONObject) null);
+            task.session.onSignInComplete();
+        } else {
+            // Uses the same "first last" name format that SignInTask stores.
+            PlatformContext.completeLogin(task.session, null, String.valueOf(user.getId()), (new StringBuilder(String.valueOf(user.getFirstName()))).append(" ").append(user.getLastName()).toString());
+        }
+    }
+}

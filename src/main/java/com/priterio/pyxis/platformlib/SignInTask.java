@@ -1,0 +1,63 @@
+package com.priterio.pyxis.platformlib;
+
+import android.os.Looper;
+
+import com.priterio.pyxis.platformlib.storage.PreferenceStore;
+
+import org.json.JSONObject;
+import org.telegram.api.TLFileLocation;
+import org.telegram.api.TLUserProfilePhoto;
+import org.telegram.api.TLUserProfilePhotoEmpty;
+import org.telegram.api.TLUserSelf;
+import org.telegram.api.requests.TLRequestAuthSignIn;
+
+/**
+ * Signs in with the phone, the code hash from the earlier send step, and the typed code, on a
+ * worker thread with its own Looper.
+ */
+class SignInTask implements Runnable {
+    final PlatformContext session;
+    private final String phone;
+    private final String code;
+    private final boolean notify;
+
+    SignInTask(PlatformContext session, String phone, String code, boolean notify) {
+        this.session = session;
+        this.phone = phone;
+        this.code = code;
+        this.notify = notify;
+    }
+
+    @Override
+    public void run() {
+        Looper.prepare();
+
+        try {
+            // Needs session.sentCode from SendCodeTask, and assumes the returned user is a
+            // TLUserSelf.
+            TLUserSelf user = (TLUserSelf) session.api.doRpcCallNonAuth(new TLRequestAuthSignIn(phone, session.sentCode.getPhoneCodeHash(), code)).getUser();
+            PreferenceStore.putString("telegram_id", (new StringBuilder(String.valueOf(user.getId()))).toString());
+            // Stored as "first last"; a null part turns into the text "null".
+            PreferenceStore.putString("telegram_name", (new StringBuilder(String.valueOf(user.getFirstName()))).append(" ").append(user.getLastName()).toString());
+
+            if (user.getPhoto() instanceof TLUserProfilePhotoEmpty) {
+                session.photoLocation = null;
+            } else {
+                // Any photo that is not TLUserProfilePhotoEmpty is cast to TLUserProfilePhoto.
+                session.photoLocation = (TLFileLocation) ((TLUserProfilePhoto) user.getPhoto()).getPhotoSmall();
+            }
+
+            session.resultCallback.onResult(202, (JSONObject) null);
+            session.activity.runOnUiThread(new SignInSuccessTask(this, notify, user));
+        } catch (Exception e) {
+            // Any failure, cast errors included, goes to SignInErrorTask, which shows only three
+            // known messages.
+            session.activity.runOnUiThread(new SignInErrorTask(this, e));
+        }
+
+        // The primary data center is marked authenticated and saved even when sign-in failed.
+        session.apiState.setAuthenticated(session.apiState.getPrimaryDc(), true);
+        ((TelegramApiState) session.apiState).saveState();
+        Looper.loop();
+    }
+}

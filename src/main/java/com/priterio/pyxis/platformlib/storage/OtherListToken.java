@@ -1,0 +1,13 @@
+package com.priterio.pyxis.platformlib.storage;
+
+import com.google.gson.reflect.TypeToken;
+import com.priterio.pyxis.AppState.Notification;
+
+import java.util.List;
+
+/**
+ * Gson type token for reading a drained queue list.
+ */
+class OtherListToken
+extends TypeToken<List<Notification>> {
+}

@@ -1,0 +1,19 @@
+package com.priterio.pyxis.ui;
+
+import android.app.Dialog;
+import android.view.View;
+
+class DialogCancelAndNotifyListener implements View.OnClickListener {
+	private final Dialog dialog;
+
+	DialogCancelAndNotifyListener(Dialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// After cancelling, message 100 is sent to the controller with no values.
+		dialog.cancel();
+		UIController.getInstance4().onStringList(100, null);
+	}
+}

@@ -1,0 +1,16 @@
+package com.priterio.pyxis.ui;
+
+import android.content.DialogInterface;
+
+class ExitConfirmListener2 implements DialogInterface.OnClickListener {
+  @Override
+  public void onClick(DialogInterface d, int i) {
+      // The pressed button is ignored; finalized(true) is always called.
+      PAMainActivity.instance.finalized(true);
+  }
+
+  ExitConfirmListener2(UIController owner) {
+   this.owner=owner;
+  }
+  final UIController owner;
+ }

@@ -1,0 +1,13 @@
+package com.priterio.pyxis.ui;
+
+import android.content.DialogInterface;
+
+import com.priterio.pyxis.AppState.AppLifecycle;
+
+class GameDismissListener implements DialogInterface.OnDismissListener {
+	@Override
+	public void onDismiss(DialogInterface dialog) {
+		// Re-enables app state whenever the game dialog closes, by any route.
+		AppLifecycle.setEnabled(true);
+	}
+}

@@ -1,0 +1,13 @@
+package com.priterio.pyxis.ui;
+
+import android.content.DialogInterface;
+
+import com.priterio.pyxis.AppState.AppLifecycle;
+
+class HubResumeDismissListener implements DialogInterface.OnDismissListener {
+  @Override
+  public void onDismiss(DialogInterface dialogInterface) {
+   // Re-enables AppLifecycle whenever the dialog is dismissed, by any route.
+   AppLifecycle.setEnabled(true);
+  }
+ }

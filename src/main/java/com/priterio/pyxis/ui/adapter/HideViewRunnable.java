@@ -1,0 +1,20 @@
+package com.priterio.pyxis.ui.adapter;
+
+import android.view.View;
+
+/**
+ * Posted to a view so that it is hidden on its next UI pass, not during the current event.
+ */
+final class HideViewRunnable implements Runnable {
+    final HideViewListener outer;
+    private final View view;
+
+    HideViewRunnable(HideViewListener outer, View view) {
+        this.outer = outer;
+        this.view = view;
+    }
+
+    @Override public void run() {
+        view.setVisibility(View.GONE);
+    }
+}

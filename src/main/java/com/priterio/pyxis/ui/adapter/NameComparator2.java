@@ -1,0 +1,25 @@
+package com.priterio.pyxis.ui.adapter;
+
+import com.priterio.pyxis.ui.model.FriendInfo;
+
+import java.util.Comparator;
+
+/**
+ * Orders friends by getEmail, upper-cased, so the comparison ignores case. A null email throws.
+ */
+class NameComparator2 implements Comparator {
+    final FriendListAdapter outer;
+
+    NameComparator2(FriendListAdapter parent) {
+        this.outer = parent;
+    }
+
+    public int compareByName(FriendInfo lhs, FriendInfo rhs) {
+        return lhs.getEmail().toUpperCase().compareTo(rhs.getEmail().toUpperCase());
+    }
+
+    @Override
+    public int compare(Object lhs, Object rhs) {
+        return compareByName((FriendInfo) lhs, (FriendInfo) rhs);
+    }
+}

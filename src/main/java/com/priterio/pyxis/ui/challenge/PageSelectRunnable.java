@@ -1,0 +1,29 @@
+package com.priterio.pyxis.ui.challenge;
+
+import com.priterio.pyxis.ui.model.UserProfile;
+
+/**
+ * Applies a page selection to the dialog after the pager has settled.
+ */
+class PageSelectRunnable implements Runnable {
+    private final int position;
+    final PageChangeListener pageListener;
+
+    PageSelectRunnable(PageChangeListener pageListener, int position) {
+        this.pageListener = pageListener;
+        this.position = position;
+    }
+
+    @Override
+    public void run() {
+        pageListener.owner.selectedIndex = position;
+
+        UserProfile current = pageListener.owner.bmgList.get(position);
+        pageListener.owner.titleView.setText(current.getSubtitle());
+        pageListener.owner.commentView.setText(current.getNote());
+        // Same parse as in loadData; a non-numeric rating string throws here on the UI thread.
+        pageListener.owner.ratingBar.setRating(Integer.parseInt(current.getImageUrl()));
+
+        pageListener.owner.updateArrows();
+    }
+}

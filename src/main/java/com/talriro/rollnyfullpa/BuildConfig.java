@@ -1,0 +1,5 @@
+package com.talriro.rollnyfullpa;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}
