@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.priterio.leo.core.PAManagerCore;
-import com.priterio.leo.core.DebugLog;
+import com.priterio.leo.core.Logger;
 
 /**
  * 按钮控件，Facebook登陆页面。
@@ -125,7 +125,7 @@ public class LoginButton extends Button {
 
 		@Override
 		public void onAuthSucceed() {
-			DebugLog.info("TEST", "facebook sesseion saved");
+			Logger.info("TEST", "facebook sesseion saved");
 			// Saves the session of whatever Facebook instance init last stored.
 			SessionStore.save(PAManagerCore.getInstance().facebook, getContext());
 
@@ -133,17 +133,17 @@ public class LoginButton extends Button {
 
 		@Override
 		public void onAuthFail(String error) {
-			DebugLog.info("TEST", "facebook sesseion fail");
+			Logger.info("TEST", "facebook sesseion fail");
 		}
 
 		@Override
 		public void onLogoutBegin() {
-			DebugLog.info("TEST", "facebook logout begin");
+			Logger.info("TEST", "facebook logout begin");
 		}
 
 		@Override
 		public void onLogoutFinish() {
-			DebugLog.info("TEST", "facebook logout finish");
+			Logger.info("TEST", "facebook logout finish");
 			// The stored session is dropped only once logout has finished.
 			SessionStore.clear(getContext());
 		}

@@ -3,7 +3,7 @@ package com.facebook.android;
 import android.os.Bundle;
 
 import com.priterio.leo.core.PAManagerCore;
-import com.priterio.leo.core.DebugLog;
+import com.priterio.leo.core.Logger;
 
 /**
  * 登录对话框监听器
@@ -12,7 +12,7 @@ public final class LoginDialogListener implements Facebook.DialogListener {
 
 	@Override
 	public void onComplete(Bundle values) {
-		DebugLog.info("TEST", "facebook login success");
+		Logger.info("TEST", "facebook login success");
 		// 缓存管理器尚未创建时先初始化
 		if (PAManagerCore.getInstance().cacheManager==null) {
 			// 初始化缓存管理器
@@ -28,19 +28,19 @@ public final class LoginDialogListener implements Facebook.DialogListener {
 
 	@Override
 	public void onFacebookError(FacebookError error) {
-		DebugLog.info("TEST", "facebook login error 1: "+error.getMessage());
+		Logger.info("TEST", "facebook login error 1: "+error.getMessage());
 	    SessionEvents.onLoginError(error.getMessage());
 	}
 
 	@Override
 	public void onError(DialogError error) {
-		DebugLog.info("TEST", "facebook login error 2");
+		Logger.info("TEST", "facebook login error 2");
 	    SessionEvents.onLoginError(error.getMessage());
 	}
 
 	@Override
 	public void onCancel() {
-		DebugLog.info("TEST", "facebook login cancel");
+		Logger.info("TEST", "facebook login cancel");
 	    // Cancel is reported as a login error with a fixed message.
 	    SessionEvents.onLoginError("Action Canceled");
 	}

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.Toast;
 
-import com.priterio.leo.core.DebugLog;
+import com.priterio.leo.core.Logger;
 import com.priterio.leo.core.PAMainActivity;
 import com.priterio.leo.core.PAManagerCore;
 import com.priterio.leo.core.PocketArenaApi;
@@ -56,7 +56,7 @@ public class UserRequestListener extends BaseRequestListener {
 	private boolean isUpdateProfile = false;
 
 	public UserRequestListener(Context context, ProgressDialog progress) {
-		DebugLog.info("PocketArena", "onAuthSucceed: start asyncRunner 4");
+		Logger.info("PocketArena", "onAuthSucceed: start asyncRunner 4");
 		mProgress = progress;
 		mContext = context;
 	}
@@ -87,11 +87,11 @@ public class UserRequestListener extends BaseRequestListener {
 		public void run() {
 			try {
 
-				DebugLog.error("LOGIN", "Facebook login runnable");
+				Logger.error("LOGIN", "Facebook login runnable");
 
 				DashboardView.isRefreshing=false;
 				
-				DebugLog.info("PocketArena",
+				Logger.info("PocketArena",
 						"run facebookLogin new server API: "
 								+ "UserrequestListener.java 156"
 								);
@@ -140,7 +140,7 @@ public class UserRequestListener extends BaseRequestListener {
 			} catch (Exception e) {
 				// A failure here is only logged and reported. resutlRunnable still runs, and a
 				// null accountData takes its no-connection branch.
-				DebugLog.debug("PocketArena", e.toString());
+				Logger.debug("PocketArena", e.toString());
 				PAManagerCore.getInstance().sessionManager
 						.reportError(e.toString());
 			}
@@ -238,7 +238,7 @@ public class UserRequestListener extends BaseRequestListener {
 			{	if(PAManagerCore.getInstance().accountData.responseData !=null && 
 					!PAManagerCore.getInstance().accountData.responseData.getReturnCode().equalsIgnoreCase("1")){
 												
-						DebugLog.info("PocketArena", "sam check run here login facebook 1: "
+						Logger.info("PocketArena", "sam check run here login facebook 1: "
 								+PAManagerCore.getInstance().accountData.responseData.getReturnCode());
 						if (PAManagerCore.getInstance().accountData.responseData.getReturnCode().equalsIgnoreCase(
 												"-2")) {
@@ -408,7 +408,7 @@ public class UserRequestListener extends BaseRequestListener {
 
 		@Override
 		public void onComplete(final String response, final Object state) {
-			DebugLog.info("LOGIN", "sam check syn friend Facebook ");
+			Logger.info("LOGIN", "sam check syn friend Facebook ");
 			JSONObject jsonObject;
 			String name;
 			String id;
@@ -443,12 +443,12 @@ public class UserRequestListener extends BaseRequestListener {
 							friendlistfb.length() - 1);
 				}
 
-				DebugLog.info("LOGIN",
+				Logger.info("LOGIN",
 						"sam check syn friend Facebook friendlist: "
 								+ friendlistfb);
 				PAMainActivity.getInstance().runOnUiThread(new Runnable() {
 					public void run() {
-						DebugLog.info("LOGIN",
+						Logger.info("LOGIN",
 								"sam check syn friend Facebook start run");
 						PocketArenaApi
 								.syncFriends(
@@ -500,7 +500,7 @@ public class UserRequestListener extends BaseRequestListener {
 		try {
 			JSONObject json = new JSONObject(response);
 
-			DebugLog.error("FB", json.toString());
+			Logger.error("FB", json.toString());
 
 			// A response without "id" throws here and goes to the error toast, so facebookLogin
 			// never runs.
@@ -576,11 +576,11 @@ public class UserRequestListener extends BaseRequestListener {
 
 				@Override
 				public void run() {
-					DebugLog.error("FACEBOOK", mFbId);
-					DebugLog.error("FACEBOOK", mFbNickName);
-					DebugLog.error("FACEBOOK", mFbUserName);
-					DebugLog.error("FACEBOOK", mFbEmail);
-					DebugLog.error("FACEBOOK", mFbGender);
+					Logger.error("FACEBOOK", mFbId);
+					Logger.error("FACEBOOK", mFbNickName);
+					Logger.error("FACEBOOK", mFbUserName);
+					Logger.error("FACEBOOK", mFbEmail);
+					Logger.error("FACEBOOK", mFbGender);
 					
 					
 					facebookLogin();
@@ -610,21 +610,21 @@ public class UserRequestListener extends BaseRequestListener {
 	@Override
 	public void onError(Exception e, Object state) {
 		handleError(e.getMessage());
-		DebugLog.error("Facebook", "onError: " + e.getMessage());
+		Logger.error("Facebook", "onError: " + e.getMessage());
 		e.printStackTrace();
 	}
 
 	@Override
 	public void onFacebookError(FacebookError e, Object state) {
 		handleError(e.getMessage());
-		DebugLog.error("Facebook", "onFacebookError: " + e.getMessage());
+		Logger.error("Facebook", "onFacebookError: " + e.getMessage());
 		e.printStackTrace();
 	}
 
 	@Override
 	public void onFileNotFoundException(FileNotFoundException e, Object state) {
 		handleError(e.getMessage());
-		DebugLog.error("Facebook",
+		Logger.error("Facebook",
 				"onFileNotFoundException: " + e.getMessage());
 		e.printStackTrace();
 	}
@@ -632,14 +632,14 @@ public class UserRequestListener extends BaseRequestListener {
 	@Override
 	public void onIOException(IOException e, Object state) {
 		handleError(e.getMessage());
-		DebugLog.error("Facebook", "onIOException: " + e.getMessage());
+		Logger.error("Facebook", "onIOException: " + e.getMessage());
 		e.printStackTrace();
 	}
 
 	@Override
 	public void onMalformedURLException(MalformedURLException e, Object state) {
 		handleError(e.getMessage());
-		DebugLog.error("Facebook", e.getMessage());
+		Logger.error("Facebook", e.getMessage());
 		e.printStackTrace();
 	}
 

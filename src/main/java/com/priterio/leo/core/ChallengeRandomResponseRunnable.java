@@ -20,7 +20,7 @@ class ChallengeRandomResponseRunnable implements Runnable {
             // Return code "1" with no main activity instance also takes the error branch.
             if (core.challengeData.getReturnCode().equals("1") && PAMainActivity.getInstance() != null) {
                 core.gameEndMessage = core.challengeData.getReturnMsg();
-                DebugLog.print("Sam - challengeRandomOpponentRunnaleResponse - mGameEndMessage=" + core.gameEndMessage);
+                Logger.print("Sam - challengeRandomOpponentRunnaleResponse - mGameEndMessage=" + core.gameEndMessage);
 
                 // A PENDING return message means there is no opponent yet. The opponent is reset
                 // to the random placeholder, with score "0" and the pending label.
@@ -34,7 +34,7 @@ class ChallengeRandomResponseRunnable implements Runnable {
                     PAManagerCore.getInstance().setSelectItemOpponent(null, PAMainActivity.getInstance().getString(R.string.pa_text_random_opponent),
                             PAMainActivity.getInstance().getString(R.string.pa_text_pending_challenge), "0");
 
-                    DebugLog.print("Sam - challengeRandomOpponentRunnaleResponse -1- getOpponentName()="
+                    Logger.print("Sam - challengeRandomOpponentRunnaleResponse -1- getOpponentName()="
                             + PAManagerCore.getInstance().getOpponentName() + " getOpponentPAScore()="
                             + PAManagerCore.getInstance().getOpponentPAScore());
 
@@ -63,7 +63,7 @@ class ChallengeRandomResponseRunnable implements Runnable {
                         // "YOU WIN !".
                         PAManagerCore.getInstance().setChallengeMessageResult(
                                 "YOU " + core.challengeData.getMessageChallenge() + " !");
-                        DebugLog.print("Sam - challengeRandomOpponentRunnaleResponse -2- mPaScore="
+                        Logger.print("Sam - challengeRandomOpponentRunnaleResponse -2- mPaScore="
                                 + core.paScore + " mAdScore=" + core.adScore
                                 + " OpponentName=" + core.opponentName
                                 + " OpponentPAScore=" + core.opponentPAScore
@@ -78,7 +78,7 @@ class ChallengeRandomResponseRunnable implements Runnable {
                     }
                 }
             } else {
-                DebugLog.print("Sam - PAManagerCore - challengeRandomOpponentRunnaleResponse - MessageReturn="
+                Logger.print("Sam - PAManagerCore - challengeRandomOpponentRunnaleResponse - MessageReturn="
                         + core.challengeData.getReturnMsg());
                 // The progress dialog must be dismissed before the error dialog is posted, or it
                 // stays on screen.
@@ -87,7 +87,7 @@ class ChallengeRandomResponseRunnable implements Runnable {
                         new RandomErrorRetryDialogRunnable(this));
             }
         } else {
-            DebugLog.print("Sam - PAManagerCore - challengeRandomOpponentRunnaleResponse - mXmlOpponentReponseData = null");
+            Logger.print("Sam - PAManagerCore - challengeRandomOpponentRunnaleResponse - mXmlOpponentReponseData = null");
             // No response data at all gets its own error dialog, with the same text and buttons.
             core.progressDialogDismiss();
             PAManagerCore.getInstance().mainHandler.post(

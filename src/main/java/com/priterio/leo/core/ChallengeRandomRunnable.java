@@ -11,11 +11,11 @@ class ChallengeRandomRunnable implements Runnable {
 
     @Override
     public void run() {
-        DebugLog.print("Morgan - PAManagerCore - challengeType - CHALLENGE_TYPE_RANDOM - Request - 1");
+        Logger.print("Morgan - PAManagerCore - challengeType - CHALLENGE_TYPE_RANDOM - Request - 1");
         // The result goes into core.challengeData before guestAccountRunnable is posted, so that
         // runnable can read it.
         core.challengeData = PocketArenaApi.challengeRandomOpponent(core.paScore, core.adScore, PAManagerCore.getInstance().accountData.getPassword(), PAManagerCore.getInstance().accountData.getUserId(), core.adID);
-        DebugLog.print("Morgan - PAManagerCore - challengeType - CHALLENGE_TYPE_RANDOM - Request - 2");
+        Logger.print("Morgan - PAManagerCore - challengeType - CHALLENGE_TYPE_RANDOM - Request - 2");
         core.mainHandler.post(core.guestAccountRunnable);
     }
 }

@@ -34,7 +34,7 @@ class ChallengeRequestResponseRunnable implements Runnable {
                         .getString(
                                 R.string.pa_text_pending_challenge));
 
-                DebugLog.print("Sam - challengeRequestFriendRunnalbeResponse -1- getOpponentName()="
+                Logger.print("Sam - challengeRequestFriendRunnalbeResponse -1- getOpponentName()="
                         + PAManagerCore.getInstance().getOpponentName()
                         + " getOpponentPAScore()="
                         + PAManagerCore.getInstance().getOpponentPAScore());
@@ -42,7 +42,7 @@ class ChallengeRequestResponseRunnable implements Runnable {
                 PAManagerCore.deleteScore(PAMainActivity.getInstance());
                 PAMainActivity.getInstance().showChallengeResult();
             } else {
-                DebugLog.error("challengeSubmitScore",
+                Logger.error("challengeSubmitScore",
                         core.xmlResponseData.getReturnMsg());
                 // The progress dialog is dismissed before the error dialog is posted.
                 core.progressDialogDismiss();
@@ -50,7 +50,7 @@ class ChallengeRequestResponseRunnable implements Runnable {
                         new ChallengeRequestErrorDialogRunnable(this));
             }
         } else {
-            DebugLog.print("Sam - challengeRequestFriendRunnalbeResponse is null");
+            Logger.print("Sam - challengeRequestFriendRunnalbeResponse is null");
             // A null response gets the no-response dialog, which has the same text and buttons.
             core.progressDialogDismiss();
             PAManagerCore.getInstance().mainHandler.post(

@@ -9,7 +9,7 @@ class ChallengeRequestRunnable implements Runnable {
 
     @Override
     public void run() {
-        DebugLog.print("Sam - challengeRequestFriendRunnalbeRequest - ChallengeId="
+        Logger.print("Sam - challengeRequestFriendRunnalbeRequest - ChallengeId="
                 + core.getChallengeId() + " OpponentId="
                 + core.getOpponentId() + " OpponentName="
                 + core.getOpponentName());

@@ -1,9 +1,9 @@
 package com.priterio.leo.core;
 
 class DismissProgressTask implements Runnable {
-    final TransientLoginStateChecker host;
+    final LoginStateChecker host;
 
-    DismissProgressTask(TransientLoginStateChecker host) {
+    DismissProgressTask(LoginStateChecker host) {
         this.host = host;
     }
 

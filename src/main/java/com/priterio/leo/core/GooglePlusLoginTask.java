@@ -49,7 +49,7 @@ class GooglePlusLoginTask implements Runnable {
 		}
 		catch (Exception ex)
 		{
-			DebugLog.info("Morgan", ex.toString());
+			Logger.info("Morgan", ex.toString());
 			PAManagerCore.getInstance().sessionManager.reportError(ex.toString());
 		}
 		

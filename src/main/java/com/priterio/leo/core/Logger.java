@@ -16,6 +16,10 @@ public class Logger {
 		if (PAConfig.debugEnabled) System.out.println(_msg);
 	}
 
+	public static void print(String _tag, String _msg) {
+		print(_tag + ": " + _msg);
+	}
+
 	public static void info(String _tag, String _msg) {
 		lastTag = _tag;
 		lastMessage = _msg;

@@ -29,7 +29,7 @@ public class PAConfig {
 		
 		try
 		{	
-			DebugLog.print("Jordan - PADConfig - TESL-LINK - URL_REQUEST_REWARD=" + PAConfig.requestRewardUrl);
+			Logger.print("Jordan - PADConfig - TESL-LINK - URL_REQUEST_REWARD=" + PAConfig.requestRewardUrl);
 			
 			loadConfigFile(ctx);
 			
@@ -39,7 +39,7 @@ public class PAConfig {
 				PAConfig.setAdsCompleteUrl = urlReward + "ssapi/setAdsComplete.php";
 				PAConfig.requestRewardUrl = urlReward + "ssapi/requestReward.php";
 				PAConfig.adsXmlUrl = urlReward + "ssapi/getAdsXML.php";
-				DebugLog.print("Jordan - PADConfig - LIVE-LINK - URL_REQUEST_REWARD=" + PAConfig.requestRewardUrl);
+				Logger.print("Jordan - PADConfig - LIVE-LINK - URL_REQUEST_REWARD=" + PAConfig.requestRewardUrl);
 			}
 		}
 		catch (Exception ex)
@@ -74,7 +74,7 @@ public class PAConfig {
 		
 		try
 		{	
-			DebugLog.print("Jordan - PADConfig - LINK -1- PA_URL=" + PAConfig.paBaseUrl);
+			Logger.print("Jordan - PADConfig - LINK -1- PA_URL=" + PAConfig.paBaseUrl);
 			
 			loadConfigFile(ctx);
 			
@@ -82,7 +82,7 @@ public class PAConfig {
 			if (paUrl != null && paUrl.trim().length() > 0)
 			{
 				PAConfig.paBaseUrl = paUrl;
-				DebugLog.print("Jordan - PADConfig - LINK -2- PA_URL=" + PAConfig.paBaseUrl);
+				Logger.print("Jordan - PADConfig - LINK -2- PA_URL=" + PAConfig.paBaseUrl);
 			}
 		}
 		catch (Exception ex)

@@ -121,13 +121,13 @@ public class PAMainActivity extends FragmentActivity implements SocialPluginMana
 				result = PAManagerCore.getInstance().adverGameData.items.size();	
 			}
 			else{
-				DebugLog.print("Alex - PAMainActivity - getNumberAdverGameList - paAdverGameEnable="+PAManagerCore.getInstance().isAdverGameEnabled);
+				Logger.print("Alex - PAMainActivity - getNumberAdverGameList - paAdverGameEnable="+PAManagerCore.getInstance().isAdverGameEnabled);
 				try {
 					PAManagerCore.getInstance().mainHandler.post(new LoadAdGamesTask(this));
 					result = PAManagerCore.getInstance().adverGameData.items.size();
 				} 
 				catch (Exception e) {
-					DebugLog.print("Alex - PAMainActivity - getNumberAdverGameList - paAdverGameEnable - ERRORS:"+e);
+					Logger.print("Alex - PAMainActivity - getNumberAdverGameList - paAdverGameEnable - ERRORS:"+e);
 				}
 			}
 		}
@@ -174,7 +174,7 @@ public class PAMainActivity extends FragmentActivity implements SocialPluginMana
     private void handleChallengeResult(){
 		try {
 			if(getAdverGameCount()>0){//there are advergames, play one before submitting the challenge score
-				DebugLog.print("Alex - PAMainActivity - challenge - showChallengeResultPlaySponsor");
+				Logger.print("Alex - PAMainActivity - challenge - showChallengeResultPlaySponsor");
 				if(instance.getAdverGameCount()==1){//one advergame, show play advergame dialog
 					instance.showChallengeResultSponsor();
 				}
@@ -183,12 +183,12 @@ public class PAMainActivity extends FragmentActivity implements SocialPluginMana
 				}
 			}
 			else {//no advergames, submit the challenge score
-				DebugLog.print("Alex - PAMainActivity - challenge - submitGameScore");
+				Logger.print("Alex - PAMainActivity - challenge - submitGameScore");
 				PAManagerCore.getInstance().setChallengeMessageResult(getString(R.string.pa_text_title_challenge_result));
 				PAManagerCore.getInstance().challengeSubmitGameScore(instance,PAManagerCore.getInstance().getPaScore(),PAManagerCore.getInstance().getAdScore());	
 			}
 		} catch (Exception e) {
-			DebugLog.print("Alex - PAMainActivity - challenge - ERRORS:"+e);
+			Logger.print("Alex - PAMainActivity - challenge - ERRORS:"+e);
 			BugSenseHandler.sendException(e);
 		}
 		
@@ -214,7 +214,7 @@ public class PAMainActivity extends FragmentActivity implements SocialPluginMana
 			}
 				
 		} catch (Exception e) {
-			DebugLog.print("Alex - PAMainActivity - checkGameInfo - ERRORS:"+e);
+			Logger.print("Alex - PAMainActivity - checkGameInfo - ERRORS:"+e);
 		}
 	}
 	
@@ -407,7 +407,7 @@ public class PAMainActivity extends FragmentActivity implements SocialPluginMana
 						PAManagerCore.getPAManager().key = "";
 					}
 					else {
-						DebugLog.info("Sam", "Can not get post message");
+						Logger.info("Sam", "Can not get post message");
 					}	
 					
 				} else {
@@ -463,7 +463,7 @@ public class PAMainActivity extends FragmentActivity implements SocialPluginMana
 	{
 		PAManagerCore.getInstance().isChallengeFromEvent = false;
 		if(PAManagerCore.getInstance().accountData != null)
-		DebugLog.print("Alex - PAMainActivity - onCreate - account keys loaded");
+		Logger.print("Alex - PAMainActivity - onCreate - account keys loaded");
 		// Open type "1" shows the dashboard, "2" the main menu and "12" starts a random-opponent
 		// challenge. Otherwise the start-game flag or the challenge result decides.
 		if(PAManagerCore.getInstance().screenOpenType.equalsIgnoreCase("1"))
@@ -512,7 +512,7 @@ public class PAMainActivity extends FragmentActivity implements SocialPluginMana
 	
 	public void backScreen(int screen)
 	{
-			DebugLog.print("Alex - PAMainActivity - backScreen - screenType="+screen);
+			Logger.print("Alex - PAMainActivity - backScreen - screenType="+screen);
 			if(screen == 1)
 					showDashboard();
 			else if(screen ==8)
@@ -673,7 +673,7 @@ public class PAMainActivity extends FragmentActivity implements SocialPluginMana
 		// activity. When reused, it is pointed back at the current instance.
 		if(PAManagerCore.getInstance().dialogView==null)
 		{	
-			DebugLog.print("Alex - PAMainActivity - showDashBoard() - paDashboard=null");
+			Logger.print("Alex - PAMainActivity - showDashBoard() - paDashboard=null");
 			PAManagerCore.getInstance().progressDialogDismiss();
 			PAManagerCore.getInstance().dialogView = new DashboardView(this);	
 			PAManagerCore.getInstance().dialogView.buildLayout();
@@ -681,7 +681,7 @@ public class PAMainActivity extends FragmentActivity implements SocialPluginMana
 		}
 		else
 		{
-			DebugLog.print("Alex - PAMainActivity - showDashBoard() - paDashboard!=null");
+			Logger.print("Alex - PAMainActivity - showDashBoard() - paDashboard!=null");
 			PAManagerCore.getInstance().dialogView.mainActivity = getInstance();
 	        PAManagerCore.getInstance().mainHandler.post(new ShowSuperDialogListener(this));
 			// isRefreshing suppresses exactly one reload and is cleared right after.
@@ -833,15 +833,15 @@ public class PAMainActivity extends FragmentActivity implements SocialPluginMana
 	protected void onActivityResult(int requestCode, int responseCode,
 			Intent intent) {
 		if (responseCode == Activity.RESULT_OK) {
-			DebugLog.info("TEST","jo debug select image 2");
+			Logger.info("TEST","jo debug select image 2");
 			if (requestCode == 65533) {
-				 DebugLog.info("TEST","jo debug select image 3");
+				 Logger.info("TEST","jo debug select image 3");
 				
 				 imagePath = getImagePathFromUri(intent.getData());
 				 
 				  Uri picUri = intent.getData();
 				  
-				  DebugLog.info("PocketArena",  "Selected image: " + intent.getDataString());
+				  Logger.info("PocketArena",  "Selected image: " + intent.getDataString());
 				 
 				  // The crop result returns under request 65534 with a 300x300, 1:1 bitmap in the
 				  // "data" extra, because return-data is set.
@@ -865,7 +865,7 @@ public class PAMainActivity extends FragmentActivity implements SocialPluginMana
 					PAManagerCore.getInstance().initCacheManagement();	
 				}
 				PAManagerCore.getInstance().cacheManager.clear();
-				DebugLog.info("TEST","jo debug select image 4");
+				Logger.info("TEST","jo debug select image 4");
 				Bundle extras = intent.getExtras();
 
 				if (extras != null) {
@@ -891,7 +891,7 @@ public class PAMainActivity extends FragmentActivity implements SocialPluginMana
 
 						offset += 10;
 					} while (adjustedfile.length() / 1024 > 500);
-					DebugLog.info("TEST","jo debug select image 7");
+					Logger.info("TEST","jo debug select image 7");
 					if (!DashboardView.isSyncing) {
 						settingsPage.profileImage.setImageBitmap(
 								PAManagerCore.getInstance().sessionManager
@@ -900,7 +900,7 @@ public class PAMainActivity extends FragmentActivity implements SocialPluginMana
 						if(settingsPage != null && settingsPage.imageLoader != null)
 						{	
 							if(PAManagerCore.getInstance().publicData != null){
-								DebugLog.info("TEST","Jo debug del image url");
+								Logger.info("TEST","Jo debug del image url");
 								if(settingsPage != null && settingsPage.imageLoader != null)
 									settingsPage.imageLoader
 									.removeImage(PAManagerCore.getInstance().publicData.getPhotoUrl());	
@@ -920,7 +920,7 @@ public class PAMainActivity extends FragmentActivity implements SocialPluginMana
 											.formatBitmap(adjusted, 0));
 						if( PAManagerCore.getInstance().dialogView!=null&&PAManagerCore.getInstance().booleanData!=null&&PAManagerCore.getInstance().publicData != null)
 						{
-							DebugLog.info("TEST","Jo debug del image url");
+							Logger.info("TEST","Jo debug del image url");
 							if(PAManagerCore.getInstance().dialogView!=null&&PAManagerCore.getInstance().booleanData!=null)
 								PAManagerCore.getInstance().booleanData
 									.removeImage(PAManagerCore.getInstance().publicData.getPhotoUrl());
@@ -938,7 +938,7 @@ public class PAMainActivity extends FragmentActivity implements SocialPluginMana
 				progressDialog.show();
 				progressDialog.setContentView(R.layout.pa_progress_dialog);
 
-				DebugLog.info("TEST","jo debug select image 12");
+				Logger.info("TEST","jo debug select image 12");
 
 				thread.start();
 			}
@@ -975,7 +975,7 @@ public class PAMainActivity extends FragmentActivity implements SocialPluginMana
 			sdkManager.connect(2);
 			break;
 		default:
-			DebugLog.info("TEST","jo debug select image 13");
+			Logger.info("TEST","jo debug select image 13");
 			super.onActivityResult(requestCode, responseCode, intent);
 			if (PAManagerCore.getInstance() != null && PAManagerCore.getInstance().facebook != null) {
 				PAManagerCore.getInstance().facebook.authorizeCallback(
@@ -1072,7 +1072,7 @@ public class PAMainActivity extends FragmentActivity implements SocialPluginMana
 			else if(PAManagerCore.getInstance().getChallengeType() == 1)//normal challenge
 			{
 					
-						DebugLog.print("Alex - PAMainActivity - setTitleBar - getGameEndMessage="+PAManagerCore.getInstance().getGameEndMessage()+" isOpponentIsFriend="+PAManagerCore.getInstance().isOpponentIsFriend());
+						Logger.print("Alex - PAMainActivity - setTitleBar - getGameEndMessage="+PAManagerCore.getInstance().getGameEndMessage()+" isOpponentIsFriend="+PAManagerCore.getInstance().isOpponentIsFriend());
 						if(!PAManagerCore.getInstance().getGameEndMessage().trim().equalsIgnoreCase("PENDING") && !PAManagerCore.getInstance().isOpponentIsFriend() )
 						{
 								_btnStartLayout.setVisibility(View.VISIBLE);
@@ -1122,7 +1122,7 @@ public class PAMainActivity extends FragmentActivity implements SocialPluginMana
 			opponentScreen.reload();
 		}
 		
-		DebugLog.print("Alex  - PAMainActivity - showSelectOpponent - playedGame="+playedGame);
+		Logger.print("Alex  - PAMainActivity - showSelectOpponent - playedGame="+playedGame);
 
 		// Pushed before setTitleBar, because setTitleBar chooses the menu button visibility from
 		// the current screen type (12).
@@ -1211,7 +1211,7 @@ public class PAMainActivity extends FragmentActivity implements SocialPluginMana
 	}
 	
 	private void setMainContentView(View contentView) {
-		DebugLog.print("Alex  - PAMainActivity - setMainContentView - 1");
+		Logger.print("Alex  - PAMainActivity - setMainContentView - 1");
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB)	{
 			// Every content view except EarnRewardView is drawn on a software layer from API 11
 			// on.
@@ -1225,7 +1225,7 @@ public class PAMainActivity extends FragmentActivity implements SocialPluginMana
 				&& getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
 		
 		ensureTopBar();
-		DebugLog.print("Alex  - PAMainActivity - setMainContentView - 2");
+		Logger.print("Alex  - PAMainActivity - setMainContentView - 2");
 		if(isFlat)
 		{
 			// landscape: content and menu side by side instead of the slide view
@@ -1291,7 +1291,7 @@ public class PAMainActivity extends FragmentActivity implements SocialPluginMana
 				setContentView(getSlideView());
 			}
 		}
-		DebugLog.print("Alex  - PAMainActivity - setMainContentView - 3");
+		Logger.print("Alex  - PAMainActivity - setMainContentView - 3");
 	}
 	
 	private class MenuClickListener implements View.OnClickListener {
@@ -1590,7 +1590,7 @@ public class PAMainActivity extends FragmentActivity implements SocialPluginMana
 			PAManagerCore.getInstance().resetChallenge();
 			
 		}else if(getScreenType() == 10){// sponsor chooser screen
-			DebugLog.print("Alex - PAMainActivity - onClickTitleBarBack - submitGameScore");
+			Logger.print("Alex - PAMainActivity - onClickTitleBarBack - submitGameScore");
 			PAManagerCore.getInstance().setChallengeMessageResult(instance.getString(R.string.pa_text_title_challenge_result));
 			PAManagerCore.getInstance().challengeSubmitGameScore(instance,PAManagerCore.getInstance().getPaScore(),PAManagerCore.getInstance().getAdScore());
 		}
@@ -1600,7 +1600,7 @@ public class PAMainActivity extends FragmentActivity implements SocialPluginMana
 	}
     
 	public void exitToGame(){
-		DebugLog.print("Alex - PAMainActivity - resumeToGame");
+		Logger.print("Alex - PAMainActivity - resumeToGame");
 		PAManagerCore.getInstance().isInternalLib = false;
 		PAManagerCore.getInstance().resetChallenge();
 		PAManagerCore.getInstance().resumeToGame();
@@ -1615,7 +1615,7 @@ public class PAMainActivity extends FragmentActivity implements SocialPluginMana
 	}
 	
 	public void postRefresh(){
-		PAManagerCore.getInstance().mainHandler.post(new RefreshRunnable(this));
+		PAManagerCore.getInstance().mainHandler.post(new ProfileImageTask2(this));
 	}
 
 	@Override

@@ -24,7 +24,7 @@ class PhoneInputClickListener implements DialogInterface.OnClickListener {
         String s = dialog.getMessageText();
         // Leading and trailing spaces are trimmed before the number is stored.
         owner.rewardInterface.setPhoneno((new StringBuilder(String.valueOf(s.trim()))).toString());
-        DebugLog.print((new StringBuilder("Morgan - PADRewardJavaScriptInterface - showDialInput - numberPhone=")).append(owner.rewardInterface.getPhoneno()).toString());
+        Logger.print((new StringBuilder("Morgan - PADRewardJavaScriptInterface - showDialInput - numberPhone=")).append(owner.rewardInterface.getPhoneno()).toString());
         // Runs after setPhoneno, so the reward load sees the new number.
         owner.rewardInterface.loadReward();
     }

@@ -10,7 +10,7 @@ class PositionErrorRunnable implements Runnable {
     @Override
     public void run() {
         core.progressDialogDismiss();
-        DebugLog.verbose("PAActivity", "position and sponsor data progressdialog show(select country case");
+        Logger.verbose("PAActivity", "position and sponsor data progressdialog show(select country case");
         // The alert shows only when a response exists and its code is not "1". The progress dialog
         // is dismissed in every case.
         if(core.xmlResponseData != null && !core.xmlResponseData.getReturnCode().equalsIgnoreCase("1")) {

@@ -29,7 +29,7 @@ class RewardDialogTask implements Runnable {
             dialog.setTitleText(title);
             dialog.setMessageText(message);
             dialog.setLeftButton(rewardInterface.context.getString(R.string.pa_msg_ok), new RewardOkListener(this));
-            dialog.setFacebookButton("", new RewardClickListener(this));
+            dialog.setFacebookButton("", new FbRewardClickListener(this));
             dialog.setTwitterButton("", new ShareAdType3Listener(this));
             dialog.setGooglePlusButton("", new ShareAdType3CancelListener(this));
             dialog.show();

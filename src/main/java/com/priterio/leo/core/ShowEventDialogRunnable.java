@@ -82,7 +82,7 @@ class ShowEventDialogRunnable implements Runnable {
 
             } catch (Exception e) {
             }
-            DebugLog.print("Sam - PAManagerCore - showEventDialog - showEvent="
+            Logger.print("Sam - PAManagerCore - showEventDialog - showEvent="
                     + isShowEvent);
             // This reduces to !showEvent || isShowEvent. The once-a-day limit applies only when
             // showFromSplash is true.

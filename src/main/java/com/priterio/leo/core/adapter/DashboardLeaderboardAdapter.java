@@ -16,7 +16,7 @@ import com.priterio.leo.core.ImageLoader;
 import com.priterio.leo.core.PAMainActivity;
 import com.priterio.leo.core.PAManagerCore;
 import com.priterio.leo.core.TypefaceApplier;
-import com.priterio.leo.core.DebugLog;
+import com.priterio.leo.core.Logger;
 import com.priterio.leo.core.data.GameItem;
 
 import java.util.ArrayList;
@@ -178,7 +178,7 @@ public class DashboardLeaderboardAdapter extends ArrayAdapter {
 	        		}
 	        		catch (Exception e)
 	        		{
-	        			DebugLog.print("Rowan exception="+e.toString());
+	        			Logger.print("Rowan exception="+e.toString());
 	        		}
 				}
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.bugsense.trace.BugSenseHandler;
 import com.priterio.leo.R;
-import com.priterio.leo.core.DebugLog;
+import com.priterio.leo.core.Logger;
 import com.priterio.leo.core.ImageLoader;
 import com.priterio.leo.core.PAMainActivity;
 import com.priterio.leo.core.PAManagerCore;
@@ -135,7 +135,7 @@ public class LeaderboardAdapter extends ArrayAdapter {
                   imgAchievement.setBackgroundResource(PAMainActivity.getInstance().levelIcons[level]);              
                }
                catch(Exception e){
-                  DebugLog.print("Sam - error imgAchievement - e=" + e);
+                  Logger.print("Sam - error imgAchievement - e=" + e);
                   imgAchievement.setVisibility(View.GONE);
                }
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.bugsense.trace.BugSenseHandler;
 import com.priterio.leo.R;
-import com.priterio.leo.core.DebugLog;
+import com.priterio.leo.core.Logger;
 import com.priterio.leo.core.ImageLoader;
 import com.priterio.leo.core.PAMainActivity;
 import com.priterio.leo.core.PAManagerCore;
@@ -149,7 +149,7 @@ public class SelectOpponentAdapter extends ArrayAdapter {
          // Failures are reported to BugSense and logged, and the incoming convert view is
          // returned.
          BugSenseHandler.sendException(e);
-         DebugLog.print("Robin - PASelectOpponentFriendsAdapter - ERROR:"+ e);
+         Logger.print("Robin - PASelectOpponentFriendsAdapter - ERROR:"+ e);
       }
 
      return pConvertView;

@@ -1,6 +1,6 @@
 package com.priterio.leo.core.ui;
 
-import com.priterio.leo.core.DebugLog;
+import com.priterio.leo.core.Logger;
 
 class AdverGamePlayTask implements Runnable {
 	final AdverGamesListView owner;
@@ -11,7 +11,7 @@ class AdverGamePlayTask implements Runnable {
 
 	@Override
 	public void run() {
-		DebugLog.print("Jordan - PAAdverGamesList - playAdverGame");
+		Logger.print("Jordan - PAAdverGamesList - playAdverGame");
 		this.owner.activity.showAdverGame(this.owner.selectedIndex);
 		// Reset to -1 after launching, which clears the selection.
 		this.owner.selectedIndex = -1;

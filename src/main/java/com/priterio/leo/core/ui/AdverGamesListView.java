@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.priterio.leo.R;
-import com.priterio.leo.core.DebugLog;
+import com.priterio.leo.core.Logger;
 import com.priterio.leo.core.PAMainActivity;
 import com.priterio.leo.core.PAManagerCore;
 import com.priterio.leo.core.adapter.AdverGamesAdapter;
@@ -104,7 +104,7 @@ public class AdverGamesListView extends LinearLayout implements View.OnClickList
 	public void onClick(View v) {
 		if (v == skipButton)
 		{
-			DebugLog.print("Ellis - PAAdverGamesList - onClick - Skip - submitGameScore");
+			Logger.print("Ellis - PAAdverGamesList - onClick - Skip - submitGameScore");
 			PAManagerCore.getInstance().setChallengeMessageResult(activity.getString(R.string.pa_text_title_challenge_result));
 			PAManagerCore.getInstance().challengeSubmitGameScore(activity, PAManagerCore.getInstance().getPaScore(), PAManagerCore.getInstance().getAdScore());
 		}
@@ -119,7 +119,7 @@ public class AdverGamesListView extends LinearLayout implements View.OnClickList
 		  	// Back submits the score the same way skip does. Every key is reported as handled,
 		  	// including keys other than back.
 		  	if (keyCode == KeyEvent.KEYCODE_BACK) {
-		  		DebugLog.print("Ellis - PAAdverGamesList - onKeyDown - submitGameScore");
+		  		Logger.print("Ellis - PAAdverGamesList - onKeyDown - submitGameScore");
 		  		PAManagerCore.getInstance().setChallengeMessageResult(activity.getString(R.string.pa_text_title_challenge_result));
 		  		PAManagerCore.getInstance().challengeSubmitGameScore(activity, PAManagerCore.getInstance().getPaScore(), PAManagerCore.getInstance().getAdScore());
 		  	}

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.priterio.leo.R;
-import com.priterio.leo.core.DebugLog;
+import com.priterio.leo.core.Logger;
 import com.priterio.leo.core.PAMainActivity;
 import com.priterio.leo.core.PAManagerCore;
 
@@ -214,21 +214,21 @@ public class ChallengeResultDialog extends ChallengeResultScoreDialog implements
             if (PAMainActivity.landscape) {
                 rootLayout = null;
                 setContentView(resultView, resultLayoutParams);
-                DebugLog.info("Robin",
+                Logger.info("Robin",
                         "setContentView Dialog Challenge Result - API <= 10 & LandScape mode");
             } else {
                 relativeLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
                         LayoutParams.WRAP_CONTENT);
                 rootLayout.addView(resultView, resultLayoutParams);
                 setContentView(rootLayout, relativeLayoutParams);
-                DebugLog.info("Robin", "setContentView Dialog Challenge Result");
+                Logger.info("Robin", "setContentView Dialog Challenge Result");
             }
         } else {
             relativeLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
                     LayoutParams.WRAP_CONTENT);
             rootLayout.addView(resultView, resultLayoutParams);
             setContentView(rootLayout, relativeLayoutParams);
-            DebugLog.info("Robin", "setContentView Dialog Challenge Result");
+            Logger.info("Robin", "setContentView Dialog Challenge Result");
         }
     }
 
@@ -293,7 +293,7 @@ public class ChallengeResultDialog extends ChallengeResultScoreDialog implements
             }
             dismiss();
             // show dashboard
-            DebugLog.print("Nathan - PAChallengeResult - Ok Click - getChallengeFromScreen()="
+            Logger.print("Nathan - PAChallengeResult - Ok Click - getChallengeFromScreen()="
                     + PAManagerCore.getInstance().getChallengeFromScreen());
             // Routing happens before resetChallenge, so getChallengeFromScreen is still the value
             // that was logged just above.
@@ -586,7 +586,7 @@ public class ChallengeResultDialog extends ChallengeResultScoreDialog implements
                 }
 
                 dismiss();
-                DebugLog.print("Nathan - PAChallengeResult - onKeyDown - getChallengeFromScreen()="
+                Logger.print("Nathan - PAChallengeResult - onKeyDown - getChallengeFromScreen()="
                         + PAManagerCore.getInstance().getChallengeFromScreen());
                 // -1 is the source screen set by play again. In that case the user goes back to
                 // the game instead of a previous screen.

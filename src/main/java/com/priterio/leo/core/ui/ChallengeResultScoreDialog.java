@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.priterio.leo.R;
-import com.priterio.leo.core.DebugLog;
+import com.priterio.leo.core.Logger;
 import com.priterio.leo.core.ImageLoader;
 import com.priterio.leo.core.PAMainActivity;
 import com.priterio.leo.core.PAManagerCore;
@@ -80,7 +80,7 @@ public class ChallengeResultScoreDialog extends Dialog{
 				&& PAManagerCore.getInstance().publicData.getPhotoUrl().length()>0 
 				&& PAManagerCore.getInstance().getUserPhoto() == null)
 		{
-			DebugLog.print("Robin - PAChallengeResultScore - setDataForViewScore - getUserPhoto=" + PAManagerCore.getInstance().publicData.getPhotoUrl());
+			Logger.print("Robin - PAChallengeResultScore - setDataForViewScore - getUserPhoto=" + PAManagerCore.getInstance().publicData.getPhotoUrl());
 			leftPhoto.setTag(PAManagerCore.getInstance().publicData.getPhotoUrl());
 			imageLoader.displayImage(PAManagerCore.getInstance().publicData.getPhotoUrl(), leftPhoto);
 			leftPhoto.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -96,7 +96,7 @@ public class ChallengeResultScoreDialog extends Dialog{
 				&& PAManagerCore.getInstance().getOpponentPhotoURL().length()>0)
 		{				
 			rightPhoto.setTag(PAManagerCore.getInstance().getOpponentPhotoURL());
-			DebugLog.print("Robin - PAChallengeResultScore - setDataForViewScore - getOpponentPhotoURL=" + PAManagerCore.getInstance().getOpponentPhotoURL());
+			Logger.print("Robin - PAChallengeResultScore - setDataForViewScore - getOpponentPhotoURL=" + PAManagerCore.getInstance().getOpponentPhotoURL());
 			imageLoader.displayImageWithPlaceholder(PAManagerCore.getInstance().getOpponentPhotoURL(), rightPhoto, false);
 			rightPhoto.setScaleType(ImageView.ScaleType.FIT_XY);
 		}
@@ -131,7 +131,7 @@ public class ChallengeResultScoreDialog extends Dialog{
 		//left score
 		leftScore.setText(""+(PAManagerCore.getInstance().getPaScore() + PAManagerCore.getInstance().getAdScore() ));
 
-		DebugLog.print("Robin - PAChallengeResultScore - setDataForViewScore - getOpponentPAScore=" + PAManagerCore.getInstance().getOpponentPAScore());
+		Logger.print("Robin - PAChallengeResultScore - setDataForViewScore - getOpponentPAScore=" + PAManagerCore.getInstance().getOpponentPAScore());
 		//right score
 		if(PAManagerCore.getInstance().getOpponentPAScore().trim().equalsIgnoreCase(activity.getString(R.string.pa_text_pending_challenge)))
 		{

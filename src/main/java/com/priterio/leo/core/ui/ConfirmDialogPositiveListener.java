@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 import android.view.View;
 
 class ConfirmDialogPositiveListener implements View.OnClickListener{
-    final ConfirmDialog owner;
+    final PublishDialog owner;
     private final DialogInterface.OnClickListener listener;
 
-    ConfirmDialogPositiveListener(ConfirmDialog owner, DialogInterface.OnClickListener listener) {
+    ConfirmDialogPositiveListener(PublishDialog owner, DialogInterface.OnClickListener listener) {
         this.owner = owner;
         this.listener = listener;
     }

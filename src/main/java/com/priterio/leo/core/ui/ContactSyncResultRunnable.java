@@ -2,7 +2,7 @@ package com.priterio.leo.core.ui;
 
 import com.priterio.leo.R;
 import com.priterio.leo.core.CustomAlertDialog;
-import com.priterio.leo.core.DebugLog;
+import com.priterio.leo.core.Logger;
 import com.priterio.leo.core.PAManagerCore;
 import com.priterio.leo.core.data.ListData;
 
@@ -48,7 +48,7 @@ class ContactSyncResultRunnable implements Runnable {
 				    	dialog.setLeftButton(FriendListView.activity.getString(R.string.pa_msg_ok), new SyncResultOkListener(this));
 				    }
 				    dialog.show();
-				    DebugLog.info("Rowan", "PAFriendList:syncContactFriend:success");
+				    Logger.info("Rowan", "PAFriendList:syncContactFriend:success");
 		
 				}
 				else
@@ -60,7 +60,7 @@ class ContactSyncResultRunnable implements Runnable {
 						  				
 					dialog.setMessageText(FriendListView.activity.getString(R.string.pa_msg_sync_error));   				
 					dialog.show();
-					DebugLog.info("Rowan", "PAFriendList:syncContactFriend:return error:"+ result.getName());
+					Logger.info("Rowan", "PAFriendList:syncContactFriend:return error:"+ result.getName());
 				}
 			}
 			else
@@ -69,7 +69,7 @@ class ContactSyncResultRunnable implements Runnable {
 				dialog.setTitleText(FriendListView.activity.getString(R.string.pa_msg_error));      				
 				dialog.setMessageText(FriendListView.activity.getString(R.string.pa_msg_sync_error));  				
 				dialog.show();
-				DebugLog.info("Rowan", "PAFriendList:syncContactFriend:return null");
+				Logger.info("Rowan", "PAFriendList:syncContactFriend:return null");
 			}  	    
   	    }    	
 }

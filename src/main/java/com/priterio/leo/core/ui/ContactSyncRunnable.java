@@ -1,7 +1,7 @@
 package com.priterio.leo.core.ui;
 
 import com.bugsense.trace.BugSenseHandler;
-import com.priterio.leo.core.DebugLog;
+import com.priterio.leo.core.Logger;
 import com.priterio.leo.core.PAManagerCore;
 import com.priterio.leo.core.PocketArenaApi;
 import com.priterio.leo.core.data.AppSettings;
@@ -37,7 +37,7 @@ class ContactSyncRunnable implements Runnable {
   	    		// result dialog is shown.
   	    		owner.dismissProgressDialog();
   			    BugSenseHandler.sendException(e);
-  			    DebugLog.info("Rowan", "PAFriendList:syncContactFriend:exception:"+e.toString());
+  			    Logger.info("Rowan", "PAFriendList:syncContactFriend:exception:"+e.toString());
   	    	}
   	    }
   	}

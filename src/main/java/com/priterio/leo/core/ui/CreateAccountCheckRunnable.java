@@ -1,7 +1,7 @@
 package com.priterio.leo.core.ui;
 
 import com.bugsense.trace.BugSenseHandler;
-import com.priterio.leo.core.DebugLog;
+import com.priterio.leo.core.Logger;
 import com.priterio.leo.core.PAManagerCore;
 import com.priterio.leo.core.PocketArenaApi;
 
@@ -22,10 +22,10 @@ class CreateAccountCheckRunnable implements Runnable {
         PAManagerCore.getInstance().progressDialogDismiss();
         if(PAManagerCore.getInstance().accountData != null)
         {
-            DebugLog.info("create acc", " not null 1");
+            Logger.info("create acc", " not null 1");
             if(PAManagerCore.getInstance().accountData.responseData != null)
             {
-                DebugLog.info("create acc", " not null 2");
+                Logger.info("create acc", " not null 2");
                 int returnCode;
                 try
                 {

@@ -2,7 +2,7 @@ package com.priterio.leo.core.ui;
 
 import android.view.View;
 
-import com.priterio.leo.core.DebugLog;
+import com.priterio.leo.core.Logger;
 
 class CreateAccountClick implements View.OnClickListener {
 	final DashboardView owner;
@@ -15,11 +15,11 @@ class CreateAccountClick implements View.OnClickListener {
 	public void onClick(View v) {
 		// Guests go to sign-up with isFirstLoad set. Signed-in users open home.
 		if (owner.isGuest) {
-			DebugLog.print("Morgan -PADashBoard - create account");
+			Logger.print("Morgan -PADashBoard - create account");
 			DashboardView.isFirstLoad=true; 
 			owner.mainActivity.showSignUp();
 		} else {
-			DebugLog.print("Quinn btnaccount Find from contact");
+			Logger.print("Quinn btnaccount Find from contact");
 		
 			owner.openHome();
 		}

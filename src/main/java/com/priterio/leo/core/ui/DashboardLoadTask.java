@@ -1,7 +1,7 @@
 package com.priterio.leo.core.ui;
 
 import com.bugsense.trace.BugSenseHandler;
-import com.priterio.leo.core.DebugLog;
+import com.priterio.leo.core.Logger;
 import com.priterio.leo.core.PAManagerCore;
 import com.priterio.leo.core.PocketArenaApi;
 
@@ -23,7 +23,7 @@ class DashboardLoadTask implements Runnable {
 			// After a failure execution still reaches the post below; DashboardResultTask then
 			// sees null data and does nothing.
 			this.owner.dashboardData = null;
-			DebugLog.print("Morgan - PADashBoard:loadDataDashBoard:exception:"
+			Logger.print("Morgan - PADashBoard:loadDataDashBoard:exception:"
 					+ ex.toString());
 			PAManagerCore.getInstance().progressDialogDismiss();
 			this.owner.scheduleUiRefresh();

@@ -3,7 +3,7 @@ package com.priterio.leo.core.ui;
 import android.view.View;
 
 import com.priterio.leo.R;
-import com.priterio.leo.core.DebugLog;
+import com.priterio.leo.core.Logger;
 import com.priterio.leo.core.PAManagerCore;
 
 /**
@@ -23,9 +23,9 @@ class DashboardNotifyClickListener implements View.OnClickListener {
 			dashboard.openImagePicker();
 		}else if(dashboard.notificationButton == v){
 			dashboard.mainActivity.showNotification();
-			dashboard.mainActivity.topBar.selectSection(TopBar.MenuSection.NOTIFICATION);
+			dashboard.mainActivity.topBar.selectSection(MainMenuView.MenuSection.NOTIFICATION);
 		}else if(dashboard.loginNowText == v){
-			DebugLog.print("Robin - PADashBoard - login now");
+			Logger.print("Robin - PADashBoard - login now");
 			DashboardView.isFirstLoad = true;
 			dashboard.mainActivity.showChallengeScreen();
 		}else if(dashboard.smartMatchLayout == v){

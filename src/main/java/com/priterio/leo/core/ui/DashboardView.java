@@ -27,7 +27,7 @@ import com.facebook.android.FacebookError;
 import com.facebook.android.FbAPIsAuthListener;
 import com.facebook.android.SessionEvents;
 import com.priterio.leo.R;
-import com.priterio.leo.core.DebugLog;
+import com.priterio.leo.core.Logger;
 import com.priterio.leo.core.PAMainActivity;
 import com.priterio.leo.core.PAManagerCore;
 import com.priterio.leo.core.ServerUrls;
@@ -137,7 +137,7 @@ public class DashboardView extends LinearLayout{
 		    mainActivity.timerManager.setOnActionItemClickListener(new ResetSelectionCallback(this, anchorView));
 		    mainActivity.timerManager.setOnDismissListener(new QuickActionDismissListener(this));
 		} catch (Exception e) {
-			DebugLog.print("Robin - quickActionInit - ERROR:"+e);
+			Logger.print("Robin - quickActionInit - ERROR:"+e);
 		}
 	}
 
@@ -354,7 +354,7 @@ public class DashboardView extends LinearLayout{
          */
         @Override
         public void onComplete(Bundle values) {
-        	DebugLog.info("TEST","facebook login success");
+        	Logger.info("TEST","facebook login success");
         	SessionEvents.onLoginSuccess();
         	PAManagerCore.getInstance().progressDialogDismiss();
         }
@@ -364,7 +364,7 @@ public class DashboardView extends LinearLayout{
          */
         @Override
         public void onCancel() {
-        	DebugLog.info("TEST","facebook login cancel");
+        	Logger.info("TEST","facebook login cancel");
         	SessionEvents.onLoginError("Action Canceled");
         	PAManagerCore.getInstance().progressDialogDismiss();
         }
@@ -375,7 +375,7 @@ public class DashboardView extends LinearLayout{
          */
 		@Override
 		public void onError(DialogError e) {
-			DebugLog.info("TEST","facebook login error 2");
+			Logger.info("TEST","facebook login error 2");
 			SessionEvents.onLoginError(e.getMessage());
 			PAManagerCore.getInstance().progressDialogDismiss();
 		}
@@ -386,7 +386,7 @@ public class DashboardView extends LinearLayout{
 		 */
 		@Override
 		public void onFacebookError(FacebookError e) {
-			DebugLog.info("TEST","facebook login error 1: "+e.getMessage());
+			Logger.info("TEST","facebook login error 1: "+e.getMessage());
 			SessionEvents.onLoginError(e.getMessage());
 			PAManagerCore.getInstance().progressDialogDismiss();
 		}
@@ -598,7 +598,7 @@ public class DashboardView extends LinearLayout{
 			lp.setMargins((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6, this.getResources().getDisplayMetrics()), 0, 0, 0);
 			leaderboardTitleText.setLayoutParams(lp);
 			leaderboardTitleText.requestLayout();
-			leaderboardTitleText.setOnClickListener(new EventTitleClickListener(this));
+			leaderboardTitleText.setOnClickListener(new JoinEventClickListener(this));
 		} else {
 			
 			
@@ -728,7 +728,7 @@ public class DashboardView extends LinearLayout{
 		}
 		
 		// Listeners are attached again on every call, replacing the previous ones.
-		shareButton.setOnClickListener(new DashboardEventDialogListener(this));
+		shareButton.setOnClickListener(new EventDialogClickListener(this));
 		
 		accountButton.setOnClickListener(new CreateAccountClick(this));
 		facebookButton.setOnClickListener(new CacheClearClick(this));
@@ -843,7 +843,7 @@ public class DashboardView extends LinearLayout{
 			// 20000 ms, then every minute.
 			refreshTimer.schedule( new CountdownTask(this), remainderSeconds*1000, 60000 );
 		} catch (Exception e) {
-			DebugLog.info("TEST","Morgan - DashBoard - Exception e="+e);
+			Logger.info("TEST","Morgan - DashBoard - Exception e="+e);
 			remainderSeconds = 0;
 			hideLoadingDialog();
 			PAManagerCore.getInstance().progressDialogDismiss();

@@ -2,7 +2,7 @@ package com.priterio.leo.core.ui;
 
 import android.os.Build;
 
-import com.priterio.leo.core.DebugLog;
+import com.priterio.leo.core.Logger;
 import com.priterio.leo.core.PAManagerCore;
 import com.priterio.leo.core.PocketArenaApi;
 
@@ -49,12 +49,12 @@ class EmailLoginTask implements Runnable  {
 					PAManagerCore.getInstance().deviceInfo.getCountry(),
 					PAManagerCore.getInstance().deviceInfo.getNetworkType()); 
 		} catch (XmlPullParserException e) {
-			DebugLog.debug("PocketArena", e.toString());
+			Logger.debug("PocketArena", e.toString());
 			
 			// Both parser and I/O failures are logged and reported in the same way.
 			PAManagerCore.getInstance().sessionManager.reportError(e.toString());
 		} catch (IOException e) {
-			DebugLog.debug("PocketArena", e.toString());
+			Logger.debug("PocketArena", e.toString());
 			
 			PAManagerCore.getInstance().sessionManager.reportError(e.toString());
 		}

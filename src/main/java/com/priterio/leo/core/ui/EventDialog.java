@@ -25,7 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.priterio.leo.R;
-import com.priterio.leo.core.DebugLog;
+import com.priterio.leo.core.Logger;
 import com.priterio.leo.core.PAManagerCore;
 
 import java.text.SimpleDateFormat;
@@ -170,7 +170,7 @@ public class EventDialog extends Dialog
 		@Override
 		public void onPageFinished(WebView view, String url)
 		{
-			DebugLog.print("Alex - PAEventWebViewClient - onPageFinished - url=" + url);
+			Logger.print("Alex - PAEventWebViewClient - onPageFinished - url=" + url);
 			hideProgress();
 			parentLayout.setVisibility(View.VISIBLE);			
 			actionBar.setVisibility(View.VISIBLE);

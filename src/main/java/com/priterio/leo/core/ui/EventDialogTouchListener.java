@@ -48,7 +48,7 @@ class EventDialogTouchListener implements View.OnTouchListener {
 				else if (dialog.closeType.equalsIgnoreCase("2"))
 				{
 					dialog.activity.showDashboard();
-					dialog.activity.topBar.selectSection(TopBar.MenuSection.DASHBOARD);										
+					dialog.activity.topBar.selectSection(MainMenuView.MenuSection.DASHBOARD);										
 				}
 
 				// Consumes the tap so the WebView does not also handle it.

@@ -3,7 +3,7 @@ package com.priterio.leo.core.ui;
 import android.util.Log;
 
 import com.priterio.leo.R;
-import com.priterio.leo.core.DebugLog;
+import com.priterio.leo.core.Logger;
 import com.priterio.leo.core.PAManagerCore;
 import com.priterio.leo.core.PocketArenaApi;
 
@@ -31,7 +31,7 @@ class FriendDetailLoader implements Runnable {
             Log.i("Timber", (new StringBuilder()).append("mPAFriendDetailInfos:exception:").append(e).toString());
             owner.onLoadRecommendDataError(FriendProfileView.activity.getString(R.string.pa_text_load_fail));
             owner.dismissProgress();
-            DebugLog.print("Timber 2501 dismissProgress showFriendDetailInfos 2");
+            Logger.print("Timber 2501 dismissProgress showFriendDetailInfos 2");
         }
     }
 

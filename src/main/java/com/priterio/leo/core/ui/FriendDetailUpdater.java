@@ -3,7 +3,7 @@ package com.priterio.leo.core.ui;
 import android.view.View;
 
 import com.priterio.leo.R;
-import com.priterio.leo.core.DebugLog;
+import com.priterio.leo.core.Logger;
 import com.priterio.leo.core.data.ContactInfo;
 import com.priterio.leo.core.data.GameInfo;
 
@@ -21,7 +21,7 @@ class FriendDetailUpdater implements Runnable {
 	public void run() {
 		// The view may be gone by the time the load finishes; the result is then dropped.
 		if (owner.owner.profileView == null) {
-			DebugLog.print("2201 Timber getFriendDetailInfos friendProfileView==null");
+			Logger.print("2201 Timber getFriendDetailInfos friendProfileView==null");
 			return;
 		}
 		owner.owner.friendGamesList = (PAExpandedListView) owner.owner.profileView
@@ -95,7 +95,7 @@ class FriendDetailUpdater implements Runnable {
 		}
 		// Reached on both success and error, so the spinner always closes.
 		owner.owner.dismissProgress();
-		DebugLog.print("Timber 2501 dismissProgress showFriendDetailInfos 1");
+		Logger.print("Timber 2501 dismissProgress showFriendDetailInfos 1");
 	}
 
 	final FriendDetailLoader owner;

@@ -1,7 +1,7 @@
 package com.priterio.leo.core.ui;
 
 import com.priterio.leo.R;
-import com.priterio.leo.core.DebugLog;
+import com.priterio.leo.core.Logger;
 import com.priterio.leo.core.data.OpponentInfo;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ class FriendListRefresher implements Runnable {
 		this.owner.activity.selectedItemIndex = -1;
 		this.owner.activity.friendAdapter.notifyDataSetChanged();
 		this.owner.activity.dismissProgressDialog();
-		DebugLog.print("Timber 2501 dismissProgress getFriendList");
+		Logger.print("Timber 2501 dismissProgress getFriendList");
 		// 0 is View.VISIBLE.
 		this.owner.activity.myFriendsListView.setVisibility(0);
 		FriendListView.friendsTabLoaded = true;

@@ -31,9 +31,9 @@ import com.facebook.android.FacebookError;
 import com.facebook.android.GetFBAppInfoTask;
 import com.facebook.android.SessionEvents;
 import com.priterio.leo.R;
-import com.priterio.leo.core.ApiEndpoints;
+import com.priterio.leo.core.ServerUrls;
 import com.priterio.leo.core.CustomAlertDialog;
-import com.priterio.leo.core.DebugLog;
+import com.priterio.leo.core.Logger;
 import com.priterio.leo.core.PAMainActivity;
 import com.priterio.leo.core.PAManagerCore;
 import com.priterio.leo.core.PocketArenaApi;
@@ -129,12 +129,12 @@ public class FriendListView extends LinearLayout implements View.OnClickListener
                     // This dialog is dismissed by every failure callback of
                     // AppInfoRequestListener, and by the 15 s timer if nothing else closes it.
                     showProgressDialog();
-                    DebugLog.info("TEST", "facebook session is valid...");
+                    Logger.info("TEST", "facebook session is valid...");
                     AsyncFacebookRunner mAsyncRunner = new AsyncFacebookRunner(PAManagerCore.getInstance().facebook);
                     mAsyncRunner.request(PAManagerCore.getInstance().facebook.getAppId().toString(), new AppInfoRequestListener());
                 } else {
-                    DebugLog.info("TEST", "facebook authorize...");
-                    PAManagerCore.getInstance().facebook.authorize(activity, ApiEndpoints.facebookPermissions, 0, new InviteDialogListener());
+                    Logger.info("TEST", "facebook authorize...");
+                    PAManagerCore.getInstance().facebook.authorize(activity, ServerUrls.facebookPermissions, 0, new InviteDialogListener());
                 }
             }
         } else if (v == findViewById(R.id.pa_friend_invite_button_bottom_left)
@@ -206,7 +206,7 @@ public class FriendListView extends LinearLayout implements View.OnClickListener
             activity.timerManager.setOnSelectionDoneListener(new SelectionDoneCallback(this, sender));
             activity.timerManager.setOnActionItemClickListener(new MenuActionListener(this));
         } catch (Exception e) {
-            DebugLog.print("Quinn - quickActionInit - ERROR:" + e);
+            Logger.print("Quinn - quickActionInit - ERROR:" + e);
         }
     }
 
@@ -243,7 +243,7 @@ public class FriendListView extends LinearLayout implements View.OnClickListener
         try {
             // Any previous Facebook selection is discarded before friends are loaded again.
             setSelectedFbIds(new ArrayList());
-            DebugLog.info("TEST", "facebook connecting...");
+            Logger.info("TEST", "facebook connecting...");
             if (PAManagerCore.getInstance().facebook.isSessionValid()) {
                 showProgressDialog();
                 // A valid session reuses its stored token. Otherwise the token comes from the
@@ -251,11 +251,11 @@ public class FriendListView extends LinearLayout implements View.OnClickListener
                 accessToken = PAManagerCore.getInstance().facebook.getAccessToken();
                 loadFriendsAsync(accessToken);
             } else {
-                DebugLog.info("TEST", "facebook authorize...");
-                PAManagerCore.getInstance().facebook.authorize(activity, ApiEndpoints.facebookPermissions, 0, new LoginDialogListener());
+                Logger.info("TEST", "facebook authorize...");
+                PAManagerCore.getInstance().facebook.authorize(activity, ServerUrls.facebookPermissions, 0, new LoginDialogListener());
             }
         } catch (Exception e) {
-            DebugLog.info("REESE", " Exception = " + e.getMessage());
+            Logger.info("REESE", " Exception = " + e.getMessage());
         }
     }
 
@@ -330,7 +330,7 @@ public class FriendListView extends LinearLayout implements View.OnClickListener
             c.close();
             return contactList;
         } catch (Exception e) {
-            DebugLog.info("Avery", e.toString());
+            Logger.info("Avery", e.toString());
             return null;
         }
     }
@@ -397,13 +397,13 @@ public class FriendListView extends LinearLayout implements View.OnClickListener
         if (myFriendsView == null) {
             myFriendsView = (LinearLayout) inflater.inflate(R.layout.pa_friends_tab_my_friends_all_friends, null);
         }
-        com.priterio.leo.core.FontHelper.applyFonts(myFriendsView);
+        com.priterio.leo.core.TypefaceApplier.applyFonts(myFriendsView);
         myFriendsListView = (PAIndexableListView) myFriendsView.findViewById(R.id.pa_myfriends_lsv_friend);
         myFriendsListView.setFastScrollEnabled(true);
         myFriendsListView.setEmptyView(emptyView);
         myFriendsListView.setDividerHeight(0);
         myFriendsListView.setAdapter(friendAdapter);
-        DebugLog.print("Harbor 2201 getFriendList 2");
+        Logger.print("Harbor 2201 getFriendList 2");
         myFriendsListView.setOnItemClickListener(new MyFriendsItemClickListener(this));
         myFriendsListView.setOnTouchListener(new ListTouchResetListener(this));
         friendsResult = new com.priterio.leo.core.data.CollectionData();
@@ -416,7 +416,7 @@ public class FriendListView extends LinearLayout implements View.OnClickListener
         if (inviteRecommendView == null) {
             inviteRecommendView = (RelativeLayout) inflater.inflate(R.layout.pa_friend_tab_invite_recommend, null);
         }
-        com.priterio.leo.core.FontHelper.applyFonts(inviteRecommendView);
+        com.priterio.leo.core.TypefaceApplier.applyFonts(inviteRecommendView);
         recommendListView = (PAExpandedListView) inviteRecommendView.findViewById(R.id.lvRecommendFriend);
         (recommendListView).setDividerHeight(0);
         (recommendListView).setFocusable(false);
@@ -434,14 +434,14 @@ public class FriendListView extends LinearLayout implements View.OnClickListener
         if (facebookInviteView == null) {
             facebookInviteView = (RelativeLayout) inflater.inflate(R.layout.pa_friend_tab_invite_facebook, null);
         }
-        com.priterio.leo.core.FontHelper.applyFonts(facebookInviteView);
+        com.priterio.leo.core.TypefaceApplier.applyFonts(facebookInviteView);
         Button inviteFbButton = (Button) facebookInviteView.findViewById(R.id.pa_friends_btn_invite_friend_fb);
         setInviteButton(inviteFbButton);
         getInviteButton().setOnClickListener(this);
         addView(tabContentView, fullSizeParams);
         tabContentView.setOnClickListener(this);
         PAManagerCore.getInstance().sessionManager.styleTabHost(tabHost);
-        DebugLog.print("Harbor 2611 isFromContactOrFacebookToFriend = " + activity.photoUploadPending);
+        Logger.print("Harbor 2611 isFromContactOrFacebookToFriend = " + activity.photoUploadPending);
         // Each pending flag switches to the find-friends tab once and is then cleared, so later
         // rebuilds open on the default tab.
         if (activity.dashboardPending) {
@@ -471,7 +471,7 @@ public class FriendListView extends LinearLayout implements View.OnClickListener
         // Set even when the load cannot start; onKeyDown uses this flag to pop the screen when
         // Back is pressed on tab 0.
         friendsTabLoaded = true;
-        DebugLog.print("Harbor 2201 getFriendList 1");
+        Logger.print("Harbor 2201 getFriendList 1");
         myFriendsContainer.removeAllViews();
         if (myFriendsView != null) {
             myFriendsContainer.addView(myFriendsView);
@@ -483,7 +483,7 @@ public class FriendListView extends LinearLayout implements View.OnClickListener
             myFriendsListView.setAdapter(friendAdapter);
             if (PAManagerCore.getInstance().sessionManager.isNetworkAvailable()) {
                 showProgressDialog();
-                DebugLog.print("Harbor 2501 progressDialogShow getFriendList");
+                Logger.print("Harbor 2501 progressDialogShow getFriendList");
                 // The friend list is fetched on its own named thread, and the progress dialog
                 // shown just before covers the wait.
                 new Thread(null, friendsTask, "getFriendList").start();
@@ -524,7 +524,7 @@ public class FriendListView extends LinearLayout implements View.OnClickListener
     }
 
     public void showRecommendError(String message) {
-        DebugLog.print("Harbor 0401 onLoadRecommendDataError message = " + message);
+        Logger.print("Harbor 0401 onLoadRecommendDataError message = " + message);
         activity.runOnUiThread(new NoticeDialogRunnable(this, message));
     }
 
@@ -562,7 +562,7 @@ public class FriendListView extends LinearLayout implements View.OnClickListener
             } else {
                 // Without a valid session it only logs in. FriendsLoginListener then loads
                 // me/friends, and the request dialog is not opened from here.
-                PAManagerCore.getInstance().facebook.authorize(activity, ApiEndpoints.facebookPermissions,
+                PAManagerCore.getInstance().facebook.authorize(activity, ServerUrls.facebookPermissions,
                         0, new FriendsLoginListener());
             }
         } catch (Exception e) {
@@ -762,25 +762,25 @@ public class FriendListView extends LinearLayout implements View.OnClickListener
          * succeeded.
          */
         public void onComplete(Bundle values) {
-            DebugLog.info("TEST", "facebook session is valid...");
+            Logger.info("TEST", "facebook session is valid...");
             AsyncFacebookRunner mAsyncRunner = new AsyncFacebookRunner(PAManagerCore.getInstance().facebook);
             mAsyncRunner.request(PAManagerCore.getInstance().facebook.getAppId().toString(), new AppInfoRequestListener());
         }
 
         public void onFacebookError(FacebookError e) {
-            DebugLog.info("TEST", "facebook login error 1: " + e.getMessage());
+            Logger.info("TEST", "facebook login error 1: " + e.getMessage());
             SessionEvents.onLoginError(e.getMessage());
             dismissProgressDialog();
         }
 
         public void onError(DialogError e) {
-            DebugLog.info("TEST", "facebook login error 2");
+            Logger.info("TEST", "facebook login error 2");
             SessionEvents.onLoginError(e.getMessage());
             dismissProgressDialog();
         }
 
         public void onCancel() {
-            DebugLog.info("TEST", "facebook login cancel");
+            Logger.info("TEST", "facebook login cancel");
             SessionEvents.onLoginError("Action Canceled");
             dismissProgressDialog();
         }
@@ -814,18 +814,18 @@ public class FriendListView extends LinearLayout implements View.OnClickListener
          * Login failures here are only reported to SessionEvents and logged.
          */
         public void onFacebookError(FacebookError e) {
-            DebugLog.info("TEST", "facebook login error 1: " + e.getMessage());
+            Logger.info("TEST", "facebook login error 1: " + e.getMessage());
             SessionEvents.onLoginError(e.getMessage());
         }
 
         public void onError(DialogError e) {
-            DebugLog.info("TEST", "facebook login error 2");
+            Logger.info("TEST", "facebook login error 2");
             SessionEvents.onLoginError(e.getMessage());
 
         }
 
         public void onCancel() {
-            DebugLog.info("TEST", "facebook login cancel");
+            Logger.info("TEST", "facebook login cancel");
             SessionEvents.onLoginError("Action Canceled");
         }
     }
@@ -833,7 +833,7 @@ public class FriendListView extends LinearLayout implements View.OnClickListener
     public final class FriendsLoginListener implements Facebook.DialogListener {
 
         public void onComplete(Bundle values) {
-            DebugLog.info("TEST", "facebook login success");
+            Logger.info("TEST", "facebook login success");
             SessionEvents.onLoginSuccess();
             AsyncFacebookRunner runner = new AsyncFacebookRunner(PAManagerCore.getInstance().facebook);
             new Bundle().putString("fields", "birthday");
@@ -841,19 +841,19 @@ public class FriendListView extends LinearLayout implements View.OnClickListener
         }
 
         public void onFacebookError(FacebookError e) {
-            DebugLog.info("TEST", "facebook login error 1: " + e.getMessage());
+            Logger.info("TEST", "facebook login error 1: " + e.getMessage());
             SessionEvents.onLoginError(e.getMessage());
             dismissProgressDialog();
         }
 
         public void onError(DialogError e) {
-            DebugLog.info("TEST", "facebook login error 2");
+            Logger.info("TEST", "facebook login error 2");
             SessionEvents.onLoginError(e.getMessage());
             dismissProgressDialog();
         }
 
         public void onCancel() {
-            DebugLog.info("TEST", "facebook login cancel");
+            Logger.info("TEST", "facebook login cancel");
             SessionEvents.onLoginError("Action Canceled");
             dismissProgressDialog();
         }

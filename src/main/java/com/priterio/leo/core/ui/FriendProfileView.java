@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.priterio.leo.R;
 import com.priterio.leo.core.CustomAlertDialog;
-import com.priterio.leo.core.DebugLog;
+import com.priterio.leo.core.Logger;
 import com.priterio.leo.core.PAMainActivity;
 import com.priterio.leo.core.PAManagerCore;
 import com.priterio.leo.core.TypefaceApplier;
@@ -323,7 +323,7 @@ public class FriendProfileView extends LinearLayout implements View.OnClickListe
 	 * onKeyDown does.
 	 */
 	public void popProfileFromStack() {
-		DebugLog.print("Timber 0401 popFriendProfileFromStack");
+		Logger.print("Timber 0401 popFriendProfileFromStack");
 		selectedFriendId = (String) profileNameStack.pop();
 		selectedFriendCode = (String) profileIdStack.pop();
 		refreshFriendDetail();
@@ -333,13 +333,13 @@ public class FriendProfileView extends LinearLayout implements View.OnClickListe
 	 * Saves the profile being left before another one is loaded.
 	 */
 	public void pushProfileToStack() {
-		DebugLog.print("Timber 0401 pushFriendProfileToStack");
+		Logger.print("Timber 0401 pushFriendProfileToStack");
 		profileNameStack.push(profileName);
 		profileIdStack.push(profileId);
 	}
 
 	public void clearProfileStack() {
-		DebugLog.print("Timber 0401 clearFriendProfileStack");
+		Logger.print("Timber 0401 clearFriendProfileStack");
 		profileNameStack.clear();
 		profileIdStack.clear();
 	}
@@ -348,7 +348,7 @@ public class FriendProfileView extends LinearLayout implements View.OnClickListe
 	 * Checking one stack is enough because both always hold the same number of entries.
 	 */
 	public boolean isProfileStackEmpty() {
-		DebugLog.print("Timber 0401 checkFriendProfileStackEmpty");
+		Logger.print("Timber 0401 checkFriendProfileStackEmpty");
 		return profileNameStack.empty();
 	}
 
@@ -496,7 +496,7 @@ public class FriendProfileView extends LinearLayout implements View.OnClickListe
 	 * Called from worker threads, so the dialog is shown through runOnUiThread.
 	 */
 	public void onLoadRecommendDataError(String messageText) {
-		DebugLog.print("Timber 0401 onLoadRecommendDataError message = "
+		Logger.print("Timber 0401 onLoadRecommendDataError message = "
 				+ messageText);
 		activity.runOnUiThread(new RecommendErrorDialog(this, messageText));
 	}
@@ -510,7 +510,7 @@ public class FriendProfileView extends LinearLayout implements View.OnClickListe
 		if (!PAManagerCore.getInstance().sessionManager.isConnected()) {
 			PAManagerCore.getInstance().showNoConnecionDialog(mainActivity);
 		} else {
-			DebugLog.print("Timber 2501 showFriendDetailInfosFromOtherScreen");
+			Logger.print("Timber 2501 showFriendDetailInfosFromOtherScreen");
 			openedFromOtherScreen = true;
 			selectedFriendId = selectedUserName;
 			selectedFriendCode = selectedUserCode;
@@ -626,7 +626,7 @@ public class FriendProfileView extends LinearLayout implements View.OnClickListe
 			activity.timerManager
 					.setOptionSelectListener(new QuickActionItemListener(this));
 		} catch (Exception e) {
-			DebugLog.print("Morgan - quickActionInit - ERROR:" + e);
+			Logger.print("Morgan - quickActionInit - ERROR:" + e);
 		}
 	}
 }

@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import com.priterio.leo.R;
-import com.priterio.leo.core.DebugLog;
+import com.priterio.leo.core.Logger;
 import com.priterio.leo.core.PAMainActivity;
 import com.priterio.leo.core.PAManagerCore;
 
@@ -94,7 +94,7 @@ public class HelpView extends LinearLayout {
                 }else
                 {
                     webView.goBack();
-                    DebugLog.print("mHelpWebView: " + webView.getUrl());
+                    Logger.print("mHelpWebView: " + webView.getUrl());
                 }
                 return true;
             }

@@ -3,7 +3,7 @@ package com.priterio.leo.core.ui;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.priterio.leo.core.DebugLog;
+import com.priterio.leo.core.Logger;
 
 class HelpWebViewClient extends WebViewClient {
     final HelpView helpView;
@@ -25,7 +25,7 @@ class HelpWebViewClient extends WebViewClient {
         // Every link is loaded here. The site root instead closes the help screen and returns
         // false.
         webview.loadUrl(s);
-        DebugLog.print((new StringBuilder("url ")).append(s).toString());
+        Logger.print((new StringBuilder("url ")).append(s).toString());
         // the help site's root page closes the help screen
         if(s.equals("https://helpdesk.example/"))
         {

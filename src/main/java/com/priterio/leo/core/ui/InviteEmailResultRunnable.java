@@ -2,7 +2,7 @@ package com.priterio.leo.core.ui;
 
 import com.priterio.leo.R;
 import com.priterio.leo.core.CustomAlertDialog;
-import com.priterio.leo.core.DebugLog;
+import com.priterio.leo.core.Logger;
 import com.priterio.leo.core.PAManagerCore;
 import com.priterio.leo.core.data.PAXmlResponseData;
 
@@ -35,13 +35,13 @@ class InviteEmailResultRunnable implements Runnable
             palertdialog.setTitleText(owner.owner.mainActivity.getString(R.string.pa_msg_info));
             palertdialog.setMessageText(owner.owner.mainActivity.getString(R.string.pa_msg_inviteemail_friend_success));
             palertdialog.setLeftButton(owner.owner.mainActivity.getString(R.string.pa_msg_ok), new InviteSuccessClickListener(this));
-            DebugLog.info("Kestrel", "PAFriendContactList:inviteEmail:success:" + result.getReturnMsg());
+            Logger.info("Kestrel", "PAFriendContactList:inviteEmail:success:" + result.getReturnMsg());
         } else
         {
             palertdialog.setTitleText(owner.owner.mainActivity.getString(R.string.pa_msg_error));
             palertdialog.setMessageText(owner.owner.mainActivity.getString(R.string.pa_msg_sync_error));
             palertdialog.setLeftButton(owner.owner.mainActivity.getString(R.string.pa_msg_ok), new InviteErrorClickListener(this));
-            DebugLog.info("Kestrel", "PAFriendContactList:inviteEmail:error:" + result.getReturnMsg());
+            Logger.info("Kestrel", "PAFriendContactList:inviteEmail:error:" + result.getReturnMsg());
         }
         palertdialog.show();
     }

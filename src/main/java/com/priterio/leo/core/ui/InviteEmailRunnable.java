@@ -4,7 +4,7 @@ import android.widget.CheckBox;
 
 import com.bugsense.trace.BugSenseHandler;
 import com.priterio.leo.R;
-import com.priterio.leo.core.DebugLog;
+import com.priterio.leo.core.Logger;
 import com.priterio.leo.core.PocketArenaApi;
 import com.priterio.leo.core.PAManagerCore;
 import com.priterio.leo.core.data.AppSettings;
@@ -57,7 +57,7 @@ class InviteEmailRunnable implements Runnable {
 		} catch (Exception ex) {
 			instance.hideProgress();
 			BugSenseHandler.sendException(ex);
-			DebugLog.info("Robin", "PAFriendContactList:inviteEmail:exception:"
+			Logger.info("Robin", "PAFriendContactList:inviteEmail:exception:"
 					+ ex.toString());
 		}
 	}

@@ -1,7 +1,7 @@
 package com.priterio.leo.core.ui;
 
 import com.priterio.leo.R;
-import com.priterio.leo.core.DebugLog;
+import com.priterio.leo.core.Logger;
 import com.priterio.leo.core.PAManagerCore;
 import com.priterio.leo.core.data.GameItem;
 import com.priterio.leo.core.quickaction.QuickActionMenu;
@@ -73,7 +73,7 @@ class ItemActionListener implements QuickActionMenu.OptionSelectListener {
                 if (this.fragment.tabHost.getCurrentTab() == 1) {
                     GameItem currentSelectedorldItem = (GameItem) this.fragment.countryAdapter.getItem(this.fragment.countrySelectedPosition);
                     this.fragment.requestId = currentSelectedorldItem.getQuantity();
-                    DebugLog.print("Morgan selectedFriendID=" + currentSelectedorldItem.getQuantity());
+                    Logger.print("Morgan selectedFriendID=" + currentSelectedorldItem.getQuantity());
                     this.fragment.runServerMessageTask();
                     this.fragment.countrySelectedPosition = -1;
                     this.fragment.countryAdapter.notifyDataSetChanged();

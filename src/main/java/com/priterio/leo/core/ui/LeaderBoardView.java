@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.bugsense.trace.BugSenseHandler;
 import com.priterio.leo.R;
 import com.priterio.leo.core.CustomAlertDialog;
-import com.priterio.leo.core.DebugLog;
+import com.priterio.leo.core.Logger;
 import com.priterio.leo.core.PAMainActivity;
 import com.priterio.leo.core.PAManagerCore;
 import com.priterio.leo.core.PocketArenaApi;
@@ -132,9 +132,9 @@ public class LeaderBoardView extends LinearLayout implements View.OnClickListene
 		try {
 			activity.timerManager = new QuickActionMenu(activity,0);
 			activity.timerManager.setOnDismissListener(new QuickActionDismissListener(this, targetView));
-			activity.timerManager.setOnActionItemClickListener(new QuickActionItemClickListener(this));
+			activity.timerManager.setOnActionItemClickListener(new ItemActionListener(this));
 		} catch (Exception e) {
-			DebugLog.print("Morgan - quickActionInit - ERROR:"+e);
+			Logger.print("Morgan - quickActionInit - ERROR:"+e);
 		}
 	}
 	
@@ -286,7 +286,7 @@ public class LeaderBoardView extends LinearLayout implements View.OnClickListene
 			try {
 				String userId = PAManagerCore.getInstance().accountData.getUserId();	
 				String accessKey = PAManagerCore.getInstance().accountData.getAccessKey();
-				DebugLog.print("Casey GuestAccount="+PAManagerCore.getInstance().isGuestAccount());
+				Logger.print("Casey GuestAccount="+PAManagerCore.getInstance().isGuestAccount());
 				// Guest accounts only refresh game info. Others send a friend "request" and are
 				// shown the server's message in a dialog on the main thread.
 				if(PAManagerCore.getInstance().isGuestAccount()){
@@ -424,7 +424,7 @@ public class LeaderBoardView extends LinearLayout implements View.OnClickListene
 		// Side effect: after the first tick the remainder is 0, so later ticks subtract a full 60
 		// s.
 		resetIntervalSeconds = (remainingSeconds % (24 * 3600) % 3600) % 60;	
-		DebugLog.info("TEST","Casey Leaderboard days = " + days + " | h = " + hours + "| m= " + minutes + " | s = " + resetIntervalSeconds);
+		Logger.info("TEST","Casey Leaderboard days = " + days + " | h = " + hours + "| m= " + minutes + " | s = " + resetIntervalSeconds);
 		if (resetIntervalSeconds >= 30) {
 			minutes++;
 		}
@@ -548,7 +548,7 @@ public class LeaderBoardView extends LinearLayout implements View.OnClickListene
 		// Compute seconds in reset time
 		resetIntervalSeconds = ((remainingSeconds % (24 * 3600)) % 3600) % 60;	
 		
-		DebugLog.print("Casey - LeaderBoard ShowWeekyTimer totalSeconds="+remainingSeconds+" secondsInResetTime="+resetIntervalSeconds);
+		Logger.print("Casey - LeaderBoard ShowWeekyTimer totalSeconds="+remainingSeconds+" secondsInResetTime="+resetIntervalSeconds);
 
 		updateResetText();
 
@@ -650,7 +650,7 @@ public class LeaderBoardView extends LinearLayout implements View.OnClickListene
 
 		}
 		catch(Exception e){
-			DebugLog.info("TEST","Casey - PALeaderBoard - e="+e);
+			Logger.info("TEST","Casey - PALeaderBoard - e="+e);
 			resetIntervalSeconds = 0;
 			PAManagerCore.getInstance().progressDialogDismiss();
 		}

@@ -1,7 +1,7 @@
 package com.priterio.leo.core.ui;
 
 import com.bugsense.trace.BugSenseHandler;
-import com.priterio.leo.core.DebugLog;
+import com.priterio.leo.core.Logger;
 import com.priterio.leo.core.PAManagerCore;
 
 class LoadDashboardRunnable implements Runnable
@@ -21,7 +21,7 @@ class LoadDashboardRunnable implements Runnable
             owner.dashboardData = owner.loadDashboardData();
         }catch(Exception e){
             owner.dashboardData=null;
-            DebugLog.print("Sam - PADashBoard:loadDataDashBoard:exception:"+e.toString());
+            Logger.print("Sam - PADashBoard:loadDataDashBoard:exception:"+e.toString());
             PAManagerCore.getInstance().progressDialogDismiss();
             owner.scheduleUiRefresh();
             BugSenseHandler.sendException(e);

@@ -1,7 +1,7 @@
 package com.priterio.leo.core.ui;
 
 import com.priterio.leo.R;
-import com.priterio.leo.core.DebugLog;
+import com.priterio.leo.core.Logger;
 import com.priterio.leo.core.PAMainActivity;
 import com.priterio.leo.core.PAManagerCore;
 import com.priterio.leo.core.data.OpponentInfo;
@@ -45,7 +45,7 @@ class LoadOpponentsRunnable implements Runnable {
                         owner.showNoOpponents();
                     }
                 } else {
-                    DebugLog.print("Alex  - PASelectOpponentFriends - getListOpponentFriend - paListOpponentInfoData.mListUserInfo = null");
+                    Logger.print("Alex  - PASelectOpponentFriends - getListOpponentFriend - paListOpponentInfoData.mListUserInfo = null");
                     PAManagerCore.getInstance().progressDialogDismiss();
                     owner.showLoadError();
                 }
@@ -63,7 +63,7 @@ class LoadOpponentsRunnable implements Runnable {
                 }
                 PAManagerCore.getInstance().progressDialogDismiss();
             } else {
-                DebugLog.print("Alex  - PASelectOpponentFriends - getListOpponentFriend - paListOpponentInfoData = null");
+                Logger.print("Alex  - PASelectOpponentFriends - getListOpponentFriend - paListOpponentInfoData = null");
                 PAManagerCore.getInstance().progressDialogDismiss();
                 owner.showLoadError();
             }

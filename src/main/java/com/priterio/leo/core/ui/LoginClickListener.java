@@ -2,7 +2,7 @@ package com.priterio.leo.core.ui;
 
 import android.view.View;
 
-import com.priterio.leo.core.DebugLog;
+import com.priterio.leo.core.Logger;
 
 /**
  * Routes clicks by view identity: forgot-password opens the about screen, and login runs
@@ -21,7 +21,7 @@ class LoginClickListener implements View.OnClickListener {
             ProfileSettingView.hideKeyboard(this.loginView.activity);
             this.loginView.activity.showAboutScreen();
         } else if (view == this.loginView.loginButton) {
-            DebugLog.info("PALoginEmailScreen", "Start login by email screen");
+            Logger.info("PALoginEmailScreen", "Start login by email screen");
             ProfileSettingView.hideKeyboard(this.loginView.activity);
             this.loginView.validateAndLogin();
         }

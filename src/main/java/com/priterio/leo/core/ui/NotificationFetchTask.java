@@ -1,7 +1,7 @@
 package com.priterio.leo.core.ui;
 
 import com.bugsense.trace.BugSenseHandler;
-import com.priterio.leo.core.DebugLog;
+import com.priterio.leo.core.Logger;
 import com.priterio.leo.core.PAManagerCore;
 import com.priterio.leo.core.PocketArenaApi;
 
@@ -26,7 +26,7 @@ class NotificationFetchTask implements Runnable {
                 view.notifyResult = PocketArenaApi.getNotifyList(PAManagerCore.getInstance().accountData.getSessionId(), PAManagerCore.getInstance().accountData.getPassword(), 1);
             } catch (Exception e) {
                 view.notifyResult = null;
-                DebugLog.info("PADebug", "PANotification:getNotify:exception:" + e.toString());
+                Logger.info("PADebug", "PANotification:getNotify:exception:" + e.toString());
                 BugSenseHandler.sendException(e);
             }
 

@@ -3,7 +3,7 @@ package com.priterio.leo.core.ui;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.priterio.leo.core.DebugLog;
+import com.priterio.leo.core.Logger;
 
 class OpponentItemClickListener2
     implements android.widget.AdapterView.OnItemClickListener {
@@ -18,7 +18,7 @@ class OpponentItemClickListener2
         // Any exception is logged and swallowed, so a failing click never propagates out of the
         // grid.
         try{
-            DebugLog.print("Alex - PASelectOpponentFriends - setOnItemClickListener - selectedIndex="+owner.selectedIndex+" position="+position);
+            Logger.print("Alex - PASelectOpponentFriends - setOnItemClickListener - selectedIndex="+owner.selectedIndex+" position="+position);
             view.setSelected(true);
             // Stored before the delayed scroll is posted, because that runnable reads
             // selectedIndex when it runs.
@@ -31,7 +31,7 @@ class OpponentItemClickListener2
                 owner.enableSelection();
             }
         } catch(Exception e) {
-            DebugLog.print("Alex - PASelectOpponentFriends - mGridview - setOnItemClickListener - smoothScrollToPosition - ERROR:" + e);
+            Logger.print("Alex - PASelectOpponentFriends - mGridview - setOnItemClickListener - smoothScrollToPosition - ERROR:" + e);
         }
 
     }

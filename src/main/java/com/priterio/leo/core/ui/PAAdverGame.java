@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 
 import com.bugsense.trace.BugSenseHandler;
 import com.priterio.leo.R;
-import com.priterio.leo.core.DebugLog;
+import com.priterio.leo.core.Logger;
 import com.priterio.leo.core.PAMainActivity;
 import com.priterio.leo.core.PAManagerCore;
 import com.priterio.leo.core.data.PlayerInfo;
@@ -47,7 +47,7 @@ public class PAAdverGame extends LinearLayout
 		@JavascriptInterface
 		public void getgamekey(String gamekey, String score)
 		{
-			DebugLog.print("Sam - PAAdverGame - JSinterface - getgamekey - key="+gamekey+" score="+score);
+			Logger.print("Sam - PAAdverGame - JSinterface - getgamekey - key="+gamekey+" score="+score);
 		}
 		@JavascriptInterface
 		public void setgamekey(String gamekey, String score)
@@ -73,7 +73,7 @@ public class PAAdverGame extends LinearLayout
 					adScore = Integer.valueOf(score);
 					submitScoreAdvergame();
 				}
-				DebugLog.debug("game key","is initialized");
+				Logger.debug("game key","is initialized");
 			}
 			catch(Exception e)
 			{
@@ -91,7 +91,7 @@ public class PAAdverGame extends LinearLayout
 		}
 		@Override
 		public void onPageFinished(WebView view, String url) {
-			DebugLog.print("Sam - PAAdverGame - PAAdverGame - onPageFinished - url="+url);
+			Logger.print("Sam - PAAdverGame - PAAdverGame - onPageFinished - url="+url);
 			PAManagerCore.getInstance().progressDialogDismiss();
 			webView.loadUrl("javascript:function loadkey(){window.adloader.setgamekey(isFinished,Score);};var xInterval = setInterval(loadkey,1000);");
 		}
@@ -100,7 +100,7 @@ public class PAAdverGame extends LinearLayout
 		@Override
 		public void onPageStarted(WebView view, String url, Bitmap favicon) 
 		{
-			DebugLog.print("Sam - PAAdverGame - PAAdverGame - onPageStarted - url="+url);
+			Logger.print("Sam - PAAdverGame - PAAdverGame - onPageStarted - url="+url);
 			super.onPageStarted(view, url, favicon);
 		}
 	}
@@ -220,7 +220,7 @@ public class PAAdverGame extends LinearLayout
 		try
 		{
 			modePortrait = ((PlayerInfo) PAManagerCore.getInstance().adverGameData.adverGameList.get(nPosition)).getScore();
-			DebugLog.print("Sam - AdverGame - checkScreenMode - nPosition="+nPosition+" modePortrait="+modePortrait+" getRequestedOrientation="+mainActivity.getRequestedOrientation()+" orientation="+mainActivity.getResources().getConfiguration().orientation);
+			Logger.print("Sam - AdverGame - checkScreenMode - nPosition="+nPosition+" modePortrait="+modePortrait+" getRequestedOrientation="+mainActivity.getRequestedOrientation()+" orientation="+mainActivity.getResources().getConfiguration().orientation);
 			//Set to Portrait
 			if(modePortrait.trim().equalsIgnoreCase("1"))
 			{

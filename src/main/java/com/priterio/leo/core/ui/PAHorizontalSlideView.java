@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 
-import com.priterio.leo.core.DebugLog;
+import com.priterio.leo.core.Logger;
 import com.priterio.leo.core.PAMainActivity;
 
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class PAHorizontalSlideView extends HorizontalScrollView
 
     public void initViews(View[] views)
     {
-        DebugLog.print("PAHorizontalSlideView.initViews()");
+        Logger.print("PAHorizontalSlideView.initViews()");
         ViewGroup container = (ViewGroup) getChildAt(0);
 
         this.menuView = views[1];
@@ -119,7 +119,7 @@ public class PAHorizontalSlideView extends HorizontalScrollView
 
     public void setContentSideView(View newView)
     {
-        DebugLog.print("PAHorizontalSlideView.setContentSideView()");
+        Logger.print("PAHorizontalSlideView.setContentSideView()");
         ViewGroup container = (ViewGroup) getChildAt(0);
 
         Display display = PAMainActivity.getInstance().getWindowManager().getDefaultDisplay();

@@ -30,9 +30,9 @@ import com.facebook.android.FacebookError;
 import com.facebook.android.FbAPIsAuthListener;
 import com.facebook.android.SessionEvents;
 import com.priterio.leo.R;
-import com.priterio.leo.core.ApiEndpoints;
+import com.priterio.leo.core.ServerUrls;
 import com.priterio.leo.core.CustomAlertDialog;
-import com.priterio.leo.core.DebugLog;
+import com.priterio.leo.core.Logger;
 import com.priterio.leo.core.ImageLoader;
 import com.priterio.leo.core.PAMainActivity;
 import com.priterio.leo.core.PAManagerCore;
@@ -150,9 +150,9 @@ public class ProfileSettingView extends LinearLayout {
 	public static void hideKeyboard(Activity activity){
     	InputMethodManager inputMethod = (InputMethodManager)activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
     	if(inputMethod == null) {
-    		DebugLog.print("TEST", "input manager is null");
+    		Logger.print("TEST", "input manager is null");
     	} else{
-    		DebugLog.print("TEST", "input manager is hideSoftInputFromWindow");
+    		Logger.print("TEST", "input manager is hideSoftInputFromWindow");
     		if(activity != null && activity.getCurrentFocus() != null){
     			inputMethod.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
     		}
@@ -373,7 +373,7 @@ public class ProfileSettingView extends LinearLayout {
 			// This must follow the guest block above. Login types "2", "3" and "4" hide the
 			// password layout again after it was made visible there.
 			if (PAManagerCore.getInstance().accountData.getLoginType().equalsIgnoreCase("2")){
-				DebugLog.print("PAProfileScreen","PAProfileScreen isSessionValid - int - FB");
+				Logger.print("PAProfileScreen","PAProfileScreen isSessionValid - int - FB");
 				passwordLayout.setVisibility(View.GONE);
 				facebookIcon.setImageResource(R.drawable.pa_facebook_icon_connected);
 				googlePlusIcon.setImageResource(R.drawable.pa_googleplus_icon_normal);
@@ -411,7 +411,7 @@ public class ProfileSettingView extends LinearLayout {
             ssb.setSpan(new WelcomeLinkSpan(this), 0, welcomeText.getText().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             welcomeText.setText(ssb);
 		} catch (Exception e) {
-			DebugLog.print("Sam - PAProfile - UpdateView - ERROR:" + e);
+			Logger.print("Sam - PAProfile - UpdateView - ERROR:" + e);
 		}
 	}
 	
@@ -505,7 +505,7 @@ public class ProfileSettingView extends LinearLayout {
 			femaleButton.setBackgroundResource(R.drawable.pa_onbutton);
 		} else {
 			gender = "male";
-			DebugLog.print("debug", "alex check go there");
+			Logger.print("debug", "alex check go there");
 			maleButton.setBackgroundResource(R.drawable.pa_onbutton);
 			femaleButton.setBackgroundResource(R.drawable.pa_offbutton);
 		}
@@ -606,20 +606,20 @@ public class ProfileSettingView extends LinearLayout {
 			username = usernameField.getText().toString();
 			email = emailField.getText().toString();
 			String yearBorn = yearBornField.getText().toString();
-			DebugLog.print("PocketArena", "submit_user_info run username: "+ username);
-			DebugLog.print("PocketArena", "submit_user_info run mEmail: "+ email);
+			Logger.print("PocketArena", "submit_user_info run username: "+ username);
+			Logger.print("PocketArena", "submit_user_info run mEmail: "+ email);
 			String password1,password2;
 			
 			password1 = password1Field.getText().toString();
 			password2 = password2Field.getText().toString();
 			
-			DebugLog.print("PocketArena", "submit_user_info run: ");
+			Logger.print("PocketArena", "submit_user_info run: ");
 			if (!isValidUsername(username)) {
 				 CustomAlertDialog alertDialog = new CustomAlertDialog(activity);
 				 alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 				 alertDialog.setTitleText(activity.getString(R.string.pa_msg_error));
 				 alertDialog.setMessageText(activity.getString(R.string.pa_msg_signup_error));
-				 alertDialog.setLeftButton(activity.getString(R.string.pa_msg_ok), new NameErrorDismiss(this));
+				 alertDialog.setLeftButton(activity.getString(R.string.pa_msg_ok), new RetryDismiss(this));
 				 alertDialog.show();
 					 
 			 } else if (!isValidEmail(email) && !typeAccount.equalsIgnoreCase("0")) {
@@ -665,7 +665,7 @@ public class ProfileSettingView extends LinearLayout {
 	 }
 
 	public void logout() {
-		DebugLog.debug("TEST", "logout - yes");
+		Logger.debug("TEST", "logout - yes");
 		showLogoutDialog();
 	}
 	
@@ -677,14 +677,14 @@ public class ProfileSettingView extends LinearLayout {
 	public final class FacebookLoginListener implements Facebook.DialogListener {
 		@Override
 		public void onCancel() {
-			DebugLog.print("TEST", "facebook login cancel");
+			Logger.print("TEST", "facebook login cancel");
 			SessionEvents.onLoginError("Action Canceled");
 			PAManagerCore.getInstance().progressDialogDismiss();
 		}
 
 		@Override
 		public void onComplete(Bundle values) {
-			DebugLog.print("TEST", "facebook login success");
+			Logger.print("TEST", "facebook login success");
 			if(PAManagerCore.getInstance().cacheManager == null)
 				PAManagerCore.getInstance().initCacheManagement();
 			PAManagerCore.getInstance().cacheManager.clearAll();
@@ -702,7 +702,7 @@ public class ProfileSettingView extends LinearLayout {
 
 		@Override
 		public void onError(DialogError e) {
-			DebugLog.print("TEST", "facebook login error 2"+e.getMessage());
+			Logger.print("TEST", "facebook login error 2"+e.getMessage());
 			SessionEvents.onLoginError(e.getMessage());
 			PAManagerCore.getInstance().progressDialogDismiss();
 			
@@ -710,7 +710,7 @@ public class ProfileSettingView extends LinearLayout {
 
 		@Override
 		public void onFacebookError(FacebookError e) {
-			DebugLog.print("TEST", "facebook login error 1: "+e.getMessage());
+			Logger.print("TEST", "facebook login error 1: "+e.getMessage());
 			SessionEvents.onLoginError(e.getMessage());
 			PAManagerCore.getInstance().progressDialogDismiss();
 		}
@@ -731,7 +731,7 @@ public class ProfileSettingView extends LinearLayout {
 				}
 			
 				SessionEvents.addAuthListener(new FbAPIsAuthListener(activity, PAManagerCore.getInstance().progressDialog, 0));
-				PAManagerCore.getInstance().facebook.authorize(activity, ApiEndpoints.facebookPermissions, 0, new FacebookLoginListener());
+				PAManagerCore.getInstance().facebook.authorize(activity, ServerUrls.facebookPermissions, 0, new FacebookLoginListener());
 			}
 		}else PAManagerCore.getInstance().showNoConnecionDialog(activity);
 	}

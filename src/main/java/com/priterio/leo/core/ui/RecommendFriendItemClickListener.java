@@ -3,7 +3,7 @@ package com.priterio.leo.core.ui;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.priterio.leo.core.DebugLog;
+import com.priterio.leo.core.Logger;
 import com.priterio.leo.core.data.GameInfo;
 
 class RecommendFriendItemClickListener implements AdapterView.OnItemClickListener {
@@ -19,7 +19,7 @@ class RecommendFriendItemClickListener implements AdapterView.OnItemClickListene
      * selectedPosition, pendingFacebookInvite is always queued, whatever the row.
      */
     public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        DebugLog.print("Timber lvRecommendFriend onItemClick");
+        Logger.print("Timber lvRecommendFriend onItemClick");
         view.setSelected(true);
         outer.currentTab = i;
         FriendListView.inviteSenderName = ((GameInfo) outer.recommendListView.getItemAtPosition(outer.currentTab)).getName();

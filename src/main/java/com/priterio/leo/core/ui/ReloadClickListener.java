@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class ReloadClickListener implements DialogInterface.OnClickListener {
 
-    final DashboardDialogRunnable owner;
+    final DashboardErrorRunnable owner;
 
-    ReloadClickListener(DashboardDialogRunnable object) {
+    ReloadClickListener(DashboardErrorRunnable object) {
         owner = object;
     }
 

@@ -1,8 +1,8 @@
 package com.priterio.leo.core.ui;
 
 class ScrollResetRunnable implements Runnable {
-	final DialogHost owner;
-	ScrollResetRunnable(DialogHost host) {
+	final DashboardView owner;
+	ScrollResetRunnable(DashboardView host) {
 		owner = host;
 	}
 

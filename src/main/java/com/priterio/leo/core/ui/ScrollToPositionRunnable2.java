@@ -1,6 +1,6 @@
 package com.priterio.leo.core.ui;
 
-import com.priterio.leo.core.DebugLog;
+import com.priterio.leo.core.Logger;
 
 class ScrollToPositionRunnable2 implements Runnable {
 
@@ -29,7 +29,7 @@ class ScrollToPositionRunnable2 implements Runnable {
                 owner.owner.gridView.smoothScrollToPosition(owner.owner.selectedIndex);
             }
         } catch(Exception e) {
-            DebugLog.print("Alex - PASelectOpponentFriendsAdapter - ERROR:" + e);
+            Logger.print("Alex - PASelectOpponentFriendsAdapter - ERROR:" + e);
         }
     }
     

@@ -1,6 +1,6 @@
 package com.priterio.leo.core.ui;
 
-import com.priterio.leo.core.DebugLog;
+import com.priterio.leo.core.Logger;
 import com.priterio.leo.core.PAManagerCore;
 import com.priterio.leo.core.PocketArenaApi;
 import com.priterio.leo.core.data.OpponentInfo;
@@ -53,14 +53,14 @@ class SessionRefreshTask implements Runnable {
                         PocketArenaApi.getNewNotifyCount(PAManagerCore.getInstance().accountData.getSessionId(),
                                 PAManagerCore.getInstance().accountData.getPassword());
                     } catch (Exception e) {
-                        DebugLog.info("PADebug", "sendPushID error:" + e.toString());
+                        Logger.info("PADebug", "sendPushID error:" + e.toString());
                     }
                     try {
                         if (PAManagerCore.getInstance().facebook != null) {
                             PAManagerCore.getInstance().facebook.logout(menu.activity);
                         }
                     } catch (Exception e) {
-                        DebugLog.info("PADebug", "log out fb error:" + e.toString());
+                        Logger.info("PADebug", "log out fb error:" + e.toString());
                     }
                     menu.handler.post(new SessionCompleteTask(this));
                 }

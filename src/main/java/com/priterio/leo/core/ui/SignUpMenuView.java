@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.facebook.android.LoginButton;
 import com.priterio.leo.R;
-import com.priterio.leo.core.ApiEndpoints;
-import com.priterio.leo.core.DebugLog;
+import com.priterio.leo.core.ServerUrls;
+import com.priterio.leo.core.Logger;
 import com.priterio.leo.core.PAMainActivity;
 import com.priterio.leo.core.PAManagerCore;
 
@@ -59,9 +59,9 @@ public class SignUpMenuView extends LinearLayout {
         // Without the Facebook button, the failure is only logged and the button stays
         // uninitialised.
         if(facebookButton == null) {
-            DebugLog.info("GAMESDK", "this button is null and can not to create");
+            Logger.info("GAMESDK", "this button is null and can not to create");
         } else {
-        	facebookButton.init(PAMainActivity.getInstance(),0,PAManagerCore.getInstance().facebook,ApiEndpoints.facebookPermissions);
+        	facebookButton.init(PAMainActivity.getInstance(),0,PAManagerCore.getInstance().facebook,ServerUrls.facebookPermissions);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.priterio.leo.core.ui;
 
-import com.priterio.leo.core.DebugLog;
+import com.priterio.leo.core.Logger;
 import com.priterio.leo.core.PocketArenaApi;
 import com.priterio.leo.core.PAManagerCore;
 
@@ -22,7 +22,7 @@ class SignUpResultRunnable implements Runnable {
             // A missing server response, or any return code other than "-1", is treated as
             // success.
             if (PAManagerCore.getInstance().accountData.serverResponse == null || !PAManagerCore.getInstance().accountData.serverResponse.getReturnCode().equals("-1")) {
-                DebugLog.info("PocketArena", "save signup 3");
+                Logger.info("PocketArena", "save signup 3");
                 String requestId = PAManagerCore.getInstance().accountData.getAuthKey();
                 String secret = PAManagerCore.getInstance().accountData.getUserId();
                 // The auth key and user id must both be non-empty; otherwise an error is shown and

@@ -2,7 +2,7 @@ package com.priterio.leo.core.ui;
 
 import android.os.Build;
 
-import com.priterio.leo.core.DebugLog;
+import com.priterio.leo.core.Logger;
 import com.priterio.leo.core.PocketArenaApi;
 import com.priterio.leo.core.PAManagerCore;
 
@@ -31,11 +31,11 @@ class SignUpRunnable implements Runnable {
             PAManagerCore.getInstance().facebookSecret = PAManagerCore.getInstance().accountData.getAuthSecret();
             // Empty strings fill the fields this call does not use.
             PAManagerCore.getInstance().accountData = PocketArenaApi.createAccount("login", PAManagerCore.getInstance().appId, PAManagerCore.getInstance().accountData.getAuthKey(), PAManagerCore.getInstance().accountData.getAuthSecret(), this.loginView.email, "", this.loginView.password, "", "", "", "android", PAManagerCore.getInstance().deviceInfo.getDeviceId(), String.valueOf(PAManagerCore.getInstance().deviceInfo.getOsVersion()), PAManagerCore.getInstance().deviceInfo.getCarrier(), Build.MANUFACTURER, Build.MODEL, String.valueOf(PAManagerCore.getInstance().deviceInfo.getScreenWidth()), String.valueOf(PAManagerCore.getInstance().deviceInfo.getScreenHeight()), PAManagerCore.getInstance().deviceInfo.getLanguage(), PAManagerCore.getInstance().deviceInfo.getCountry(), PAManagerCore.getInstance().deviceInfo.getTimeZone(), PAManagerCore.getInstance().deviceInfo.getSimSerial());
-            DebugLog.info("PocketArena", "it run ok");
+            Logger.info("PocketArena", "it run ok");
         } catch (XmlPullParserException e) {
-            DebugLog.debug("PocketArena", e.toString());
+            Logger.debug("PocketArena", e.toString());
         } catch (IOException e) {
-            DebugLog.debug("PocketArena", e.toString());
+            Logger.debug("PocketArena", e.toString());
         }
         // The result step always runs, on a new thread, whether or not the call succeeded.
         new Thread(this.loginView.signUpResultRunnable).start();

@@ -14,7 +14,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.priterio.leo.R;
-import com.priterio.leo.core.DebugLog;
+import com.priterio.leo.core.Logger;
 import com.priterio.leo.core.PAMainActivity;
 import com.priterio.leo.core.PAManagerCore;
 
@@ -139,7 +139,7 @@ public class SignUpView extends LinearLayout
     public void signUp()
     {
         DashboardView.isRefreshing = false;
-        DebugLog.info("signup_email_process ", "run   ....");
+        Logger.info("signup_email_process ", "run   ....");
         userName = userNameField.getText().toString();
         email = emailField.getText().toString();
         password = passwordField.getText().toString();

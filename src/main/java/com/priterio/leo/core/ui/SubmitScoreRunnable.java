@@ -1,6 +1,6 @@
 package com.priterio.leo.core.ui;
 
-import com.priterio.leo.core.DebugLog;
+import com.priterio.leo.core.Logger;
 import com.priterio.leo.core.PAMainActivity;
 import com.priterio.leo.core.PAManagerCore;
 
@@ -32,7 +32,7 @@ class SubmitScoreRunnable implements Runnable {
             if(game.adScore <= 0 && game.scorePlaying > 0){
                 game.adScore = game.scorePlaying;
                 game.scorePlaying = 0;
-                DebugLog.print("Nathan - PAAdverGame - submitScoreAdvergame - adScore=" + game.adScore);
+                Logger.print("Nathan - PAAdverGame - submitScoreAdvergame - adScore=" + game.adScore);
             }
             if (game.isNeedSwitchMode) {
                 game.mainActivity.setRequestedOrientation(game.oldMode);

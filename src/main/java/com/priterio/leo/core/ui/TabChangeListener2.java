@@ -2,7 +2,7 @@ package com.priterio.leo.core.ui;
 
 import android.widget.TabHost;
 
-import com.priterio.leo.core.DebugLog;
+import com.priterio.leo.core.Logger;
 
 class TabChangeListener2 implements TabHost.OnTabChangeListener {
 	final FriendListView activity;
@@ -13,7 +13,7 @@ class TabChangeListener2 implements TabHost.OnTabChangeListener {
 	
 	@Override
 	public void onTabChanged(String s) {
-		DebugLog.print(s);
+		Logger.print(s);
 		// Cleared on every tab change, whichever tab is chosen.
 		this.activity.recommendPending = false;
 
