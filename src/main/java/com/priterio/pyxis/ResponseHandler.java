@@ -24,7 +24,7 @@ public class ResponseHandler extends Handler {
 	    {
 	    case 2:
 	    	msgResult = (String)msg.obj;
-	        DebugLog.logInfo(requestName+":response:"+msgResult);
+	        Logger.logInfo(requestName+":response:"+msgResult);
 	        	        
 	        if (callback != null) {
 	        	

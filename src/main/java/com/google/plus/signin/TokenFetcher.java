@@ -7,7 +7,7 @@ import com.google.android.gms.auth.GoogleAuthUtil;
 import com.google.android.gms.auth.UserRecoverableAuthException;
 import com.google.android.gms.plus.Plus;
 import com.google.android.gms.plus.model.people.Person;
-import com.priterio.pyxis.DebugLog;
+import com.priterio.pyxis.Logger;
 import com.priterio.pyxis.platformlib.PlatformContext;
 import com.priterio.pyxis.platformlib.info.UserProfile;
 
@@ -31,15 +31,15 @@ class TokenFetcher implements Runnable {
 					Plus.AccountApi.getAccountName(owner.client),
 					"oauth2:" + TextUtils.join(" ", mScopes));
 		} catch (IOException transientEx) {
-			DebugLog.logInfo("exception1:" + transientEx);
+			Logger.logInfo("exception1:" + transientEx);
 			return;
 		} catch (UserRecoverableAuthException e) {
-			DebugLog.logInfo("exception2:" + e);
+			Logger.logInfo("exception2:" + e);
 		} catch (GoogleAuthException authEx) {
-			DebugLog.logInfo("exception3:" + authEx);
+			Logger.logInfo("exception3:" + authEx);
 			return;
 		} catch (Exception e) {
-			DebugLog.logInfo("exception4:" + e);
+			Logger.logInfo("exception4:" + e);
 			return;
 		}
 		if (token != null) {

@@ -5,7 +5,7 @@ import com.priterio.pyxis.ResponseHandler;
 import com.priterio.pyxis.ResponseParser;
 import com.priterio.pyxis.ResultCallback;
 import com.priterio.pyxis.UrlEncoding;
-import com.priterio.pyxis.HttpClient2;
+import com.priterio.pyxis.http.HttpRequestManager;
 import com.priterio.pyxis.http.HttpTask;
 
 public class FriendManager {
@@ -67,7 +67,7 @@ public class FriendManager {
         StringBuffer sb = new StringBuffer();
         sb.append("appuserno").append("=").append(UrlEncoding.urlEncode(appusernoStr)).append("&");
         // 112: request id for friend recommendations
-        HttpClient2.getInstance2().request(112, "https://api.example/pyxis/ssapi/friendRecommend.php", sb.toString(), isTest, responseHandler);
+        HttpRequestManager.getInstance2().request(112, "https://api.example/pyxis/ssapi/friendRecommend.php", sb.toString(), isTest, responseHandler);
     }
     
     public static void myFriend(ResultCallback callback, boolean isTest, String appusernoStr) {
@@ -79,7 +79,7 @@ public class FriendManager {
         sb.append("appuserno").append("=").append(UrlEncoding.urlEncode(appusernoStr)).append("&");
         Logger.logInfo("ManagerForFriend:myFriend:url:https://api.example/pyxis/ssapi/getMyFriends.php?" + sb);
         // 108: request id for the friend list
-        HttpClient2.getInstance2().request(108, "https://api.example/pyxis/ssapi/getMyFriends.php", sb.toString(), isTest, responseHandler);
+        HttpRequestManager.getInstance2().request(108, "https://api.example/pyxis/ssapi/getMyFriends.php", sb.toString(), isTest, responseHandler);
     }
 
     public static void acceptFriend(ResultCallback callback, String appusernoStr, String opponentusernoStr) {
@@ -105,7 +105,7 @@ public class FriendManager {
 
         Logger.logInfo("ManagerForFriend:myFriendRequest:url:https://api.example/pyxis/ssapi/getRequestFriendList.php?" + sb);
         // 109: request id for the friend request list
-        HttpClient2.getInstance2().request(109, "https://api.example/pyxis/ssapi/getRequestFriendList.php", sb.toString(), isTest, responseHandler);
+        HttpRequestManager.getInstance2().request(109, "https://api.example/pyxis/ssapi/getRequestFriendList.php", sb.toString(), isTest, responseHandler);
     }
 
     public static void deleteFriend(ResultCallback callback, String appusernoStr, String opponentusernoStr) {

@@ -5,7 +5,7 @@ import com.priterio.pyxis.ResponseHandler;
 import com.priterio.pyxis.ResponseParser;
 import com.priterio.pyxis.ResultCallback;
 import com.priterio.pyxis.UrlEncoding;
-import com.priterio.pyxis.HttpClient2;
+import com.priterio.pyxis.http.HttpRequestManager;
 
 public class GameInfoManager {
 
@@ -21,7 +21,7 @@ public class GameInfoManager {
 
         Logger.logInfo("ManagerForGameInfo:getGameInfo:URL=https://api.example/pyxis/ssapi/getGameInfo.php?" + sb);
         // 107: request id for game info
-        HttpClient2.getInstance2().request(107, "https://api.example/pyxis/ssapi/getGameInfo.php", sb.toString(), isTest, responseHandler);
+        HttpRequestManager.getInstance2().request(107, "https://api.example/pyxis/ssapi/getGameInfo.php", sb.toString(), isTest, responseHandler);
     }
 
 }

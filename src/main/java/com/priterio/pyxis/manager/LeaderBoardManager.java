@@ -5,7 +5,7 @@ import com.priterio.pyxis.ResponseHandler;
 import com.priterio.pyxis.ResponseParser;
 import com.priterio.pyxis.ResultCallback;
 import com.priterio.pyxis.UrlEncoding;
-import com.priterio.pyxis.HttpClient2;
+import com.priterio.pyxis.http.HttpRequestManager;
 
 public class LeaderBoardManager {
 
@@ -32,7 +32,7 @@ public class LeaderBoardManager {
         else if (modeStr.equalsIgnoreCase("global")) {
             mode = 106;
         }
-        HttpClient2.getInstance2().request(mode, "https://api.example/pyxis/ssapi/getLeaderBoard.php", sb.toString(), isTest, responseHandler);
+        HttpRequestManager.getInstance2().request(mode, "https://api.example/pyxis/ssapi/getLeaderBoard.php", sb.toString(), isTest, responseHandler);
     }
 
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.appnext.appnextsdk.API.AppnextAdRequest;
 import com.priterio.pyxis.Requests.Task;
 import com.priterio.pyxis.ResultCallback;
-import com.priterio.pyxis.platformlib.AppData.GameInfo;
+import com.priterio.pyxis.platformlib.info.GameInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -2,8 +2,8 @@ package com.priterio.pyxis.platformlib;
 
 import com.priterio.pyxis.ResultCallback;
 import com.priterio.pyxis.Requests.Task;
-import com.priterio.pyxis.platformlib.AppData.StorageUtil;
-import com.priterio.pyxis.platformlib.AppData.UserAccount;
+import com.priterio.pyxis.platformlib.info.StorageUtil;
+import com.priterio.pyxis.platformlib.info.UserAccount;
 
 import org.json.JSONObject;
 

@@ -2,7 +2,7 @@ package com.priterio.pyxis.platformlib;
 
 import com.priterio.pyxis.PALib;
 import com.priterio.pyxis.Requests.Task;
-import com.priterio.pyxis.platformlib.AppData.StorageUtil;
+import com.priterio.pyxis.platformlib.info.StorageUtil;
 
 import org.json.JSONObject;
 

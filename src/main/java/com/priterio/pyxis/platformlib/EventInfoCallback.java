@@ -1,7 +1,7 @@
 package com.priterio.pyxis.platformlib;
 
 import com.priterio.pyxis.ResultCallback;
-import com.priterio.pyxis.platformlib.AppData.GameInfo;
+import com.priterio.pyxis.platformlib.info.GameInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;

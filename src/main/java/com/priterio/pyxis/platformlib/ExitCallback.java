@@ -1,6 +1,7 @@
 package com.priterio.pyxis.platformlib;
 
 import com.priterio.pyxis.ResultCallback;
+import com.priterio.pyxis.platformlib.social.RequestPrefs;
 
 import org.json.JSONObject;
 
@@ -17,7 +18,7 @@ class ExitCallback implements ResultCallback
   public void onResult(int flag, JSONObject result)
   {
     // The setting date is updated for every flag, including failures.
-    ExitHandler.RequestPrefs.updateSettingDate();
+    RequestPrefs.updateSettingDate();
     
     this.platform.handler.dispatch(12, result);
   }

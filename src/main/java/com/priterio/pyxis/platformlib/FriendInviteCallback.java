@@ -1,7 +1,7 @@
 package com.priterio.pyxis.platformlib;
 
 import com.priterio.pyxis.ResultCallback;
-import com.priterio.pyxis.platformlib.ExitHandler.GooglePlusShare;
+import com.priterio.pyxis.platformlib.social.GooglePlusShare;
 
 import org.json.JSONObject;
 

@@ -4,7 +4,7 @@ import com.priterio.pyxis.JsonResults;
 import com.priterio.pyxis.ResultCallback;
 import com.priterio.pyxis.Requests.Task;
 import com.priterio.pyxis.do_.CacheUpdater;
-import com.priterio.pyxis.platformlib.AppData.GameInfo;
+import com.priterio.pyxis.platformlib.info.GameInfo;
 
 import java.util.ArrayList;
 

@@ -1,7 +1,7 @@
 package com.priterio.pyxis.platformlib;
 
-import com.priterio.pyxis.AppState.AppLifecycle;
-import com.priterio.pyxis.AppState.Notification;
+import com.priterio.pyxis.int_.AppLifecycle;
+import com.priterio.pyxis.int_.Notification;
 import com.priterio.pyxis.ResultCallback;
 import com.priterio.pyxis.platformlib.storage.PreferenceStore;
 

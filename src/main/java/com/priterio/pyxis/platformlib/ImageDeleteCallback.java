@@ -2,7 +2,7 @@ package com.priterio.pyxis.platformlib;
 
 import com.priterio.pyxis.PALib;
 import com.priterio.pyxis.ResultCallback;
-import com.priterio.pyxis.platformlib.AppData.UserAccount;
+import com.priterio.pyxis.platformlib.info.UserAccount;
 
 import java.io.File;
 

@@ -2,7 +2,7 @@ package com.priterio.pyxis.platformlib;
 
 import com.priterio.pyxis.JsonResults;
 import com.priterio.pyxis.ResultCallback;
-import com.priterio.pyxis.platformlib.AppData.UserAccount;
+import com.priterio.pyxis.platformlib.info.UserAccount;
 
 import org.json.JSONObject;
 

@@ -11,7 +11,7 @@ import com.priterio.pyxis.platformlib.social.ApiManager;
 import com.priterio.pyxis.platformlib.social.FacebookManager;
 import com.priterio.pyxis.platformlib.social.GooglePlusShare;
 import com.priterio.pyxis.platformlib.social.RequestPrefs;
-import com.priterio.pyxis.platformlib.storage.NotificationQueue;
+import com.priterio.pyxis.platformlib.storage.NotificationStore;
 import com.priterio.pyxis.platformlib.storage.PreferenceStore;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ class LogoutCallback implements ResultCallback {
 			PreferenceStore.putBoolean("requestedFBPublishPermission", false);
 			PreferenceStore.removeValue("PyxisGameInfo");
 			RequestPrefs.clearRequestState();
-			NotificationQueue.clearAllQueues();
+			NotificationStore.clearAllQueues();
 			PALib.flushPending();
 			PreferenceStore.putInt("showagain", 0);
 			if (AppLifecycle.isInForeground()) {

@@ -2,14 +2,14 @@ package com.priterio.pyxis.platformlib;
 
 import com.priterio.pyxis.PALib;
 import com.priterio.pyxis.int_.AppLifecycle;
-import com.priterio.pyxis.platformlib.AppData.StorageUtil;
-import com.priterio.pyxis.platformlib.AppData.UserAccount;
-import com.priterio.pyxis.platformlib.ExitHandler.ApiManager;
-import com.priterio.pyxis.platformlib.ExitHandler.FacebookManager;
-import com.priterio.pyxis.platformlib.ExitHandler.GooglePlusShare;
-import com.priterio.pyxis.platformlib.ExitHandler.RequestPrefs;
+import com.priterio.pyxis.platformlib.info.StorageUtil;
+import com.priterio.pyxis.platformlib.info.UserAccount;
+import com.priterio.pyxis.platformlib.social.ApiManager;
+import com.priterio.pyxis.platformlib.social.FacebookManager;
+import com.priterio.pyxis.platformlib.social.GooglePlusShare;
+import com.priterio.pyxis.platformlib.social.RequestPrefs;
 import com.priterio.pyxis.platformlib.gcm.GcmRegistrar;
-import com.priterio.pyxis.platformlib.storage.NotificationQueue;
+import com.priterio.pyxis.platformlib.storage.NotificationStore;
 import com.priterio.pyxis.platformlib.storage.PreferenceStore;
 
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ class LogoutTask implements Runnable {
         PreferenceStore.putBoolean("requestedFBPublishPermission", false);
         PreferenceStore.remove2("PyxisGameInfo");
         RequestPrefs.clearRequestState();
-        NotificationQueue.clearAllQueues();
+        NotificationStore.clearAllQueues();
         // Pending requests are flushed after the user number is cleared.
         PALib.flushPending();
         PreferenceStore.putInt("showagain", 0);

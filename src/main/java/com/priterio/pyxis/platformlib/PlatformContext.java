@@ -19,17 +19,17 @@ import android.text.TextUtils;
 import com.appnext.appnextsdk.API.AppnextAPI;
 import com.appnext.appnextsdk.API.AppnextAd;
 import com.priterio.pyxis.PALib;
-import com.priterio.pyxis.AppState.AppLifecycle;
-import com.priterio.pyxis.AppState.Notification;
+import com.priterio.pyxis.int_.AppLifecycle;
+import com.priterio.pyxis.int_.Notification;
 import com.priterio.pyxis.JsonResults;
 import com.priterio.pyxis.Logger;
 import com.priterio.pyxis.Requests.Task;
 import com.priterio.pyxis.Requests.TaskScheduler;
 import com.priterio.pyxis.ResultCallback;
 import com.priterio.pyxis.do_.CacheUpdater;
-import com.priterio.pyxis.platformlib.AppData.GameInfo;
-import com.priterio.pyxis.platformlib.AppData.StorageUtil;
-import com.priterio.pyxis.platformlib.AppData.UserAccount;
+import com.priterio.pyxis.platformlib.info.GameInfo;
+import com.priterio.pyxis.platformlib.info.StorageUtil;
+import com.priterio.pyxis.platformlib.info.UserAccount;
 import com.priterio.pyxis.platformlib.gcm.GcmRegistrar;
 import com.priterio.pyxis.platformlib.social.ApiManager;
 import com.priterio.pyxis.platformlib.social.FacebookManager;
@@ -529,7 +529,7 @@ public class PlatformContext {
     }
 
     public void showVkLogin(Dialog pDialog, Context context) {
-        showLogin(pDialog, context, new VkConnectCallback(this));
+        showLogin(pDialog, context, new VkLoginCallback2(this));
     }
 
     public void showVkFriendRequest(Dialog pDialog, Context context, String pSenderTo, String pMessage) {
@@ -596,7 +596,7 @@ public class PlatformContext {
     public void resetPassword(ResultCallback callback, String pEmail) {
         Task task = new Task();
         task.setTag("Reset password");
-        task.configure(2, 1, new ResetPasswordTask(this, pEmail, task), callback, false, false, false);
+        task.configure(2, 1, new NoticeRequestTask(this, pEmail, task), callback, false, false, false);
         if (TaskScheduler.isInitialized()) {
             TaskScheduler.getInstance().enqueue(task);
         }
@@ -626,7 +626,7 @@ public class PlatformContext {
         if (TextUtils.isEmpty(GameInfo.getInstance().getSecretKey()) || !GameInfo.getInstance().getSecretKey().equalsIgnoreCase("0")) {
             Task task = new Task();
             task.setTag("ChallengeFriendBMG");
-            task.configure(2, 1, new ChallengeFriendBmgTask(this, bet, task, userId, reward, type, message), callback, false, false, false);
+            task.configure(2, 1, new AdRequestTask(this, bet, task, userId, reward, type, message), callback, false, false, false);
             if (TaskScheduler.isInitialized()) {
                 TaskScheduler.getInstance().enqueue(task);
             }
@@ -645,7 +645,7 @@ public class PlatformContext {
     public void signInWithEmail(ResultCallback callback, String email, String password) {
         Task task = new Task();
         task.setTag("Sign-in with E-mail");
-        task.configure(2, 1, new SignInTask(this, email, password, task), callback, false, false, false);
+        task.configure(2, 1, new SubmitRequestTask(this, email, password, task), callback, false, false, false);
         if (TaskScheduler.isInitialized()) {
             TaskScheduler.getInstance().enqueue(task);
         }
@@ -674,7 +674,7 @@ public class PlatformContext {
     public void updateUserInfo(ResultCallback callback, String nickName, String email, String language, String appAuthToken, String imageUrl, boolean profileImage) {
         Task task = new Task();
         task.setTag("Update user info");
-        task.configure(2, 1, new UpdateUserInfoTask(this, nickName, email, language, appAuthToken, imageUrl, task, profileImage, callback), callback, false, false, false);
+        task.configure(2, 1, new LoginTask2(this, nickName, email, language, appAuthToken, imageUrl, task, profileImage, callback), callback, false, false, false);
         if (TaskScheduler.isInitialized()) {
             TaskScheduler.getInstance().enqueue(task);
         }
@@ -692,7 +692,7 @@ public class PlatformContext {
     public void logout() {
         Task task = new Task();
         task.setTag("Logout");
-        task.configure(3, 2, new LogoutTask(this, task), null, false, true, false);
+        task.configure(3, 2, new GcmRegisterTask2(this, task), null, false, true, false);
         if (TaskScheduler.isInitialized()) {
             TaskScheduler.getInstance().enqueue(task);
         }
@@ -899,7 +899,7 @@ public class PlatformContext {
     }
 
     public void openFacebookLogin() {
-        loginFacebook(new FacebookConnectCallback(this));
+        loginFacebook(new LoginCallback(this));
     }
 
     public void displayPlayerProfile(String pOpponentUserNo, String pAppUserNo, String pAppUserImgUrl, int AppNo) {
@@ -922,7 +922,7 @@ public class PlatformContext {
     }
 
     public void openGooglePlusLogin() {
-        loginGoogle(new GoogleConnectCallback(this));
+        loginGoogle(new SocialLoginCallback(this));
     }
 
     public void loginGoogleAsync() {
@@ -948,7 +948,7 @@ public class PlatformContext {
     public void autoLogout() {
         Task task = new Task();
         task.setTag("autoLogoutPA");
-        task.configure(3, 2, new AutoLogoutTask(this), null, false, false, false);
+        task.configure(3, 2, new LogoutTask(this), null, false, false, false);
         if (TaskScheduler.isInitialized()) {
             TaskScheduler.getInstance().enqueue(task);
         }
@@ -986,15 +986,15 @@ public class PlatformContext {
     public void showHome() {
         resultListener.onIntArray(3, new int[]{5, 6, 1});
         AppLifecycle.setStatus(5);
-        requestChallengeList(new ChallengeListCallback(this), true, false, true);
+        requestChallengeList(new ForwardCallback5(this), true, false, true);
         getNotifyCount("home");
     }
 
     public void showFriends() {
         resultListener.onIntArray(4, new int[]{7, 8, 17, 9});
         AppLifecycle.setStatus(7);
-        getFriendList(new FriendListCallback(this), true, true);
-        getFriendRequests(new FriendRequestListCallback(this), true, true);
+        getFriendList(new ForwardCallback9(this), true, true);
+        getFriendRequests(new ForwardCallback7(this), true, true);
         getPeopleMayKnow(new ErrorForwarderFromOwner(this), true, true);
         getNotifyCount("friends");
     }
@@ -1012,7 +1012,7 @@ public class PlatformContext {
         // settings are reloaded once a day or when none are stored
         boolean expired = System.currentTimeMillis() - lastTime > 24L * 60L * 60L * 1000L;
         if (expired || !RequestPrefs.hasSettings())
-            getSettings(new SettingsCallback(this), true);
+            getSettings(new ExitCallback(this), true);
     }
 
     public void showGameScreen() {
@@ -1048,7 +1048,7 @@ public class PlatformContext {
         resultListener.onIntArray(5, map);
         AppLifecycle.setStatus(6);
         this.resultListener.onJson(201, (JSONObject) null);
-        getNotificationList(new LoginRunnable(this), true);
+        getNotificationList(new ProgressCallback(this), true);
         getNotifyCount("noti");
     }
 
@@ -1085,11 +1085,11 @@ public class PlatformContext {
     }
 
     public void requestFriendCallback(String pUserId, String pAccessToken) {
-        loginFacebook(new FacebookFriendRequestCallback(this, pUserId, pAccessToken));
+        loginFacebook(new FriendRequestCallback2(this, pUserId, pAccessToken));
     }
 
     public void requestGoogleFriendCallback(String pUserId, String pAccessToken) {
-        loginGoogle(new GoogleFriendRequestCallback(this, pUserId, pAccessToken));
+        loginGoogle(new FriendInviteCallback(this, pUserId, pAccessToken));
     }
 
     public void setClickedCpi(String pCpiUuid, String pCpiType) {
@@ -1104,7 +1104,7 @@ public class PlatformContext {
     private void getNotifyCount(String pSourceTabId) {
         Task task1 = new Task();
         task1.setTag("getNotifyCount");
-        task1.configure(2, 1, new NotifyCountTask(this, pSourceTabId, task1), null, false, false, false);
+        task1.configure(2, 1, new RequestRunnable(this, pSourceTabId, task1), null, false, false, false);
         if (TaskScheduler.isInitialized()) {
             TaskScheduler.getInstance().enqueue(task1);
         }
@@ -1147,7 +1147,7 @@ public class PlatformContext {
     public void inviteFriendNotPa(ResultCallback callback, String userNamePayload, String pictureUrl, String simpleName) {
         Task task = new Task();
         task.setTag("Invite friend not PA");
-        task.configure(2, 1, new InviteRequestTask(this, userNamePayload, pictureUrl, task, simpleName), callback, false, false, false);
+        task.configure(2, 1, new FriendRequestTask2(this, userNamePayload, pictureUrl, task, simpleName), callback, false, false, false);
         if (TaskScheduler.isInitialized()) {
             TaskScheduler.getInstance().enqueue(task);
         }
@@ -1177,7 +1177,7 @@ public class PlatformContext {
     public void inviteFriendPa(String appUserId) {
         Task task1 = new Task();
         task1.setTag("Invite friend in PA");
-        task1.configure(2, 1, new InviteFriendInPaTask(this, appUserId, task1), null, false, false, false);
+        task1.configure(2, 1, new InviteRequestTask(this, appUserId, task1), null, false, false, false);
         if (TaskScheduler.isInitialized()) {
             TaskScheduler.getInstance().enqueue(task1);
         }
@@ -1210,14 +1210,14 @@ public class PlatformContext {
     public void autoSetLocale(String pLocale3) {
         Task aTask1 = new Task();
         aTask1.setTag("autoSetLocale");
-        aTask1.configure(2, 1, new LocaleTask(this, pLocale3), null, false, false, false);
+        aTask1.configure(2, 1, new LoginRunnable(this, pLocale3), null, false, false, false);
         if (TaskScheduler.isInitialized()) {
             TaskScheduler.getInstance().enqueue(aTask1);
         }
     }
 
     public void signInWithPhoneNumber(String pUserName, String pEmail) {
-        new PhoneSignInThread(this, pUserName, pEmail).start();
+        new TelegramSendMessageThread(this, pUserName, pEmail).start();
     }
 
     /**
@@ -1240,7 +1240,7 @@ public class PlatformContext {
     }
 
     public void signIn(String phoneNumber, String phoneCode, boolean isSendCode) {
-        Thread thread = new Thread(new PhoneCodeSignInTask(this, phoneNumber, phoneCode, isSendCode));
+        Thread thread = new Thread(new SignInTask(this, phoneNumber, phoneCode, isSendCode));
         resultListener.onJson(201, (JSONObject) null);
         thread.start();
     }
@@ -1262,7 +1262,7 @@ public class PlatformContext {
     private void signInWithTelegram(ResultCallback callback, String phoneNumber, String phoneCode) {
         Task task = new Task();
         task.setTag("Sign with Telegram");
-        task.configure(2, 1, new TelegramSignInTask(this, phoneNumber, phoneCode, task), callback, false, false, false);
+        task.configure(2, 1, new SignUpTask(this, phoneNumber, phoneCode, task), callback, false, false, false);
         if (TaskScheduler.isInitialized()) {
             TaskScheduler.getInstance().enqueue(task);
         }
@@ -1271,7 +1271,7 @@ public class PlatformContext {
     private void getGameInfo(ResultCallback callback) {
         Task task = new Task();
         task.setTag("Get Game Info");
-        task.configure(2, 1, new GameInfoTask(this, task), callback, false, true, false);
+        task.configure(2, 1, new AppInitTask(this, task), callback, false, true, false);
         if (TaskScheduler.isInitialized()) {
             TaskScheduler.getInstance().enqueue(task);
         }
@@ -1297,7 +1297,7 @@ public class PlatformContext {
     final void getPeopleMayKnow(ResultCallback callback, boolean pIsMainScreen, boolean pIsTelegramLogin) {
         Task sendTask = new Task();
         sendTask.setTag("getPeopleMayKnow request");
-        sendTask.configure(2, 1, new PeopleMayKnowTask(this, pIsTelegramLogin, pIsMainScreen, sendTask), callback, false, false, false);
+        sendTask.configure(2, 1, new ToggleRequestRunnable(this, pIsTelegramLogin, pIsMainScreen, sendTask), callback, false, false, false);
         if (TaskScheduler.isInitialized()) {
             TaskScheduler.getInstance().enqueue(sendTask);
         }
@@ -1315,7 +1315,7 @@ public class PlatformContext {
     private void getFriendRequests(ResultCallback callback, boolean isHandlerInvoking, boolean isTelegramLogin) {
         Task addFriend = new Task();
         addFriend.setTag("My friend request");
-        addFriend.configure(2, 1, new FriendRequestLoader(this, isTelegramLogin, isHandlerInvoking, addFriend), callback, false, false, false);
+        addFriend.configure(2, 1, new ReleaseConfigRequestTask(this, isTelegramLogin, isHandlerInvoking, addFriend), callback, false, false, false);
         if (TaskScheduler.isInitialized()) {
             TaskScheduler.getInstance().enqueue(addFriend);
         }
@@ -1429,7 +1429,7 @@ public class PlatformContext {
     }
 
     private void postToGooglePlus(String message) {
-        loginGoogle(new SocialLoginCallback(this, message));
+        loginGoogle(new SocialAuthCallback(this, message));
     }
 
     public static boolean isLoginType1() {

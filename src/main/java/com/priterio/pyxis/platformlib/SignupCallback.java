@@ -4,8 +4,8 @@ import com.priterio.pyxis.PALib;
 import com.priterio.pyxis.JsonResults;
 import com.priterio.pyxis.ResultCallback;
 import com.priterio.pyxis.Requests.Task;
-import com.priterio.pyxis.platformlib.AppData.UserAccount;
-import com.priterio.pyxis.platformlib.ExitHandler.RequestPrefs;
+import com.priterio.pyxis.platformlib.info.UserAccount;
+import com.priterio.pyxis.platformlib.social.RequestPrefs;
 
 import org.json.JSONObject;
 

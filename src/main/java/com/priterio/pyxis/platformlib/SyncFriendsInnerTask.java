@@ -1,7 +1,7 @@
 package com.priterio.pyxis.platformlib;
 
 import com.priterio.pyxis.PALib;
-import com.priterio.pyxis.platformlib.AppData.StorageUtil;
+import com.priterio.pyxis.platformlib.info.StorageUtil;
 
 /**
  * Sends the contact list to the server; EmptyCallback ignores the response.

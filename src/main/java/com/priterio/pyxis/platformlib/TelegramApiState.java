@@ -2,7 +2,7 @@ package com.priterio.pyxis.platformlib;
 
 import android.annotation.SuppressLint;
 
-import com.priterio.pyxis.platformlib.StorageHolder.PreferenceStore;
+import com.priterio.pyxis.platformlib.storage.PreferenceStore;
 
 import java.util.ArrayList;
 import java.util.HashMap;

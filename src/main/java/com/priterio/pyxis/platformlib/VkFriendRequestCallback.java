@@ -1,7 +1,7 @@
 package com.priterio.pyxis.platformlib;
 
 import com.priterio.pyxis.ResultCallback;
-import com.priterio.pyxis.platformlib.ExitHandler.ApiManager;
+import com.priterio.pyxis.platformlib.social.ApiManager;
 
 import org.json.JSONObject;
 

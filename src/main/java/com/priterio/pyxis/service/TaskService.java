@@ -18,11 +18,11 @@ import com.priterio.pyxis.LogSettings;
 import com.priterio.pyxis.Logger;
 import com.priterio.pyxis.int_.AppLifecycle;
 import com.priterio.pyxis.int_.Notification;
-import com.priterio.pyxis.appstate.NotificationQueue;
+import com.priterio.pyxis.int_.NotificationQueue;
 import com.priterio.pyxis.platformlib.social.RequestPrefs;
 import com.priterio.pyxis.platformlib.storage.NotificationStore;
 import com.priterio.pyxis.platformlib.storage.PreferenceStore;
-import com.priterio.pyxis.new_.TaskScheduler;
+import com.priterio.pyxis.Requests.TaskScheduler;
 
 import java.util.ArrayList;
 

@@ -11,13 +11,13 @@ import com.priterio.pyxis.LogSettings;
 import com.priterio.pyxis.Logger;
 import com.priterio.pyxis.int_.AppLifecycle;
 import com.priterio.pyxis.int_.Notification;
-import com.priterio.pyxis.platformlib.AppData;
+import com.priterio.pyxis.platformlib.info.StorageUtil;
 import com.priterio.pyxis.platformlib.Consts;
-import com.priterio.pyxis.platformlib.ExitHandler;
+import com.priterio.pyxis.platformlib.social.RequestPrefs;
 import com.priterio.pyxis.platformlib.PlatformContext;
 import com.priterio.pyxis.platformlib.storage.PreferenceStore;
-import com.priterio.pyxis.new_.Task;
-import com.priterio.pyxis.new_.TaskScheduler;
+import com.priterio.pyxis.Requests.Task;
+import com.priterio.pyxis.Requests.TaskScheduler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,11 +50,11 @@ public class GCMIntentService extends GCMBaseIntentService {
 	@Override
 	protected void onMessage(Context context, Intent intent)
 	{
-		AppData.StorageUtil.initStorage(context);
+		StorageUtil.initStorage(context);
 
 		Logger.logInfo("---------------------------------------------------");
 		Logger.logInfo("GCMIntentService:onMessage");
-		Logger.logInfo("Received PUSH - Local AppUserNo : " + AppData.StorageUtil.getUserNo() + ", type:" + intent.getStringExtra("type")
+		Logger.logInfo("Received PUSH - Local AppUserNo : " + StorageUtil.getUserNo() + ", type:" + intent.getStringExtra("type")
 				+ ", oppoappuserno:" + intent.getStringExtra("oppoappuserno")
 				+ ", isfriend:" + intent.getStringExtra("friend")
 				+ ", n:" + intent.getStringExtra("n")
@@ -69,12 +69,12 @@ public class GCMIntentService extends GCMBaseIntentService {
 		String tepUserNo = "";
 		try {
 			// 로컬에 저장된 AppUserNo는 암호화되어 있으므로, 비교를 위해서는 복호화해야 한다.
-			if(!TextUtils.isEmpty(AppData.StorageUtil.getUserNo()))
+			if(!TextUtils.isEmpty(StorageUtil.getUserNo()))
 			{
 				// The stored user number is encrypted, so it is decrypted before comparing it with
 				// the plain "appuserno" extra; on failure tepUserNo stays empty and only event and
 				// notice pushes can match.
-				tepUserNo = AesCipher.decrypt(AppData.StorageUtil.getUserNo(), KeyHolder.getKey());
+				tepUserNo = AesCipher.decrypt(StorageUtil.getUserNo(), KeyHolder.getKey());
 			}
 		} catch(Exception e) {
 			e.printStackTrace();
@@ -85,7 +85,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 			// stored user whose decrypted number equals "appuserno", compared case-insensitively.
 			if(intent.getStringExtra("type").equalsIgnoreCase("event") ||
 			   intent.getStringExtra("type").equalsIgnoreCase("notice") ||
-			   ( (!TextUtils.isEmpty(AppData.StorageUtil.getUserNo())) &&
+			   ( (!TextUtils.isEmpty(StorageUtil.getUserNo())) &&
 				 (intent.getStringExtra("appuserno") != null && intent.getStringExtra("appuserno").equalsIgnoreCase(tepUserNo))
 			   )
 			  )
@@ -145,7 +145,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 		
 		// Friend request and accept pushes are hidden when the friend request setting is 0;
 		// challenge settings are then not checked.
-		if(isFriendsType(separator) && ExitHandler.RequestPrefs.getFriendRequest() == 0)
+		if(isFriendsType(separator) && RequestPrefs.getFriendRequest() == 0)
 		{
 			retVal = false;			
 		}
@@ -156,7 +156,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 			{
 				// The challenge setting is read with a default of 1, so a missing value lets all
 				// challenge pushes through.
-				int requestChallenge = ExitHandler.RequestPrefs.getChallengeRequest(1);
+				int requestChallenge = RequestPrefs.getChallengeRequest(1);
 				switch (requestChallenge)
 				{
 				case 0: // OFF : 챌린지 신청 푸시를 받을 수 없음
@@ -190,7 +190,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 		if(isChallengeType(separator))
 		{
 			// 챌린지 알림은 세부 수신 설정 값이 3일 때만 팝업을 띄운다.
-			if(isChallengeType(separator) && ExitHandler.RequestPrefs.getSubChallengeRequest(3) == 3)
+			if(isChallengeType(separator) && RequestPrefs.getSubChallengeRequest(3) == 3)
 			{
 				retVal = true;
 			}
@@ -292,7 +292,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 					winLoseCode = 1;
 					// On a win the local stored (already encrypted) user number is passed; on a
 					// loss the opponent number is encrypted here.
-					oppoAppUserNo = AppData.StorageUtil.getUserNo();
+					oppoAppUserNo = StorageUtil.getUserNo();
 				}
 				else if(msg.indexOf("lost") > 0)
 				{

@@ -3,7 +3,7 @@ package com.priterio.pyxis.platformlib.gcm;
 import android.content.Context;
 
 import com.priterio.pyxis.ResultCallback;
-import com.priterio.pyxis.new_.Task;
+import com.priterio.pyxis.Requests.Task;
 
 import org.json.JSONObject;
 

@@ -2,7 +2,7 @@ package com.priterio.pyxis.platformlib.gcm;
 
 import android.content.Context;
 
-import com.priterio.pyxis.new_.Task;
+import com.priterio.pyxis.Requests.Task;
 
 class UnregisterRunnable implements Runnable {
 	private final Context context;

@@ -3,7 +3,7 @@ package com.priterio.pyxis.platformlib.info;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.priterio.pyxis.DebugLog;
+import com.priterio.pyxis.Logger;
 import com.priterio.pyxis.platformlib.storage.PreferenceStore;
 
 /**
@@ -95,7 +95,7 @@ public class GameInfo {
 		// Serializes the static instance, not this, so it only persists edits made on the object
 		// getInstance returned.
 		PreferenceStore.putString("PyxisGameInfo", new Gson().toJson(instance));
-		DebugLog.logInfo("Game info is updated now.");
+		Logger.logInfo("Game info is updated now.");
 	}
 	
 	public void setVersionCode(String versionCode) {
@@ -149,7 +149,7 @@ public class GameInfo {
 	public String getSecretKey() { 
 		// An empty key only logs a warning; the empty string is still returned to the caller.
 		if(TextUtils.isEmpty(secretKey)) {
-			DebugLog.logWarning("Game Info is not setted.");
+			Logger.logWarning("Game Info is not setted.");
 		}
 		
 		return this.secretKey; 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.google.android.gms.plus.PlusShare;
-import com.google.plus.signin.do_;
+import com.google.plus.signin.GooglePlusManager;
 import com.priterio.pyxis.JsonResults;
 import com.priterio.pyxis.Logger;
 import com.priterio.pyxis.ResultCallback;
@@ -102,7 +102,7 @@ public class GooglePlusShare {
 		}
 		else
 		{
-			do_.a().a(
+			GooglePlusManager.getInstance().onActivityResult(
 				requestCode, resultCode, data);
 		}
 	}
@@ -114,7 +114,7 @@ public class GooglePlusShare {
 	public void setLoginCallback(ResultCallback callback) {
 		loginCallback = callback;
 
-		do_.a().a(
+		GooglePlusManager.getInstance().signIn(
 			1
 		);
 	}
@@ -191,16 +191,16 @@ public class GooglePlusShare {
 
 	public void onStart()
 	{
-		do_.a().b();
+		GooglePlusManager.getInstance().connect();
 	}
 
 	public void onStop()
 	{
-		do_.a().c();
+		GooglePlusManager.getInstance().disconnect();
 	}
 
 	public void onDestroy()
 	{
-		do_.a().d();
+		GooglePlusManager.getInstance().signOut();
 	}
 }

@@ -1,7 +1,7 @@
 package com.priterio.pyxis.platformlib.storage;
 
 import com.google.gson.reflect.TypeToken;
-import com.priterio.pyxis.AppState.Notification;
+import com.priterio.pyxis.int_.Notification;
 
 import java.util.List;
 

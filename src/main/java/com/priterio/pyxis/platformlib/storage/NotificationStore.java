@@ -3,8 +3,8 @@ package com.priterio.pyxis.platformlib.storage;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.priterio.pyxis.AppState.Notification;
-import com.priterio.pyxis.platformlib.ExitHandler.RequestPrefs;
+import com.priterio.pyxis.int_.Notification;
+import com.priterio.pyxis.platformlib.social.RequestPrefs;
 
 import java.util.ArrayList;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Four queues, types 0 to 3, each a JSON list stored under its own preference key; any other type
  * gives null.
  */
-public class NotificationQueue {
+public class NotificationStore {
 
     public static Notification pollNotification(int type) {
         switch (type) {
@@ -21,25 +21,25 @@ public class NotificationQueue {
                 // access to that queue across callers in this process.
                 Object lock = "pyxis_notitications_challenge";
                 synchronized (lock) {
-                    return NotificationQueue.pollFirst(NotificationQueue.queueKey(type), type);
+                    return NotificationStore.pollFirst(NotificationStore.queueKey(type), type);
                 }
             }
             case 1: {
                 Object lock = "pyxis_notitications_other";
                 synchronized (lock) {
-                    return NotificationQueue.pollFirst(NotificationQueue.queueKey(type), type);
+                    return NotificationStore.pollFirst(NotificationStore.queueKey(type), type);
                 }
             }
             case 2: {
                 Object lock = "pyxis_notitications_challenge_pushed";
                 synchronized (lock) {
-                    return NotificationQueue.pollFirst(NotificationQueue.queueKey(type), type);
+                    return NotificationStore.pollFirst(NotificationStore.queueKey(type), type);
                 }
             }
             case 3: {
                 Object lock = "pyxis_notitications_other_pushed";
                 synchronized (lock) {
-                    return NotificationQueue.pollFirst(NotificationQueue.queueKey(type), type);
+                    return NotificationStore.pollFirst(NotificationStore.queueKey(type), type);
                 }
             }
         }
@@ -111,14 +111,14 @@ public class NotificationQueue {
                 // locks are never held together.
                 Object lock = "pyxis_notitications_challenge";
                 synchronized (lock) {
-                    items = NotificationQueue.drainQueue(NotificationQueue.queueKey(type));
+                    items = NotificationStore.drainQueue(NotificationStore.queueKey(type));
                 }
                 Object object = "pyxis_notitications_challenge_pushed";
                 synchronized (object) {
                     if (items != null && !items.isEmpty()) {
                         // Challenge items go to queue 2 and other items, below, to queue 3; an
                         // empty or null drain writes nothing.
-                        NotificationQueue.enqueue(items, NotificationQueue.queueKey(2));
+                        NotificationStore.enqueue(items, NotificationStore.queueKey(2));
                     }
                 }
                 return items;
@@ -127,12 +127,12 @@ public class NotificationQueue {
                 ArrayList<Notification> items = null;
                 Object lock = "pyxis_notitications_other";
                 synchronized (lock) {
-                    items = NotificationQueue.drainQueue(NotificationQueue.queueKey(type));
+                    items = NotificationStore.drainQueue(NotificationStore.queueKey(type));
                 }
                 Object object = "pyxis_notitications_other_pushed";
                 synchronized (object) {
                     if (items != null && !items.isEmpty()) {
-                        NotificationQueue.enqueue(items, NotificationQueue.queueKey(3));
+                        NotificationStore.enqueue(items, NotificationStore.queueKey(3));
                     }
                 }
                 return items;

@@ -3,9 +3,9 @@ package com.priterio.pyxis;
 import android.text.TextUtils;
 import android.util.Log;
 
-public class DebugLog {
+public class Logger {
 
-    public static void verbose(String message) {
+    public static void logVerbose(String message) {
         if (!LogSettings.debugEnabled 
                 || TextUtils.isEmpty(message)) {
             return;
@@ -13,7 +13,7 @@ public class DebugLog {
         Log.v("PALib", message);
     }
     
-    public static void debug(String message) {
+    public static void logDebug(String message) {
         if (!LogSettings.debugEnabled
                 || TextUtils.isEmpty(message)) {
             return;

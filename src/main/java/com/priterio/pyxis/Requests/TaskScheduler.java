@@ -1,4 +1,4 @@
-package com.priterio.pyxis.new_;
+package com.priterio.pyxis.Requests;
 
 import android.os.Handler;
 
