@@ -18,6 +18,10 @@ public class UserProfileData {
 	 */
 	public ArrayList items = null;	
 	public PAXmlResponseData response = null;
+	/** The same object as response. */
+	public PAXmlResponseData responseData = null;
+	/** The player's medals (TokenInfo). */
+	public ArrayList achievements = new ArrayList();
 	
 	private String keyword = "";
 	private String mode;
@@ -47,6 +51,10 @@ public class UserProfileData {
 	private String source = "";
 	
 	private String code = "";
+	private String userId = "";
+	private String eventRank = "";
+	private String rankValue = "";
+	private String gameType = "";
 	private String message = "";
 
 	/**
@@ -303,4 +311,36 @@ public class UserProfileData {
 	public String getKeyword() {
 		return keyword;
 	}	
+
+	public String getUserId() {
+		return userId;
+	}
+
+	public void setUserId(String userId) {
+		this.userId = userId;
+	}
+
+	public String getEventRank() {
+		return eventRank;
+	}
+
+	public void setEventRank(String eventRank) {
+		this.eventRank = eventRank;
+	}
+
+	public String getRankValue() {
+		return rankValue;
+	}
+
+	public void setRankValue(String rankValue) {
+		this.rankValue = rankValue;
+	}
+
+	public String getGameType() {
+		return gameType;
+	}
+
+	public void setGameType(String gameType) {
+		this.gameType = gameType;
+	}
 }

@@ -1,0 +1,25 @@
+package com.priterio.leo.core.data;
+
+import java.util.ArrayList;
+
+/**
+ * The answer to a contact sync (syncFriendsLeo): entries holds the e-mail addresses that are
+ * already players.
+ */
+public class ListData {
+
+	public PAXmlResponseData response = null;
+	public ArrayList entries = new ArrayList();
+
+	public String getCode() {
+		return response != null ? response.getReturnCode() : "";
+	}
+
+	public String getName() {
+		return response != null ? response.getReturnMsg() : "";
+	}
+
+	public String getTitle() {
+		return getCode();
+	}
+}
