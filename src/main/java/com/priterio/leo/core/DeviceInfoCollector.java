@@ -1,13 +1,20 @@
 package com.priterio.leo.core;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.telephony.TelephonyManager;
 import android.view.WindowManager;
 
 import com.priterio.leo.core.data.GameInfoData;
 
+import java.net.Inet4Address;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.util.Collections;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class DeviceInfoCollector {
     private Context context;
@@ -115,4 +122,90 @@ public class DeviceInfoCollector {
         return data;
     }
 
+
+    public String getTimeZone() {
+        return TimeZone.getDefault().getID();
+    }
+
+    public String getLanguage() {
+        return Locale.getDefault().getLanguage();
+    }
+
+    public String getCountry() {
+        String country = telephonyManager.getNetworkCountryIso();
+        return country == null || country.equals("") ? Locale.getDefault().getCountry() : country;
+    }
+
+    public String getLocale() {
+        return Locale.getDefault().toString();
+    }
+
+    public String getCarrier() {
+        return telephonyManager.getNetworkOperatorName();
+    }
+
+    public String getSimSerial() {
+        try {
+            return telephonyManager.getSimSerialNumber();
+        } catch (SecurityException e) {
+            return "";
+        }
+    }
+
+    public String getOsVersion() {
+        return getAndroidVersion();
+    }
+
+    public int getSdkVersion() {
+        return android.os.Build.VERSION.SDK_INT;
+    }
+
+    public int getApiLevel() {
+        return getSdkVersion();
+    }
+
+    public int getAndroidApiLevel() {
+        return getSdkVersion();
+    }
+
+    public String getAppVersion() {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    public int getAppVersionCode() {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    public int getVersionCode() {
+        return getAppVersionCode();
+    }
+
+    /** "wifi", "mobile" or "" when offline. */
+    public String getConnectionType() {
+        NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return info == null ? "" : info.getTypeName().toLowerCase(Locale.US);
+    }
+
+    public String getNetworkType() {
+        return getConnectionType();
+    }
+
+    public String getIpAddress() {
+        try {
+            for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces()))
+                for (InetAddress address : Collections.list(ni.getInetAddresses()))
+                    if (!address.isLoopbackAddress() && address instanceof Inet4Address)
+                        return address.getHostAddress();
+        } catch (Exception e) {
+        }
+        return "";
+    }
 }

@@ -268,6 +268,10 @@ public class ImageLoader {
 		}
 	}
 
+	public void loadImage(String url, ImageView imageView) {
+		displayImage(url, imageView);
+	}
+
 	public void displayImage(String url, ImageView imageView) {
 		// Stays true for this loader afterwards, and BitmapDisplayTask reads it when it runs.
 		this.profileMode = true;

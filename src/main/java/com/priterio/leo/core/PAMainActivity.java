@@ -194,7 +194,7 @@ public class PAMainActivity extends FragmentActivity implements SocialPluginMana
 		
 	}
 
-	private void checkGameInfo(){
+	public void refreshGameInfo(){
 		try {
 			if(PAManagerCore.getInstance()!=null&&PAManagerCore.getInstance().gameInfo!=null){
 				if(PAManagerCore.getInstance().gameInfo.response.getReturnCode().trim().toString().equalsIgnoreCase("1")
@@ -267,7 +267,7 @@ public class PAMainActivity extends FragmentActivity implements SocialPluginMana
 			leaderboardScreen =null;
 		}
 		if(achievementsScreen!=null){
-			achievementsScreen.release();
+			achievementsScreen.reset();
 			achievementsScreen =null;
 		}
 		if(achievementHelpScreen!=null){
@@ -323,7 +323,7 @@ public class PAMainActivity extends FragmentActivity implements SocialPluginMana
 	String imagePath;
 	Handler handler =new Handler();
 	private Runnable googleConnectTask;
-	Runnable startPocketArenaSession;
+	Runnable sessionTask;
 	/**
 	 * Screen type values set by the show methods: 1 dashboard, 2 main menu, 3 leaderboard, 4 game
 	 * screen, 5 challenge screen, 6 settings page, 7 about, 8 notifications, 9 friends, 10 sponsor
@@ -356,7 +356,7 @@ public class PAMainActivity extends FragmentActivity implements SocialPluginMana
 	public PAMainActivity()
 	{
 		googleConnectTask = new GooglePlusLoginTask(this);
-		startPocketArenaSession = new LoginStateChecker(this);
+		sessionTask = new LoginStateChecker(this);
 		photoUploadTask = new PhotoUploadRunnable(this);
 		twitterconnectTask = new TwitterLoginRunnable(this);
 	}
@@ -367,7 +367,7 @@ public class PAMainActivity extends FragmentActivity implements SocialPluginMana
 	}
 	
     Runnable photoUploadTask;
-    private Runnable twitterconnectTask;
+    Runnable twitterconnectTask;
 	
 	private Intent buildGooglePlusShareIntent(PlusClient _plusClient,String url) {
 		return new PlusShare.Builder(this).setType("text/plain")
@@ -453,7 +453,7 @@ public class PAMainActivity extends FragmentActivity implements SocialPluginMana
 		instance = this;
 		screenStack = new Stack();
 		updateLandscapeFlag();
-		checkGameInfo();// load game info and adver games
+		refreshGameInfo();// load game info and adver games
         initQuickActions();
         initLevelIcons();
         sdkManager = SocialPluginManager.create(this, PluginConfig.DEFAULT);
@@ -634,11 +634,11 @@ public class PAMainActivity extends FragmentActivity implements SocialPluginMana
 		if(settingsPage == null)
 		{	
 			settingsPage = new ProfileSettingView(this);
-			settingsPage.buildLayout();
+			settingsPage.showView();
 			TypefaceApplier.applyFonts(settingsPage);
 		}
 		else
-			settingsPage.reload();
+			settingsPage.refresh();
 		pushScreen(6); 
 
 		setTitleBar(settingsPage, instance.getString(R.string.pa_text_settings),false);
@@ -648,7 +648,7 @@ public class PAMainActivity extends FragmentActivity implements SocialPluginMana
 	 }
 	public void showGameScreen() { 
 		gameScreen = new SignUpView(this);
-		gameScreen.initLayout();
+		gameScreen.showSignUpForm();
 		TypefaceApplier.applyFonts(gameScreen);
 		setContentView(gameScreen);	
 		pushScreen(4);
@@ -656,7 +656,7 @@ public class PAMainActivity extends FragmentActivity implements SocialPluginMana
 	public void showMainMenu() { 
 		if(settingsScreen == null){
 			settingsScreen = new SignUpMenuView(this);
-			settingsScreen.initViews();
+			settingsScreen.showView();
 			TypefaceApplier.applyFonts(settingsScreen);
 		}
 		
@@ -683,7 +683,7 @@ public class PAMainActivity extends FragmentActivity implements SocialPluginMana
 		{
 			Logger.print("Alex - PAMainActivity - showDashBoard() - paDashboard!=null");
 			PAManagerCore.getInstance().dialogView.mainActivity = getInstance();
-	        PAManagerCore.getInstance().mainHandler.post(new ShowSuperDialogListener(this));
+	        PAManagerCore.getInstance().mainHandler.post(new ProfileImageTask2(this));
 			// isRefreshing suppresses exactly one reload and is cleared right after.
 			if(!DashboardView.isRefreshing)
 			{	
@@ -903,12 +903,12 @@ public class PAMainActivity extends FragmentActivity implements SocialPluginMana
 								Logger.info("TEST","Jo debug del image url");
 								if(settingsPage != null && settingsPage.imageLoader != null)
 									settingsPage.imageLoader
-									.removeImage(PAManagerCore.getInstance().publicData.getPhotoUrl());	
+									.removeFromCache(PAManagerCore.getInstance().publicData.getPhotoUrl());	
 								
 
 							if(PAManagerCore.getInstance().dialogView!=null&&PAManagerCore.getInstance().booleanData!=null)	
 								PAManagerCore.getInstance().booleanData
-									.removeImage(PAManagerCore.getInstance().publicData.getPhotoUrl());
+									.removeFromCache(PAManagerCore.getInstance().publicData.getPhotoUrl());
 							}
 						}
 						
@@ -923,10 +923,10 @@ public class PAMainActivity extends FragmentActivity implements SocialPluginMana
 							Logger.info("TEST","Jo debug del image url");
 							if(PAManagerCore.getInstance().dialogView!=null&&PAManagerCore.getInstance().booleanData!=null)
 								PAManagerCore.getInstance().booleanData
-									.removeImage(PAManagerCore.getInstance().publicData.getPhotoUrl());
+									.removeFromCache(PAManagerCore.getInstance().publicData.getPhotoUrl());
 							if(settingsPage != null && settingsPage.imageLoader != null)
 								settingsPage.imageLoader
-								.removeImage(PAManagerCore.getInstance().publicData.getPhotoUrl());
+								.removeFromCache(PAManagerCore.getInstance().publicData.getPhotoUrl());
 							
 						}
 					}
@@ -1036,7 +1036,7 @@ public class PAMainActivity extends FragmentActivity implements SocialPluginMana
 		setMainContentView(notificationScreen);
 	}
 	
-	private void styleDialogTitleBar(Dialog dialog){
+	void styleDialogTitleBar(Dialog dialog){
 		TextView _txtTitle = (TextView)dialog.findViewById(R.id.txtTitle);
 		_txtTitle.setText("");
 		_txtTitle.setVisibility(View.GONE);
@@ -1342,7 +1342,7 @@ public class PAMainActivity extends FragmentActivity implements SocialPluginMana
 		setContentView(adverGame);
 	}
 	
-	public void hideSoftKeyboard(Activity activity) {
+	public void hideKeyboard(Activity activity) {
 		try {
 			InputMethodManager inputManager = (InputMethodManager) activity.getSystemService(INPUT_METHOD_SERVICE);
 			if (activity != null && activity.getCurrentFocus() != null)
@@ -1411,7 +1411,7 @@ public class PAMainActivity extends FragmentActivity implements SocialPluginMana
 			alert.setMessageText(PAMainActivity.instance
 					.getString(R.string.pa_msg_connect_server_error));
 			alert.setLeftButton(PAMainActivity.instance
-					.getString(R.string.pa_msg_retry), new RetryChallengeResultListener(this));
+					.getString(R.string.pa_msg_retry), new ShowSuperDialogListener(this));
 			alert.setRightButton(PAMainActivity.instance
 					.getString(R.string.pa_msg_cancel), new DismissAndRefreshListener(this));
 			alert.show();
@@ -1548,7 +1548,7 @@ public class PAMainActivity extends FragmentActivity implements SocialPluginMana
 			TypefaceApplier.applyFonts(giftScreen);
 		}
 		else
-			giftScreen.refreshContacts();
+			giftScreen.populateContacts();
 		
 		setTitleBar(giftScreen, "",true);
 		pushScreen(17); 
@@ -1599,6 +1599,12 @@ public class PAMainActivity extends FragmentActivity implements SocialPluginMana
 		}
 	}
     
+	/** After a Facebook login the dashboard shows the new account. */
+	public void onLoginSuccess(){
+		PAManagerCore.getInstance().progressDialogDismiss();
+		showDashboard();
+	}
+
 	public void exitToGame(){
 		Logger.print("Alex - PAMainActivity - resumeToGame");
 		PAManagerCore.getInstance().isInternalLib = false;

@@ -181,7 +181,8 @@ public class PAManagerCore {
 	}
 
 	public void initCacheManagement() {
-		cacheManager = new XmlResponseCache(appContext);
+		cacheManager = new XmlResponseCache();
+		cacheManager.init(appContext);
 	}
 
 	// ------------------------------------------------------------------ session

@@ -274,7 +274,7 @@ public class PocketArenaApi {
 
 	public static PAXmlResponseData checkAuthNumber(String userId, String key, GameInfoData device) {
 		return request(ServerUrls.actionUrl, "action", "authnumber", "userno", userId, "key", key, "deviceid",
-				device.getName(), "brand", device.getIcon(), "model", device.getLabel(), "mcc",
+				device.getName(), "model", device.getLabel(), "mcc",
 				String.valueOf(device.getScore()), "mnc", device.getState(), "os", device.getUrl(), "country",
 				device.getSummary(), "locale", device.getNote());
 	}

@@ -25,7 +25,7 @@ class ShowSuperDialogListener implements DialogInterface.OnClickListener {
 		}
 		
 		activity.pushScreen(11);
-		activity.focusNextScreen(activity.challengeResultDialog);
+		activity.styleDialogTitleBar(activity.challengeResultDialog);
 		activity.challengeResultDialog.show();
 	}
 }

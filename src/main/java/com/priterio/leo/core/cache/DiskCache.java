@@ -22,7 +22,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
  * the eviction order, oldest first; getFile re-inserts an entry to move it to the end. A maxSize
  * of 0 or less disables eviction.
  */
-public class DiskCache {
+public class DiskCache implements CacheStore {
     private static class StoredEntry {
         public File file;
 
@@ -159,6 +159,11 @@ public class DiskCache {
                 remove((String) entry.getKey());
             }
         }
+    }
+
+    public CacheFile getResource(String key) {
+        File file = getFile(key);
+        return file == null ? null : new CacheFile(key, file);
     }
 
     public File getFile(String key) {

@@ -275,6 +275,31 @@ public class XmlResponseCache {
             cache.clear();
     }
 
+    public void clearAll() {
+        clear();
+    }
+
+    public void clearCache() {
+        clear();
+    }
+
+    public void reset() {
+        clear();
+    }
+
+    /** After the session is refreshed the cached dashboard is stale. */
+    public void refresh() {
+        clear();
+    }
+
+    public UserProfileData get(String key, boolean useCache) {
+        return load(key, useCache);
+    }
+
+    public void put(String key, String win, String played, String noti, int type) {
+        updateCached(key, win, played, noti, type);
+    }
+
     public void init(Context context) {
         // One eighth of the heap limit, divided by 1024: a 268435456-byte heap gives 268435456 / 8
         // / 1024 = 32768.
