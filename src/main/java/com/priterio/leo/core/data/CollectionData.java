@@ -13,4 +13,6 @@ public class CollectionData {
 	public ArrayList friendList = products;
 	public ArrayList friends = products;
 	public ArrayList categories = products;
+	/** The opponent picker (OpponentSelectView) reads the players here. */
+	public ArrayList<OpponentInfo> userList = products;
 }
