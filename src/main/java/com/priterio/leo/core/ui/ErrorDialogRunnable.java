@@ -9,9 +9,9 @@ import com.priterio.leo.core.PocketStorage;
 
 class ErrorDialogRunnable implements Runnable {
 
-    final SelectOpponentFriendsView owner;
+    final OpponentSelectView owner;
 
-    ErrorDialogRunnable(SelectOpponentFriendsView object) {
+    ErrorDialogRunnable(OpponentSelectView object) {
         owner = object;
     }
 

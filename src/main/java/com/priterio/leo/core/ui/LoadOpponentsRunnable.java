@@ -8,9 +8,9 @@ import com.priterio.leo.core.data.OpponentInfo;
 
 class LoadOpponentsRunnable implements Runnable {
 
-    final SelectOpponentFriendsView owner;
+    final OpponentSelectView owner;
 
-    LoadOpponentsRunnable(SelectOpponentFriendsView object) {
+    LoadOpponentsRunnable(OpponentSelectView object) {
         owner = object;
     }
 
@@ -58,7 +58,7 @@ class LoadOpponentsRunnable implements Runnable {
                     if(PAMainActivity.landscape&&owner.showRandom) {
                         owner.gridView.setNumColumns(3);
                     }
-                    owner.adapter.setShowRandom(owner.showRandom);
+                    owner.adapter.setSmartMatchEnabled(owner.showRandom);
                     owner.adapter.notifyDataSetChanged();
                 }
                 PAManagerCore.getInstance().progressDialogDismiss();

@@ -5,9 +5,9 @@ import android.view.View;
 
 class OpponentGridTouchListener implements android.view.View.OnTouchListener {
 
-    final SelectOpponentFriendsView owner;
+    final OpponentSelectView owner;
 
-    OpponentGridTouchListener(SelectOpponentFriendsView selectView) {
+    OpponentGridTouchListener(OpponentSelectView selectView) {
         owner = selectView;
     }
 

@@ -8,9 +8,9 @@ import com.priterio.leo.core.Logger;
 class OpponentItemClickListener2
     implements android.widget.AdapterView.OnItemClickListener {
 
-    final SelectOpponentFriendsView owner;
+    final OpponentSelectView owner;
 
-    OpponentItemClickListener2(SelectOpponentFriendsView object) {
+    OpponentItemClickListener2(OpponentSelectView object) {
         owner = object;
     }
 

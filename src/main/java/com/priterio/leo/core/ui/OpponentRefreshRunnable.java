@@ -2,9 +2,9 @@ package com.priterio.leo.core.ui;
 
 class OpponentRefreshRunnable implements Runnable {
 
-    final SelectOpponentFriendsView owner;
+    final OpponentSelectView owner;
 
-    OpponentRefreshRunnable(SelectOpponentFriendsView object) {
+    OpponentRefreshRunnable(OpponentSelectView object) {
         owner = object;
     }
 

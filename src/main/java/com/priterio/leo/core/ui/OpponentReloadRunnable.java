@@ -2,9 +2,9 @@ package com.priterio.leo.core.ui;
 
 class OpponentReloadRunnable implements Runnable {
 
-    final SelectOpponentFriendsView owner;
+    final OpponentSelectView owner;
 
-    OpponentReloadRunnable(SelectOpponentFriendsView object) {
+    OpponentReloadRunnable(OpponentSelectView object) {
         owner = object;
     }
 

@@ -8,9 +8,9 @@ import com.priterio.leo.core.CustomAlertDialog;
 
 class RandomOpponentDialogRunnable implements Runnable {
 
-    final SelectOpponentFriendsView owner;
+    final OpponentSelectView owner;
 
-    RandomOpponentDialogRunnable(SelectOpponentFriendsView object) {
+    RandomOpponentDialogRunnable(OpponentSelectView object) {
         owner = object;
     }
 

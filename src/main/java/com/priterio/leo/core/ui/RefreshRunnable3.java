@@ -2,9 +2,9 @@ package com.priterio.leo.core.ui;
 
 class RefreshRunnable3 implements Runnable {
 
-    final SelectOpponentFriendsView owner;
+    final OpponentSelectView owner;
 
-    RefreshRunnable3(SelectOpponentFriendsView object) {
+    RefreshRunnable3(OpponentSelectView object) {
         owner = object;
     }
 

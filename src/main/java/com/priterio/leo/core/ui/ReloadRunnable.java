@@ -2,9 +2,9 @@ package com.priterio.leo.core.ui;
 
 class ReloadRunnable implements Runnable {
 
-    final SelectOpponentFriendsView owner;
+    final OpponentSelectView owner;
 
-    ReloadRunnable(SelectOpponentFriendsView object) {
+    ReloadRunnable(OpponentSelectView object) {
         owner = object;
     }
 
