@@ -130,12 +130,12 @@ public class DashboardView extends LinearLayout{
 		leaderboardData = new LeaderboardData();
 	}
 	
-	private void showQuickActions(View anchorView) {
+	void showQuickActions(View anchorView) {
 		try {
 			// Any exception while building the menu is logged and swallowed.
 			mainActivity.timerManager = new QuickActionMenu(this.mainActivity, 0);
-		    mainActivity.timerManager.setOnActionItemClickListener(new ResetSelectionCallback(this, anchorView));
-		    mainActivity.timerManager.setOnDismissListener(new QuickActionDismissListener(this));
+		    mainActivity.timerManager.setOnActionItemClickListener(new DashboardItemActionListener(this));
+		    mainActivity.timerManager.setOnDismissListener(new ResetSelectionCallback(this, anchorView));
 		} catch (Exception e) {
 			Logger.print("Robin - quickActionInit - ERROR:"+e);
 		}

@@ -203,7 +203,7 @@ public class FriendListView extends LinearLayout implements View.OnClickListener
             // If construction or listener setup throws, the error is only logged and
             // activity.timerManager may be left without its listeners.
             activity.timerManager = new QuickActionMenu(activity, 0);
-            activity.timerManager.setOnSelectionDoneListener(new SelectionDoneCallback(this, sender));
+            activity.timerManager.setOnDismissListener(new SelectionDoneCallback(this, sender));
             activity.timerManager.setOnActionItemClickListener(new MenuActionListener(this));
         } catch (Exception e) {
             Logger.print("Quinn - quickActionInit - ERROR:" + e);
@@ -587,7 +587,7 @@ public class FriendListView extends LinearLayout implements View.OnClickListener
     }
 
     public void sendInviteMessage() {
-        FriendProfileView.show(activity, inviteSenderName, inviteSenderId);
+        FriendProfileView.showFriendDetailInfosFromOtherScreen(activity, inviteSenderName, inviteSenderId);
     }
 
     public void showRecommendTab() {

@@ -609,8 +609,8 @@ public class FriendProfileView extends LinearLayout implements View.OnClickListe
 	private void highlightQuickActionItem(View view) {
 		if (activity.timerManager != null) {
 			view.setBackgroundColor(activity.getResources().getColor(R.color.background_item_list_selected));
-			activity.timerManager.setMargins(0, 0, 0, 0);
-			activity.timerManager.showAt(view);
+			activity.timerManager.setOffsets(0, 0, 0, 0);
+			activity.timerManager.show(view);
 			activity.timerManager.setAnimationStyle(5);
 		}
 	}
@@ -622,9 +622,9 @@ public class FriendProfileView extends LinearLayout implements View.OnClickListe
 		try {
 			activity.timerManager = new QuickActionMenu(activity, 0);
 			activity.timerManager
-					.setClearSelectionListener(new QuickActionDismissListener(this, view));
+					.setOnDismissListener(new QuickActionDismissListener(this, view));
 			activity.timerManager
-					.setOptionSelectListener(new QuickActionItemListener(this));
+					.setOnActionItemClickListener(new QuickActionItemListener(this));
 		} catch (Exception e) {
 			Logger.print("Morgan - quickActionInit - ERROR:" + e);
 		}

@@ -59,11 +59,11 @@ class ItemActionListener implements QuickActionMenu.OptionSelectListener {
             // then clears the selection.
             case 1:
                 if (this.fragment.tabHost.getCurrentTab() == 0) {
-                    FriendProfileView.openProfile(this.fragment.activity, ((GameItem) this.fragment.friendsAdapter.getItem(this.fragment.friendsSelectedPosition)).getQuantity(), "0");
+                    FriendProfileView.showFriendDetailInfosFromOtherScreen(this.fragment.activity, ((GameItem) this.fragment.friendsAdapter.getItem(this.fragment.friendsSelectedPosition)).getQuantity(), "0");
                     this.fragment.friendsSelectedPosition = -1;
                     return;
                 }
-                FriendProfileView.openProfile(this.fragment.activity, ((GameItem) this.fragment.countryAdapter.getItem(this.fragment.countrySelectedPosition)).getQuantity(), "0");
+                FriendProfileView.showFriendDetailInfosFromOtherScreen(this.fragment.activity, ((GameItem) this.fragment.countryAdapter.getItem(this.fragment.countrySelectedPosition)).getQuantity(), "0");
                 this.fragment.countrySelectedPosition = -1;
                 return;
             // Option 3 acts only on the country tab (tab 1). It reads the id before the position

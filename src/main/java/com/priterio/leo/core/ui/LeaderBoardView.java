@@ -128,20 +128,20 @@ public class LeaderBoardView extends LinearLayout implements View.OnClickListene
 		addView(rootView,layoutParams);
 		setupTabs();
 	}
-	private void initQuickActions(final View targetView) {
+	void initQuickActions(final View targetView) {
 		try {
 			activity.timerManager = new QuickActionMenu(activity,0);
-			activity.timerManager.setOnDismissListener(new QuickActionDismissListener(this, targetView));
+			activity.timerManager.setOnDismissListener(new ClearSelectionCallback(this, targetView));
 			activity.timerManager.setOnActionItemClickListener(new ItemActionListener(this));
 		} catch (Exception e) {
 			Logger.print("Morgan - quickActionInit - ERROR:"+e);
 		}
 	}
 	
-	private void highlightSelected(final View targetView){	
+	void highlightSelected(final View targetView){	
 		if (activity.timerManager != null) {
 			targetView.setBackgroundColor(getResources().getColor(R.color.background_item_list_selected));
-			activity.timerManager.setInsets(0,0,0,0);
+			activity.timerManager.setOffsets(0,0,0,0);
 			activity.timerManager.show(targetView);
 			activity.timerManager.setAnimationStyle(5);
 		}

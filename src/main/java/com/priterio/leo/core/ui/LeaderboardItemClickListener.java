@@ -48,15 +48,15 @@ class LeaderboardItemClickListener implements AdapterView.OnItemClickListener {
 							.findViewById(R.id.pa_dashboard_leaderboard_avatar));
 			this.owner.showQuickActions(view);
 			this.owner.mainActivity.timerManager
-					.highlightItem(this.owner.mainActivity.profileItem);
+					.addActionItem(this.owner.mainActivity.profileItem);
 			this.owner.mainActivity.timerManager
-					.highlightItem(this.owner.mainActivity.challengeItem);
+					.addActionItem(this.owner.mainActivity.challengeItem);
 			// A cost of "0" also highlights the add-friend item.
 			if (this.owner.leaderboardData.items
 					.get(position).getCost()
 					.equalsIgnoreCase("0")) {
 				this.owner.mainActivity.timerManager
-						.highlightItem(this.owner.mainActivity.addFriendItem);
+						.addActionItem(this.owner.mainActivity.addFriendItem);
 			}
 			this.owner.highlightAndShowActions(view);
 		}

@@ -14,7 +14,7 @@ class MenuActionListener implements QuickActionMenu.OptionSelectListener
     }
 
     @Override
-    public void onActionSelected(QuickActionMenu quickactionmenu, int i, int j)
+    public void onOptionSelected(QuickActionMenu quickactionmenu, int i, int j)
     {
         // j is the chosen action: 0 profile, 1 invite, 2 unfriend, 3 reload friends.
         switch(j)

@@ -33,14 +33,14 @@ class OpponentItemClickListener implements AdapterView.OnItemClickListener {
             // Here the item's quantity holds the row's user id. The user's own row gets no
             // highlight and no actions.
             if (!PAManagerCore.getInstance().publicData.getUserId().equalsIgnoreCase(obj.getQuantity())) {
-                this.friendsFragment.highlightSelected(view);
-                this.friendsFragment.activity.timerManager.select(this.friendsFragment.activity.profileItem);
-                this.friendsFragment.activity.timerManager.select(this.friendsFragment.activity.challengeItem);
+                this.friendsFragment.initQuickActions(view);
+                this.friendsFragment.activity.timerManager.addActionItem(this.friendsFragment.activity.profileItem);
+                this.friendsFragment.activity.timerManager.addActionItem(this.friendsFragment.activity.challengeItem);
                 // The add-friend action is offered only when the cost field equals "0".
                 if (obj.getCost().equalsIgnoreCase("0")) {
-                    this.friendsFragment.activity.timerManager.select(this.friendsFragment.activity.addFriendItem);
+                    this.friendsFragment.activity.timerManager.addActionItem(this.friendsFragment.activity.addFriendItem);
                 }
-                this.friendsFragment.initQuickActions(view);
+                this.friendsFragment.highlightSelected(view);
             }
         }
     }

@@ -15,7 +15,7 @@ class QuickActionDismissListener implements QuickActionMenu.ClearSelectionListen
         this.view = view;
     }
 
-    public void onSelectionCleared() {
+    public void onClearSelection() {
         view.setSelected(false);
         view.setBackgroundColor(0xffe2e3e4);
         owner.selectedFriendOfFriendPosition = -1;

@@ -16,7 +16,7 @@ class SelectionDoneCallback implements QuickActionMenu.ClearSelectionListener
     }
 
     @Override
-    public void onDismiss()
+    public void onClearSelection()
     {
         view.setSelected(false);
         // Resets the row to a fixed background colour to clear its selected look.
