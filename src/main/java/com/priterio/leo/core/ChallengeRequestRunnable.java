@@ -17,8 +17,8 @@ class ChallengeRequestRunnable implements Runnable {
         // sees it.
         core.xmlResponseData = PocketArenaApi.challengeFriend(core.paScore, core.adScore,
                 PAManagerCore.getInstance().getOpponentId(), PAManagerCore
-                .getInstance().accountData.getSessionId(), PAManagerCore
-                .getInstance().accountData.getUserId(), core.adID);
+                .getInstance().accountData.getUserId(), PAManagerCore
+                .getInstance().accountData.getPassword(), core.adID);
         core.mainHandler.post(core.gameInfoRunnable);
     }
 }

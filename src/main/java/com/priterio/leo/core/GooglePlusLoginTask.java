@@ -16,12 +16,12 @@ class GooglePlusLoginTask implements Runnable {
 		try
 		{
 			PAManagerCore.getInstance().accountData = PAManagerCore.getInstance().sessionManager.loadAccount();
-			PAManagerCore.getInstance().facebookToken = PAManagerCore.getInstance().accountData.getToken();
+			PAManagerCore.getInstance().facebookToken = PAManagerCore.getInstance().accountData.getUserId();
 			PAManagerCore.getInstance().facebookSecret = PAManagerCore.getInstance().accountData.getSecret();
 			PAManagerCore.getInstance().accountData = PocketArenaApi.createAccount(
 					"googleplus",
 					PAManagerCore.getInstance().appId,
-					PAManagerCore.getInstance().accountData.getToken(),
+					PAManagerCore.getInstance().accountData.getUserId(),
 					PAManagerCore.getInstance().accountData.getSecret(),
 					PAMainActivity.userData.getId(),
 					PAMainActivity.userData.getName(),

@@ -13,7 +13,7 @@ class LoadMyInfoTask implements Runnable {
      */
     public void run() {
         Logger.debug("PocketArena", "myinfo");
-        this.core.publicData = PocketArenaApi.getUserInfo3(PAManagerCore.getInstance().accountData.getAuthKey(), PAManagerCore.getInstance().accountData.getUserName());
+        this.core.publicData = PocketArenaApi.getUserInfo3(PAManagerCore.getInstance().accountData.getUserId(), PAManagerCore.getInstance().accountData.getPassword());
         this.core.mainHandler.post(new OnMyInfoLoadedTask(this));
     }
 }

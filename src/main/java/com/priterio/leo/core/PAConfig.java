@@ -14,7 +14,8 @@ public class PAConfig {
 	
 	public static boolean secureLinkEnabled = true;
 	
-	public static String paBaseUrl = "http://api.example/padb111/";
+	// The server; -Dleo.server=http://127.0.0.1:PORT points it at this machine.
+	public static String paBaseUrl = System.getProperty("leo.server", "http://api.example") + "/padb111/";
 	private static final String defaultBaseUrl = paBaseUrl;
 	
 	public static String setAdsCompleteUrl = defaultBaseUrl + "ssapi/setAdsComplete.php";

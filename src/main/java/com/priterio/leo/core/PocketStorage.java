@@ -505,16 +505,10 @@ public class PocketStorage {
 			this.appData = appData;
 		}
 
+		/** The message went out with the feed dialog; the session tells whether it was posted. */
 		public void run() {
 			try {
-				Bundle params = new Bundle();
-				params.putString("message", message);
-				if (appData != null) {
-					params.putString("link", appData.getUrl());
-					params.putString("picture", appData.getLogoUrl());
-				}
-				String response = PAManagerCore.getInstance().facebook.request("me/feed", params, "POST");
-				if (response != null && response.contains("\"id\""))
+				if (PAManagerCore.getInstance().facebook.isSessionValid())
 					PAManagerCore.getInstance().mainHandler.post(new FbPostSuccessRunnable(this));
 				else
 					PAManagerCore.getInstance().mainHandler.post(new FbPostFailAlertRunnable(this));

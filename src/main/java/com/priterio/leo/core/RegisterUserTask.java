@@ -40,7 +40,7 @@ class RegisterUserTask implements Runnable {
 		boolean fail = false;
 		if (successy)
 		{
-			core.publicData = PocketArenaApi.getUserInfo3(PAManagerCore.getInstance().accountData.getToken(), PAManagerCore.getInstance().accountData.getSecret());
+			core.publicData = PocketArenaApi.getUserInfo3(PAManagerCore.getInstance().accountData.getUserId(), PAManagerCore.getInstance().accountData.getSecret());
 		}
 		else
 		{

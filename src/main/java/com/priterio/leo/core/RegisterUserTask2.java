@@ -14,7 +14,7 @@ class RegisterUserTask2 implements Runnable {
      */
     public void run() {
         Logger.info("TEST", "alex debug select image 8");
-        this.activity.responseData = PocketArenaApi.uploadPhoto(PAManagerCore.getInstance().accountData.getAuthKey(), PAManagerCore.getInstance().accountData.getUserName(), this.activity.imagePath);
+        this.activity.responseData = PocketArenaApi.uploadPhoto(PAManagerCore.getInstance().accountData.getUserId(), PAManagerCore.getInstance().accountData.getPassword(), this.activity.imagePath);
         Logger.info("TEST", "alex debug select image 9");
         Logger.info("TEST", "alex debug select image 10");
         if(this.activity.responseData != null) {

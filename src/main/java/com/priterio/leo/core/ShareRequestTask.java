@@ -15,7 +15,7 @@ class ShareRequestTask implements Runnable {
 	public void run() {
 		// Any failure ends the task with no notice, including missing account data.
 		try {
-			PocketArenaApi.setPostFacebook(PAManagerCore.getInstance().accountData.getToken(),
+			PocketArenaApi.setPostFacebook(PAManagerCore.getInstance().accountData.getUserId(),
 							PAManagerCore.getInstance().accountData.getTokenSecret(), this.message);
 		} catch (Exception e) {
 		}

@@ -14,13 +14,13 @@ class TwitterLoginRunnable implements Runnable {
 			// The current token and secret are saved as facebookToken and facebookSecret before
 			// accountData is replaced by the new account.
 			PAManagerCore.getInstance().accountData = PAManagerCore.getInstance().sessionManager.getAccountData();
-			PAManagerCore.getInstance().facebookToken = PAManagerCore.getInstance().accountData.getToken();
+			PAManagerCore.getInstance().facebookToken = PAManagerCore.getInstance().accountData.getUserId();
 			PAManagerCore.getInstance().facebookSecret = PAManagerCore.getInstance().accountData.getTokenSecret();
 			// Registers a "twitter" account from the old token pair, the Twitter id and name, and
 			// device details. Empty strings fill the remaining fields.
 			PAManagerCore.getInstance().accountData = PocketArenaApi.createAccount("twitter",
 							PAManagerCore.getInstance().appId,
-							PAManagerCore.getInstance().accountData.getToken(),
+							PAManagerCore.getInstance().accountData.getUserId(),
 							PAManagerCore.getInstance().accountData.getTokenSecret(),
 							"",
 							PAManagerCore.getInstance().twitter.getSelf().getId().toString(),
