@@ -1,0 +1,26 @@
+package com.priterio.leo.example;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.priterio.leo.core.PAManagerCore;
+
+/**
+ * The README's example: a game's activity that opens leo's Pocket Arena, as a game would, and is
+ * called back (resumeToGame) when the player leaves it.
+ */
+public class LeoHostActivity extends Activity {
+
+	boolean backInGame = false;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		PAManagerCore.getInstance().setResumeToGame(new Runnable() {
+			public void run() {
+				backInGame = true;
+			}
+		});
+		PAManagerCore.getInstance().showPocketArenaMenu(this);
+	}
+}
