@@ -9,22 +9,31 @@ import android.os.Looper;
 
 import com.facebook.LocalAccount;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.net.MalformedURLException;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * Stand-in of the old Facebook API (no network): authorize signs in at once as the one local test
- * account (com.facebook.LocalAccount) with the permissions asked for, and the "apprequests" dialog
- * sends its request at once; the listeners are called on the main thread. setUserCancels(true)
- * lets a test take the cancel path instead.
+ * account (com.facebook.LocalAccount) with the permissions asked for, and the "feed" and
+ * "apprequests" dialogs send at once; the listeners are called on the main thread. Graph requests
+ * answer "me" with that account, "me/friends" with its (empty) friend list, the app id with the
+ * app object and a "me/feed" POST with the new post's id; other paths, or a user path without a
+ * valid session, get a Graph error object. setUserCancels(true) lets a test take the cancel path.
  */
 public class Facebook {
 	private static boolean userCancels;
-	private static long lastRequestId;
+	private static long lastId;
 
 	private final String appId;
 	private String accessToken;
-	String[] permissions = new String[0];
+	private String[] permissions = new String[0];
 
 	public interface DialogListener {
 		void onComplete(Bundle values);
@@ -76,20 +85,59 @@ public class Facebook {
 			public void run() {
 				if (userCancels) {
 					listener.onCancel();
-				} else if (!"apprequests".equals(action)) {
-					listener.onError(new DialogError("Unknown dialog: " + action));
-				} else {
-					Bundle values = new Bundle();
-					values.putString("request", String.valueOf(nextRequestId()));
+					return;
+				}
+				Bundle values = new Bundle();
+				if ("feed".equals(action)) {
+					values.putString("post_id", LocalAccount.ID + "_" + nextId());
+				} else if ("apprequests".equals(action)) {
+					values.putString("request", String.valueOf(nextId()));
 					String to = parameters != null ? parameters.getString("to") : null;
 					String[] recipients = to == null || to.length() == 0 ? new String[0] : to.split(",");
 					for (int i = 0; i < recipients.length; i++) {
 						values.putString("to[" + i + "]", recipients[i].trim());
 					}
-					listener.onComplete(values);
+				} else {
+					listener.onError(new DialogError("Unknown dialog: " + action));
+					return;
 				}
+				listener.onComplete(values);
 			}
 		});
+	}
+
+	/** A Graph request, answered with the response's JSON text. */
+	public String request(String graphPath, Bundle parameters, String httpMethod)
+			throws FileNotFoundException, MalformedURLException, IOException {
+		Map<String, Object> body = new LinkedHashMap<String, Object>();
+		if (graphPath.equals(appId)) {
+			body.put("id", appId);
+		} else if (!isSessionValid()) {
+			body = error("An active access token must be used to query information about the current user.");
+		} else if ("POST".equals(httpMethod) && graphPath.equals("me/feed")) {
+			if (parameters.getString("message", "").length() == 0 && parameters.getString("link", "").length() == 0) {
+				body = error("(#100) Missing message or attachment");
+			} else {
+				body.put("id", LocalAccount.ID + "_" + nextId());
+			}
+		} else if (graphPath.equals("me")) {
+			body = LocalAccount.me(null, Arrays.asList(permissions));
+		} else if (graphPath.equals("me/friends")) {
+			body.put("data", new JSONArray());
+		} else {
+			body = error("Unknown path components: /" + graphPath);
+		}
+		return new JSONObject(body).toString();
+	}
+
+	private static Map<String, Object> error(String message) {
+		Map<String, Object> error = new LinkedHashMap<String, Object>();
+		error.put("message", message);
+		error.put("type", "OAuthException");
+		error.put("code", 2500);
+		Map<String, Object> body = new LinkedHashMap<String, Object>();
+		body.put("error", error);
+		return body;
 	}
 
 	public boolean isSessionValid() {
@@ -110,8 +158,8 @@ public class Facebook {
 		return "true";
 	}
 
-	private static synchronized long nextRequestId() {
-		return ++lastRequestId;
+	private static synchronized long nextId() {
+		return ++lastId;
 	}
 
 	private static void post(Runnable runnable) {

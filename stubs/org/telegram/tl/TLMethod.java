@@ -1,0 +1,5 @@
+package org.telegram.tl;
+
+/** Stand-in of a Telegram API request whose answer is a T (no network). */
+public abstract class TLMethod<T> {
+}
