@@ -1,12 +1,16 @@
-package com.talriro.rollnycommon.Game;
+package com.talriro.rollnycommon;
 
+import com.talriro.rollnycommon.Game.DCLoop3D;
+import com.talriro.rollnycommon.Game.iWrapper;
 import com.talriro.rollnycommon.iPhoneUtil.util.intVector;
+
+import java.util.Arrays;
 
 /**
  * Static helper for the two-player link: it batches local control bytes by turn, sends them, and
- * stores incoming ones per turn for lookup.
+ * stores incoming ones per turn for lookup. The link is the AllJoyn session of AlljoynBridge.
  */
-public class BluetoothConnection {
+public class AlljoynConnection {
     //Specific event messages (negative ints, to not get mixed up with delayed data)
     //Must be negative! (Command sending depends on positive ints)
     public static final int BLUETOOTH_MESSAGE_START_GAME = -100; //Multiplayer negotiations message
@@ -18,6 +22,8 @@ public class BluetoothConnection {
     public static final int BLUETOOTH_MESSAGE_I_AM_HOST = -102;
     public static final int BLUETOOTH_MESSAGE_LETS_GO = -103;
     public static final int BLUETOOTH_MESSAGE_GAME_PAUSED = -104;
+    public static final int BLUETOOTH_MESSAGE_CONFIRMATION_REQUEST = -105;
+    public static final int BLUETOOTH_MESSAGE_CONFIRMATION_RESPONSE = -106;
         
     public static final int BLUETOOTH_STATE_NOT_CONNECTED = 0;
     public static final int BLUETOOTH_STATE_CONNECTING = 1;
@@ -62,11 +68,11 @@ public class BluetoothConnection {
 
     public static boolean isConnected(){
         // Relies on the state order: both connected states are numbered 2 and above.
-        return (iWrapper.getBlueToothConnectionState() >= BLUETOOTH_STATE_CONNECTED_AS_HOST);
+        return (AlljoynBridge.getInstance().getConnectionState() >= BLUETOOTH_STATE_CONNECTED_AS_HOST);
     }
  
     public static int getConnectionState(){
-        return iWrapper.getBlueToothConnectionState();
+        return AlljoynBridge.getInstance().getConnectionState();
     }
     
     /**
@@ -168,6 +174,24 @@ public class BluetoothConnection {
         resetBuffer();
     }
     
+    /**
+     * Asks the player of the joined channel to accept a race.
+     */
+    public static void sendConfirmationRequest(){
+        sendSimpleMessageData(BLUETOOTH_MESSAGE_CONFIRMATION_REQUEST);
+    }
+    
+    /**
+     * Answers a race request: 0 accepts, 1 declines.
+     */
+    public static void sendConfirmationResponse(int response){
+        resetBuffer();
+        addIntToBuffer(BLUETOOTH_MESSAGE_CONFIRMATION_RESPONSE);
+        addIntToBuffer(response);
+        sendBufferData();
+        resetBuffer();
+    }
+    
     private static void resetBuffer(){
         smBufferIdx = 0;
     }
@@ -188,7 +212,7 @@ public class BluetoothConnection {
     
     private static void sendBufferData(){        
         //Send data at position 0, and packet length = buffer idx
-        iWrapper.sendBlueToothData(smDataBuffer, smBufferIdx);                
+        AlljoynBridge.getInstance().addOutboundItem(Arrays.copyOf(smDataBuffer, smBufferIdx));                
     }
     
     private static int readInt(byte data[], int offset){
@@ -376,6 +400,6 @@ public class BluetoothConnection {
         resetSelectedLevel();
         DCLoop3D.smMultiplayerRestartLevel = false;
         DCLoop3D.smMultiplayerOtherPlayerIsHost = false;
-        iWrapper.killBlueToothConnection();                
+        AlljoynBridge.getInstance().killConnection();                
     }
 }
