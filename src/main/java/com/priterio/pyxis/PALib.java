@@ -22,17 +22,17 @@ import com.priterio.pyxis.manager.SignupRequest;
 public class PALib {
 
     private static Context appContext = null;
-    public static int timeoutDefault = 10;
-    public static int shortTimeout = 5;
-    public static int mediumTimeout = 5;
-    public static int longTimeout = 5;
-    public static int retryLimit = 7;
-    public static int pollInterval = 5;
-    public static int batchSize = 5;
-    public static int queueLimit = 5;
-    public static int threadLimit = 5;
-    public static int cacheSize = 5;
-    public static int bufferSize = 5;
+    public static int ecCacheMinutes = 10;
+    public static int ecDealDetailCacheMinutes = 5;
+    public static int ecDealMoreCacheMinutes = 5;
+    public static int moreEventCacheMinutes = 5;
+    public static int moreNewsletterCacheMinutes = 7;
+    public static int moreNewsCacheMinutes = 5;
+    public static int pocketFlightCacheMinutes = 5;
+    public static int pocketArenaCacheMinutes = 5;
+    public static int pocketCinemaCacheMinutes = 5;
+    public static int pocketDiningCacheMinutes = 5;
+    public static int pocketTravelCacheMinutes = 5;
 
     static public boolean networkConnected = false;
     private static NetworkStatusReceiver networkReceiver = null;
@@ -70,7 +70,7 @@ public class PALib {
     }
 
     public static void flushPending() {
-        HttpRequestManager.getInstance().clearCache();
+        HttpRequestManager.getInstance2().clearCache();
     }
 
     public static void sendRequest(ResultCallback resultCallback, String extraInfo) {
@@ -82,7 +82,7 @@ public class PALib {
     }
 
     public static void sendTimedRequest(ResultCallback resultCallback, String challengeKey, String statusChallenge, long startTime, long timeElapsed, int includeCurrent, String extraInfo) {
-        ChallengeRequest.sendChallenge(resultCallback, challengeKey, statusChallenge, startTime, timeElapsed, includeCurrent, extraInfo);
+        ChallengeRequest.requestChallenge(resultCallback, challengeKey, statusChallenge, startTime, timeElapsed, includeCurrent, extraInfo);
     }
 
     public static void sendRequestWithTwoParams(ResultCallback resultCallback, String friendList, String waitAccept, String extraInfo) {

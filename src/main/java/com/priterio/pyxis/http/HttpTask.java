@@ -55,8 +55,16 @@ public class HttpTask implements Runnable {
         this.handler = handler;
     }
 
+    /**
+     * The system property "pyxis.server" (for example "http://127.0.0.1:8080"), when set, takes
+     * the place of the scheme and host the request names; unset, the named hosts are used.
+     */
     public static HttpURLConnection openConnection(URL url) throws IOException {
         HttpURLConnection connection;
+        String server = System.getProperty("pyxis.server");
+        if (server != null && server.length() > 0) {
+            url = new URL(server + url.getFile());
+        }
         // Only https URLs whose host contains "pas" get the HttpsURLConnection cast; every other
         // URL is handled as a plain HttpURLConnection, which HttpsURLConnection extends.
         if(url.getProtocol().equalsIgnoreCase("https") && url.getHost().contains("pas")){

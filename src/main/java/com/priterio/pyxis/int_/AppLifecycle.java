@@ -28,6 +28,26 @@ public class AppLifecycle {
     public static boolean foreground = true;
     public static boolean background = false;
 
+    /**
+     * Challenge flow flags: the game asked for a challenge (and it was acted on), the platform
+     * finished with a result, and the ones the challenge dialogs clear when they close.
+     * launchedFromPush keeps the notice popups back while a pending score (lastMessage) is handed
+     * on after sign-in.
+     */
+    public static boolean challengeRequested = false;
+    public static boolean challengeHandled = false;
+    public static boolean challengeFromGameMenu = false;
+    public static boolean launchedFromPush = false;
+    public static int resultState = 0;
+    public static boolean challengeActive = false;
+    public static boolean finalizeOnClose = false;
+    public static boolean challengePending = false;
+    public static boolean closeAfterChallenge = false;
+    public static boolean resultDialogPending = false;
+    public static boolean finishAfterResult = false;
+    public static boolean isFindingOpponent = false;
+    public static boolean isRandomMatchPending = false;
+
     private static boolean paLibReady = false;
     private static boolean enabled = true;
 

@@ -71,10 +71,10 @@ class AdRequestCallback implements ResultCallback {
                 } else {
                     // The same user id, score, timeout, count and tag are passed back to
                     // retryRequest.
-                    task.session.retryRequest(null, userId, score, timeout, count, tag);
+                    task.session.requestChallenge(null, userId, score, timeout, count, tag);
                 }
             } else if (response.optString("message").equalsIgnoreCase("HTTP_ERROR_504")) {
-                task.session.retryRequest(null, userId, score, timeout, count, tag);
+                task.session.requestChallenge(null, userId, score, timeout, count, tag);
             }
         }
     }

@@ -38,6 +38,6 @@ class AdRequestTask implements Runnable {
         session.resultCallback.onResult(201, (JSONObject) null);
         // The literal "7", the token and the game info are sent alongside; the reply callback gets
         // the message, startTime, timeout, count and tag for any retry.
-        PALib.sendDetailedRequest(new AdRequestCallback(this, callback, message, startTime, timeout, count, tag), true, StorageUtil.getUserNo(), GameInfo.getInstance().getGameTitle(), "7", session.getSessionInfo().getToken(), GameInfo.getInstance().getRegion(), GameInfo.getInstance().getGameName(), startTime, 1);
+        PALib.sendDetailedRequest(new AdRequestCallback(this, callback, message, startTime, timeout, count, tag), true, StorageUtil.getUserNo(), GameInfo.getInstance().getGameTitle(), "7", session.getDeviceInfo().getCountryCode(), GameInfo.getInstance().getRegion(), GameInfo.getInstance().getGameName(), startTime, 1);
     }
 }

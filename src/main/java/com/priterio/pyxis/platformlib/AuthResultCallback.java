@@ -22,7 +22,7 @@ class AuthResultCallback
     @Override
     public void onResult(int status, JSONObject response)
     {
-        PlatformContext.handleTaskResponse(owner.owner, listener, status, response);
+        PlatformContext.handleTaskResult(owner.owner, listener, status, response);
         owner.owner.listener.onJson(202, null);
         if (status == 2)
             owner.owner.listener.onJson(102, response);
@@ -45,7 +45,7 @@ class AuthResultCallback
                         UserAccount.getInstance().setAccountType(authResult.getString("accounttype"));
                         UserAccount.getInstance().setNickname(authResult.getString("usernickname"));
                         UserAccount.getInstance().setImageUrl(authResult.getString("userimg"));
-                        PlatformContext.storeAccountInfo(owner.owner, authResult);
+                        owner.owner.handleLocale(authResult);
                     }
                     if (response.has("signup"))
                     {
@@ -55,7 +55,7 @@ class AuthResultCallback
                     {
                         if (authResult.has("ischecktnc"))
                             if (authResult.optInt("ischecktnc") == 1)
-                                owner.owner.showTermsAndConditions();
+                                owner.owner.finish();
                             else
                                 owner.owner.listener.onIntArray(14, null);
                         return;

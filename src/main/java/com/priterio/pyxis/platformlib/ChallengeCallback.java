@@ -39,7 +39,7 @@ class ChallengeCallback implements ResultCallback {
 		// Sends 202 before any check, so the caller sees it even when the result is null or the
 		// code is not 1.
 		owner.session.resultSender.send(202, (JSONObject) null);
-		PlatformContext.access$3800(owner.session, list, code,
+		PlatformContext.handleTaskResult(owner.session, list, code,
 				result);
 		if (result != null) {
 			if (code == 1) {
@@ -54,8 +54,8 @@ class ChallengeCallback implements ResultCallback {
 						// When the secret key is "1" and the debug flag is set, the reply is
 						// stored and an ad load starts instead of sending 121 or 122.
 						if (!TextUtils.isEmpty(GameInfo.getInstance().getSecretKey()) && GameInfo.getInstance().getSecretKey().equalsIgnoreCase("1") && GameInfo.getInstance().isDebugFlag()) {
-							owner.session.lastResponse = result;
-							owner.session.adManager.loadAds(new AppnextAdRequest());
+							owner.session.pendingResult = result;
+							owner.session.appnextApi.loadAds(new AppnextAdRequest());
 						} else {
 							if (result.optInt("rowcount") == 1) {
 								owner.session.resultSender.send(121, result);
@@ -67,8 +67,8 @@ class ChallengeCallback implements ResultCallback {
 						return;
 					} catch (Throwable throwable) {
 						if (!TextUtils.isEmpty(GameInfo.getInstance().getSecretKey()) && GameInfo.getInstance().getSecretKey().equalsIgnoreCase("1") && GameInfo.getInstance().isDebugFlag()) {
-							owner.session.lastResponse = result;
-							owner.session.adManager.loadAds(new AppnextAdRequest());
+							owner.session.pendingResult = result;
+							owner.session.appnextApi.loadAds(new AppnextAdRequest());
 						} else {
 							if (result.optInt("rowcount") == 1) {
 								owner.session.resultSender.send(121, result);
@@ -80,8 +80,8 @@ class ChallengeCallback implements ResultCallback {
 						throw throwable;
 					}
 					if (!TextUtils.isEmpty(GameInfo.getInstance().getSecretKey()) && GameInfo.getInstance().getSecretKey().equalsIgnoreCase("1") && GameInfo.getInstance().isDebugFlag()) {
-						owner.session.lastResponse = result;
-						owner.session.adManager.loadAds(new AppnextAdRequest());
+						owner.session.pendingResult = result;
+						owner.session.appnextApi.loadAds(new AppnextAdRequest());
 					} else {
 						// A row count of 1 sends 121 and above 1 sends 122. Zero cannot reach here
 						// because of the check above.
@@ -93,10 +93,10 @@ class ChallengeCallback implements ResultCallback {
 				} else {
 					// No matching rows leads to a fresh challenge request with the same invite,
 					// score, timestamp, flag and data.
-					owner.session.sendChallengeRequest((String) null, inviteId, score, timestamp, flag, data);
+					owner.session.acceptChallengeDirect((ResultCallback) null, inviteId, score, timestamp, flag, data);
 				}
 			} else if (result.optString("message").equalsIgnoreCase("HTTP_ERROR_504")) {
-				owner.session.sendChallengeRequest((String) null, inviteId, score, timestamp, flag, data);
+				owner.session.acceptChallengeDirect((ResultCallback) null, inviteId, score, timestamp, flag, data);
 			}
 		}
 	}

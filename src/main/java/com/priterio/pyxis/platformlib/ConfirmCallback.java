@@ -23,12 +23,12 @@ class ConfirmCallback implements ResultCallback {
         PlatformContext.handleTaskResult(task.session, callback, statusCode, response);
         task.session.resultCallback.onResult(202, (JSONObject) null);
 
-        // Only status 1 counts as confirmed; any other status, an error included, takes the
-        // failure path.
+        // Only status 1 counts as confirmed and ends the sign-in; any other status, an error
+        // included, shows the reply's message.
         if (statusCode == 1) {
-            task.session.onConfirmed();
+            task.session.finish();
         } else {
-            task.session.onConfirmFailed();
+            task.session.resultCallback.onResult(102, response);
         }
     }
 }

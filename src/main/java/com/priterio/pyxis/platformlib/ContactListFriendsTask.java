@@ -22,13 +22,13 @@ class ContactListFriendsTask implements Runnable {
         // and keeps it alive.
         Looper.prepare();
 
-        String contactList = owner.getAccessToken();
+        String contactList = owner.readContactsJson();
 
         owner.uiCallback.onResult(202, (JSONObject) null);
         // A value of three characters or fewer counts as an empty contact list.
         if (contactList != null && contactList.length() > 3) {
-            final String socialId = PlatformContext.getUserId(owner.activity);
-            owner.loginWithProvider(null, "1", socialId, contactList, "");
+            final String socialId = PlatformContext.getGoogleAccountName(owner.activity);
+            owner.autoSyncFriends(null, "1", socialId, contactList, "");
         } else {
             // display empty friendlist here
             final String msg = owner.activity.getString(PlatformContext.getResourceId(owner.activity, "pa_msg_contactlist_empty",

@@ -36,7 +36,7 @@ class DeleteCallback implements ResultCallback {
             CacheUpdater.filterCachedLists(this.owner.host.activity, 101, 1, filterKeys, checkValues);
             // Opens progress again for the reload, which ForwardResultCallback closes.
             this.owner.host.responder.respond(201, (JSONObject) null);
-            PlatformContext.retryWithCallback(this.owner.host, new ForwardResultCallback(this), true);
+            this.owner.host.getNotificationList(new ForwardResultCallback(this), true);
             return;
         }
         // On failure, forwards the reply as 101.

@@ -25,6 +25,6 @@ class DeleteNoticeTask implements Runnable {
         this.host.responder.respond(201, (JSONObject) null);
         // The notice number also goes to the callback so it can be removed from cached lists on
         // success.
-        this.host.sendAction(new DeleteCallback(this, this.listener, this.noticeNo), "delete", this.noticeNo, this.noticeType);
+        this.host.sendPaRequest(new DeleteCallback(this, this.listener, this.noticeNo), "delete", this.noticeNo, this.noticeType);
     }
 }

@@ -24,7 +24,7 @@ class EmailLoginCallback implements ResultCallback {
     @Override
     public void onResult(int errorFlag, JSONObject resultData) {
         // The task listener hears every result first, before any account state is touched.
-        PlatformContext.handleTaskResult(this.owner.owner, this.listener, errorFlag, resultData);
+        PlatformContext.handleTaskResult(this.owner.platform, this.listener, errorFlag, resultData);
         if (errorFlag == 1) {
             try {
                 JSONObject jsonobjForward = null;
@@ -37,7 +37,7 @@ class EmailLoginCallback implements ResultCallback {
                 // With neither block there is nothing to store, so only the progress close (202)
                 // is sent.
                 if (jsonobjForward == null) {
-                    this.owner.owner.responder.respond(202, (JSONObject) null);
+                    this.owner.platform.responder.respond(202, (JSONObject) null);
                 } else {
                     // Throws if returncode is missing or not a numeric string; the catch then just
                     // closes progress.
@@ -47,21 +47,21 @@ class EmailLoginCallback implements ResultCallback {
                         UserAccount.getInstance().setAccountType(jsonobjForward.getString("accounttype"));
                         UserAccount.getInstance().setNickname(jsonobjForward.getString("usernickname"));
                         UserAccount.getInstance().setImageUrl(jsonobjForward.getString("userimg"));
-                        PlatformContext.applyUserInfo(this.owner.owner, jsonobjForward);
+                        this.owner.platform.handleLocale(jsonobjForward);
                     }
                     // Runs even when returncode is not 1, so the stored email may be the one from
                     // the previous account.
                     PreferenceStore.putString("email", UserAccount.getInstance().getAccount());
-                    this.owner.owner.responder.respond(202, (JSONObject) null);
-                    this.owner.owner.finish();
+                    this.owner.platform.responder.respond(202, (JSONObject) null);
+                    this.owner.platform.finish();
                 }
             } catch (Exception e) {
-                this.owner.owner.responder.respond(202, (JSONObject) null);
+                this.owner.platform.responder.respond(202, (JSONObject) null);
             }
         } else {
             // Failure path: closes progress (202) first, then forwards the error payload as 102.
-            this.owner.owner.responder.respond(202, (JSONObject) null);
-            this.owner.owner.responder.respond(102, resultData);
+            this.owner.platform.responder.respond(202, (JSONObject) null);
+            this.owner.platform.responder.respond(102, resultData);
         }
     }
 }

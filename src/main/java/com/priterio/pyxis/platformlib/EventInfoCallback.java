@@ -26,10 +26,10 @@ class EventInfoCallback implements ResultCallback
             {
                 try
                 {
-                    response.put("eventthumbnail", GameInfo.getInstance().getAccountInfo().getEventThumbnail());
-                    response.put("eventpopup", GameInfo.getInstance().getAccountInfo().getEventPopup());
-                    response.put("eventurldesc", GameInfo.getInstance().getAccountInfo().getEventUrlDesc());
-                    response.put("eventurl", GameInfo.getInstance().getAccountInfo().getEventUrl());
+                    response.put("eventthumbnail", GameInfo.getInstance().getAccountInfo().getClientId());
+                    response.put("eventpopup", GameInfo.getInstance().getAccountInfo().getRefreshToken());
+                    response.put("eventurldesc", GameInfo.getInstance().getAccountInfo().getAppId());
+                    response.put("eventurl", GameInfo.getInstance().getAccountInfo().getDeviceId());
                     response.put("eventtarget", GameInfo.getInstance().getGameTitleValue());
                     long elapsed = System.currentTimeMillis() / 1000L - Long.parseLong(GameInfo.getInstance().getSdkVersion());
                     // Seconds left until the event resets

@@ -24,7 +24,7 @@ class FacebookLoginCallback implements ResultCallback {
             if (result != null) {
                 // Any other status with a result logs in, even if status is not 1; missing keys
                 // give empty strings through optString.
-                owner.loginWithProvider(null, "2", result.optString("id"), result.optString("accesstoken"), "30");
+                owner.autoSyncFriends(null, "2", result.optString("id"), result.optString("accesstoken"), "30");
             }
         }
 

@@ -45,15 +45,15 @@ class FacebookPostTask implements Runnable {
         owner.uiCallback.onResult(201, (JSONObject) null);
         // The post's own appId differs from owner.appId, the platform app id; the name value is
         // sent twice.
-        PALib.sendFacebookRequest(new AuthResultCallback(this, this.resultHandler),
-                owner.getUserInfo().getAppKey(), owner.appId, "",
+        PALib.sendSignupRequest(new AuthResultCallback(this, this.resultHandler),
+                owner.getDeviceInfo().getDeviceId(), owner.appId, "",
                 this.appId, this.title, this.message, this.link, this.name, this.name, "",
                 this.caption, this.description, this.imageUrl.replace("http://graph.facebook.com/",
-                        "https://graph.facebook.com/"), "0", owner.getUserInfo().getLanguage(),
-                owner.getUserInfo().getSessionKey(), owner.getUserInfo().getLoginCount() + "",
-                owner.getUserInfo().getCheckCount() + "", owner.getUserInfo().getCountryCode(),
-                owner.getUserInfo().getTimeZone(), owner.getUserInfo().getAgeLimit() + "",
-                owner.getUserInfo().getVersionCode() + "", owner.getUserInfo().getServerMode(),
-                "0", actionUrl, owner.getLocale());
+                        "https://graph.facebook.com/"), "0", owner.getDeviceInfo().getOsVersion(),
+                owner.getDeviceInfo().getMacAddress2(), owner.getDeviceInfo().getMobileCountryCode() + "",
+                owner.getDeviceInfo().getMobileNetworkCode() + "", owner.getDeviceInfo().getManufacturer(),
+                owner.getDeviceInfo().getModel(), owner.getDeviceInfo().getScreenWidth() + "",
+                owner.getDeviceInfo().getScreenHeight() + "", owner.getDeviceInfo().getCountryCode(),
+                "0", actionUrl, owner.getLanguage());
     }
 }

@@ -30,7 +30,7 @@ class FriendInviteCallback implements ResultCallback {
                 // The session token is the only argument besides the callback; userId and
                 // accessToken are kept for completing the login.
                 GooglePlusShare.getInstance().shareText(new FriendInviteResultCallback(this, this.userId, this.accessToken),
-                        owner.getSessionToken());
+                        owner.getGameMessage());
             }
         }
     }

@@ -31,7 +31,7 @@ class FriendListCallback implements ResultCallback {
 
         // Progress is cleared before the shared handler runs, so it is cleared for every status.
         task.owner.uiCallback.onResult(202, (JSONObject) null);
-        PlatformContext.handleTaskResponse(task.owner, resultHandler, status, result);
+        PlatformContext.handleTaskResult(task.owner, resultHandler, status, result);
 
         // Any status other than 1 is reported as code 101 with the raw result.
         if (status != 1) {

@@ -31,7 +31,7 @@ class FriendRequestCallback2 implements ResultCallback {
                 // userId is passed as the recipient and the platform session token is sent with
                 // it.
                 FacebookManager.getInstance().sendRequest(new FriendRequestResultCallback(this, this.userId, this.accessToken),
-                        userId, owner.getSessionToken());
+                        userId, owner.getGameMessage());
             }
         }
     }

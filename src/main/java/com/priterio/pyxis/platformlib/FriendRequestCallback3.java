@@ -21,7 +21,7 @@ class FriendRequestCallback3 implements ResultCallback
   public void onResult(int flag, JSONObject result)
   {
     this.task.platform.handler.dispatch(202, (JSONObject) null);
-    PlatformContext.notifyListener(this.task.platform, this.listener, flag, result);
+    PlatformContext.handleTaskResult(this.task.platform, this.listener, flag, result);
     // Every flag other than 1, including unknown ones, is shown with the server's "message".
     if (flag == 1)
     {

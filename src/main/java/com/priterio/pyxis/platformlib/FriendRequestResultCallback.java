@@ -24,7 +24,7 @@ class FriendRequestResultCallback implements ResultCallback {
     public void onResult(final int status, final JSONObject result) {
 
         if (status == 1) {
-            parent.owner.completeLogin(null, "2", userId, accessToken);
+            parent.owner.inviteFriendNotPa(null, "2", userId, accessToken);
         } else {
             // there are some problems when request
             parent.owner.uiCallback.onResult(101, result);

@@ -30,7 +30,7 @@ class GameInfoCallback implements ResultCallback
   {
     // The listener is told before any parsing, so it sees the result even when the parsing below
     // throws.
-    PlatformContext.notifyListener(this.initTask.platform, this.listener, flag, result);
+    PlatformContext.handleTaskResult(this.initTask.owner, this.listener, flag, result);
     if (flag == 1)
     {
       GameInfo gameInfo = GameInfo.getInstance();
@@ -48,7 +48,7 @@ class GameInfoCallback implements ResultCallback
           ArrayList<String> values = new ArrayList();
           values.add(String.valueOf(timepoint));
           // Keeps cache list 107 in step with the timepoint just written into result.
-          CacheUpdater.filterCachedLists(this.initTask.platform.context, 107, 3, keys, values);
+          CacheUpdater.filterCachedLists(this.initTask.owner.context, 107, 3, keys, values);
         }
         // The timepoint, whether from the server or filled in above, is what is stored as the SDK
         // version.
@@ -86,14 +86,16 @@ class GameInfoCallback implements ResultCallback
               gameInfo.setRegion(gameInfoObj.optString("adtype"));
               gameInfo.setTimezone(gameInfoObj.optString("releasedate"));
               
-              gameInfo.getAccountInfo().setEventNo(gameInfoObj.optString("eventno"));
-              gameInfo.getAccountInfo().setEventPopup(gameInfoObj.optString("eventpopup"));
-              gameInfo.getAccountInfo().setEventThumbnail(gameInfoObj.optString("eventthumbnail"));
-              gameInfo.getAccountInfo().setEventTitle(gameInfoObj.optString("eventtitle"));
-              gameInfo.getAccountInfo().setEventUrl(gameInfoObj.optString("eventurl"));
-              gameInfo.getAccountInfo().setEventUrlDesc(gameInfoObj.optString("eventurldesc"));
-              gameInfo.getAccountInfo().setEventStart(gameInfoObj.optString("eventstart"));
-              gameInfo.getAccountInfo().setEventFinish(gameInfoObj.optString("eventfinish"));
+              // The event is kept in the account-info holder: no, popup, thumbnail, title, url,
+              // url text, start and finish in its eight fields, in declaration order.
+              gameInfo.getAccountInfo().setSessionKey(gameInfoObj.optString("eventno"));
+              gameInfo.getAccountInfo().setRefreshToken(gameInfoObj.optString("eventpopup"));
+              gameInfo.getAccountInfo().setClientId(gameInfoObj.optString("eventthumbnail"));
+              gameInfo.getAccountInfo().setUserToken(gameInfoObj.optString("eventtitle"));
+              gameInfo.getAccountInfo().setDeviceId(gameInfoObj.optString("eventurl"));
+              gameInfo.getAccountInfo().setAppId(gameInfoObj.optString("eventurldesc"));
+              gameInfo.getAccountInfo().setSecret(gameInfoObj.optString("eventstart"));
+              gameInfo.getAccountInfo().setSignature(gameInfoObj.optString("eventfinish"));
             }
           }
         }
@@ -108,11 +110,13 @@ class GameInfoCallback implements ResultCallback
             JSONObject noticeInfo = noticeInfos.getJSONObject(i);
             if (noticeInfo != null)
             {
-              gameInfo.getNotifySettings().setNoticeNo(noticeInfo.optString("noticeno"));
-              gameInfo.getNotifySettings().setNoticeTitle(noticeInfo.optString("noticetitle"));
-              gameInfo.getNotifySettings().setNoticeSubtitle(noticeInfo.optString("noticesubtitle"));
-              gameInfo.getNotifySettings().setNoticeContent(noticeInfo.optString("noticecontent"));
-              gameInfo.getNotifySettings().setRegistDate(noticeInfo.optString("registdate"));
+              // The notice is kept in the contact holder: no (name), title, subtitle, content
+              // (note) and date.
+              gameInfo.getNotifySettings().setName(noticeInfo.optString("noticeno"));
+              gameInfo.getNotifySettings().setEmail(noticeInfo.optString("noticetitle"));
+              gameInfo.getNotifySettings().setPhone(noticeInfo.optString("noticesubtitle"));
+              gameInfo.getNotifySettings().setNote(noticeInfo.optString("noticecontent"));
+              gameInfo.getNotifySettings().setApiKey(noticeInfo.optString("registdate"));
             }
           }
         }
@@ -127,10 +131,10 @@ class GameInfoCallback implements ResultCallback
     }
     else if ((result.has("returncode")) && (result.optInt("returncode") == -3))
     {
-      this.initTask.platform.handler.dispatch(101, JsonResults.buildResponse(flag, this.initTask.platform.context.getString(PlatformContext.getResourceId(this.initTask.platform.context, "pa_msg_app_not_register", "string", this.initTask.platform.context.getPackageName()))));
+      this.initTask.owner.handler.dispatch(101, JsonResults.buildResponse(flag, this.initTask.owner.context.getString(PlatformContext.getResourceId(this.initTask.owner.context, "pa_msg_app_not_register", "string", this.initTask.owner.context.getPackageName()))));
       
       // The 101 message is dispatched before finish, so it is queued first.
-      this.initTask.platform.finish();
+      this.initTask.owner.finish();
     }
   }
 }

@@ -25,8 +25,8 @@ class GameNoticeCallback implements ResultCallback {
     public void onResult(int errorFlag, JSONObject resultData) {
         if (errorFlag == 1) {
             if (resultData.has("gameinfo")) {
-                // The popup is skipped while sendData is set or when showagain is stored as 1.
-                if (!(AppLifecycle.sendData || PreferenceStore.getIntOrMinusOne("showagain") == 1)) {
+                // The popup is skipped while launchedFromPush is set or when showagain is stored as 1.
+                if (!(AppLifecycle.launchedFromPush || PreferenceStore.getIntOrMinusOne("showagain") == 1)) {
                     try {
                         JSONArray eventList = resultData.getJSONArray("gameinfo");
                         // Only the first gameinfo entry is checked. An empty array throws and is
@@ -45,7 +45,7 @@ class GameNoticeCallback implements ResultCallback {
                     }
                 }
             }
-            if (resultData.has("noticeinfo") && !AppLifecycle.sendData) {
+            if (resultData.has("noticeinfo") && !AppLifecycle.launchedFromPush) {
                 try {
                     JSONArray notice = resultData.getJSONArray("noticeinfo");
                     // Blank or whitespace-only notice numbers are ignored.

@@ -29,7 +29,7 @@ class GameResultCallback implements ResultCallback {
 	public void onResult(int code, JSONObject result) {
 		// Sends 202 even when the result is null.
 		owner.owner.resultSender.send(202, (JSONObject) null);
-		PlatformContext.access$3800(owner.owner, listener, code,
+		PlatformContext.handleTaskResult(owner.owner, listener, code,
 				result);
 		if (result != null) {
 			if (code == 1) {
@@ -51,8 +51,7 @@ class GameResultCallback implements ResultCallback {
 				// shows a finished match.
 				CacheUpdater.filterCachedLists(owner.owner.context, 110, 1,
 						criteriafieldnames, criteriafieldvalues);
-				PlatformContext.access$3500(owner.owner,
-						(String) null, false);
+				owner.owner.getNotificationList((ResultCallback) null, false);
 				owner.owner.resultSender.send(112,
 						result);
 			}

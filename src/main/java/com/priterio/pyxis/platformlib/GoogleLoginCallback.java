@@ -23,7 +23,7 @@ class GoogleLoginCallback implements ResultCallback {
         } else {
             // Only status 1 with a result logs in; other statuses do nothing.
             if (result != null && status == 1) {
-                owner.loginWithProvider(null, "4", result.optString("id"), result.optString("accesstoken"), "30");
+                owner.autoSyncFriends(null, "4", result.optString("id"), result.optString("accesstoken"), "30");
             }
         }
     }

@@ -11,10 +11,10 @@ import org.json.JSONObject;
  */
 class HideProgressCallback implements ResultCallback
 {
-  final LoginTask loginTask;
+  final LoginTask2 loginTask;
   private final Task listener;
   
-  HideProgressCallback(LoginTask loginTask, Task listener)
+  HideProgressCallback(LoginTask2 loginTask, Task listener)
   {
     this.loginTask = loginTask;this.listener = listener;
   }
@@ -22,7 +22,7 @@ class HideProgressCallback implements ResultCallback
   @Override
   public void onResult(int flag, JSONObject result)
   {
-    PlatformContext.notifyListener(this.loginTask.platform, this.listener, flag, result);
-    this.loginTask.platform.handler.dispatch(202, (JSONObject) null);
+    PlatformContext.handleTaskResult(this.loginTask.owner, this.listener, flag, result);
+    this.loginTask.owner.handler.dispatch(202, (JSONObject) null);
   }
 }

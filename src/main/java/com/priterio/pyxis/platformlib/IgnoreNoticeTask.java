@@ -18,7 +18,7 @@ class IgnoreNoticeTask implements Runnable {
 	
 	@Override
 	public void run() {
-		owner.sendNoticeRequest(
+		owner.sendPaRequest(
 				new NoticeCallback(this, listener, helpId),
 				"ignore", helpId, "");
 	}

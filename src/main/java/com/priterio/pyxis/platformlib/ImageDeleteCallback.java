@@ -29,7 +29,7 @@ class ImageDeleteCallback implements ResultCallback
             UserAccount.getInstance().setImageUrl(response.getString("imgurl"));
         }
         catch (JSONException e) { }
-        owner.owner.listener.onJson(202, null);
+        owner.platform.listener.onJson(202, null);
         imageFile.delete();
     }
 }

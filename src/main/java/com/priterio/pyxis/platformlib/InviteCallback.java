@@ -25,7 +25,7 @@ class InviteCallback implements ResultCallback
   {
     // 202 comes first so that it runs before the 101 messages dispatched below.
     this.task.platform.handler.dispatch(202, (JSONObject) null);
-    PlatformContext.notifyListener(this.task.platform, this.listener, flag, result);
+    PlatformContext.handleTaskResult(this.task.platform, this.listener, flag, result);
     // Flag 2 shows the server's message; other flags apart from 1 produce nothing further.
     if (flag == 2)
     {
@@ -44,7 +44,7 @@ class InviteCallback implements ResultCallback
       
       // 138 is dispatched right after the refresh request, not after it finishes;
       // InviteRefreshCallback dispatches 9 later.
-      PlatformContext.requestRefresh(this.task.platform, new InviteRefreshCallback(this), true, false);
+      this.task.platform.getFriendList(new InviteRefreshCallback(this), true, false);
       
       this.task.platform.handler.dispatch(138, JsonResults.buildResponse(1, this.task.platform.context.getString(PlatformContext.getResourceId(this.task.platform.context, "pa_txt_inviting", "string", this.task.platform.context.getPackageName()))));
     }

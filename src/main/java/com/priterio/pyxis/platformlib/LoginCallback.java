@@ -23,7 +23,7 @@ class LoginCallback implements ResultCallback
     } else if (result != null) {
       // The id doubles as login id, "2" is passed as a fixed value, and missing fields become
       // empty strings.
-      this.platform.login(null, result.optString("id"), "2", result
+      this.platform.signWithSns(null, result.optString("id"), "2", result
         .optString("accesstoken"), "", result
         .optString("name"), result
         .optString("gender"), result

@@ -29,13 +29,13 @@ class LoginResultCallback implements ResultCallback {
 
         // The shared handler runs before the UI is updated, so resultHandler sees the response
         // even if the UI callback throws.
-        PlatformContext.handleTaskResponse(loginTask.owner, resultHandler, status, result);
+        PlatformContext.handleTaskResult(loginTask.owner, resultHandler, status, result);
 
         loginTask.owner.uiCallback.onResult(202, (JSONObject) null);
         if (!showDialog) {
-            // The progress indicator is hidden only when the request was made with showDialog
-            // false.
-            loginTask.owner.hideProgress();
+            // A request made with showDialog false (the profile step after sign-up) goes on to
+            // the signed-in start.
+            loginTask.owner.checkSignIn();
         }
 
         // The listener is told only for status 2; any other status reaches the caller through

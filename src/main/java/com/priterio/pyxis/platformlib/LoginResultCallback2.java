@@ -44,7 +44,7 @@ class LoginResultCallback2 implements ResultCallback {
                         UserAccount.getInstance().setAccountType(jsonobj.getString("accounttype"));
                         UserAccount.getInstance().setNickname(jsonobj.getString("usernickname"));
                         UserAccount.getInstance().setImageUrl(jsonobj.getString("userimg"));
-                        PlatformContext.applyUserInfo(this.owner.host, jsonobj);
+                        this.owner.host.handleLocale(jsonobj);
                     }
                     // Stored even when returncode is not 1, which may keep an earlier account's
                     // email.

@@ -45,7 +45,7 @@ class LoginTask2 implements Runnable {
 
         // The stored user number goes first, ahead of the five credential values given to the
         // constructor.
-        PALib.sendQueuedRequestWithFiveParams(
+        PALib.sendQueuedUserInfoUpdate(
                 new LoginResultCallback(this, this.resultHandler, this.showDialog, this.listener),
                 StorageUtil.getUserNo(), this.userId, this.accessToken, this.socialId,
                 this.sessionKey, this.appSecret);

@@ -33,7 +33,7 @@ class LogoutCallback implements ResultCallback {
 	
 	@Override
 	public void onResult(int code, JSONObject result) {
-		PlatformContext.access$3800(owner.session, listener, code, result);
+		PlatformContext.handleTaskResult(owner.session, listener, code, result);
 		// Result events are sent only while the app is in the foreground.
 		if (AppLifecycle.isInForeground()) {
 			owner.session.resultSender.send(202, (JSONObject) null);
@@ -62,7 +62,7 @@ class LogoutCallback implements ResultCallback {
 			UserAccount.getInstance().setImageUrl("");
 			StorageUtil.setUserNo("");
 			PreferenceStore.putBoolean("requestedFBPublishPermission", false);
-			PreferenceStore.removeValue("PyxisGameInfo");
+			PreferenceStore.remove("PyxisGameInfo");
 			RequestPrefs.clearRequestState();
 			NotificationStore.clearAllQueues();
 			PALib.flushPending();

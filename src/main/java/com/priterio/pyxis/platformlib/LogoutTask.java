@@ -53,7 +53,7 @@ class LogoutTask implements Runnable {
         GcmRegistrar.unregister();
         GcmRegistrar.clearRegistration(owner.activity);
         PreferenceStore.putBoolean("requestedFBPublishPermission", false);
-        PreferenceStore.remove2("PyxisGameInfo");
+        PreferenceStore.remove("PyxisGameInfo");
         RequestPrefs.clearRequestState();
         NotificationStore.clearAllQueues();
         // Pending requests are flushed after the user number is cleared.

@@ -20,10 +20,10 @@ class NativeAdListener implements AppnextAPI.AppnextAdListener {
     public void onAdsLoaded(ArrayList<AppnextAd> ads) {
         // The flag is set even for an empty list, but session.ad is set only when at least one ad
         // came back.
-        session.adLoaded = true;
+        session.adEnabled = true;
         Logger.logVerbose("jordan ------------------------------- on ad loaded : " + ads.size());
         if (ads.size() > 0) {
-            session.ad = ads.get(0);
+            session.appnextAd = ads.get(0);
 
             // With an empty list the held result is not delivered here, so it stays pending.
             if (session.pendingResult != null) {
@@ -35,7 +35,7 @@ class NativeAdListener implements AppnextAPI.AppnextAdListener {
 
     @Override
     public void onError(String error) {
-        session.adLoaded = false;
+        session.adEnabled = false;
 
         // On error the held result is still delivered with code 121, so the flow goes on without
         // an ad.

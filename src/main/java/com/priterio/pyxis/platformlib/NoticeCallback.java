@@ -24,7 +24,7 @@ class NoticeCallback implements ResultCallback {
 	
 	@Override
 	public void onResult(int code, JSONObject result) {
-		PlatformContext.access$3800(owner.owner, listener, code,
+		PlatformContext.handleTaskResult(owner.owner, listener, code,
 				result);
 		// The cache is left unchanged on failure, so the notice stays visible.
 		if (code == 1) {
@@ -36,8 +36,8 @@ class NoticeCallback implements ResultCallback {
 			arraylist1.add(helpId);
 			CacheUpdater.filterCachedLists(owner.owner.context, 110, 1,
 					arraylist, arraylist1);
-			PlatformContext.access$3700(owner.owner,
-					new ServerErrorForwarder(this), true, false,
+			owner.owner.requestChallengeList(
+					new ForwardCallback5(owner.owner), true, false,
 					true);
 		}
 	}

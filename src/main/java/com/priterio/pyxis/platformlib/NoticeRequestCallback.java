@@ -19,7 +19,7 @@ class NoticeRequestCallback implements ResultCallback
   public void onResult(int flag, JSONObject result)
   {
     // Unlike most callbacks here, the listener is notified before 202 is dispatched.
-    PlatformContext.notifyListener(this.task.platform, this.listener, flag, result);
+    PlatformContext.handleTaskResult(this.task.platform, this.listener, flag, result);
     
     this.task.platform.handler.dispatch(202, (JSONObject) null);
     // Passes the raw result on as 102 for every flag.

@@ -23,6 +23,6 @@ class NoticeRequestTask implements Runnable
     // finishes.
     this.platform.handler.dispatch(201, (JSONObject) null);
     
-    PALib.sendRemoveRequest(new NoticeRequestCallback(this, this.listener), this.token, this.platform.getLocale());
+    PALib.sendRemoveRequest(new NoticeRequestCallback(this, this.listener), this.token, this.platform.getLanguage());
   }
 }

@@ -16,7 +16,7 @@ class PassThroughCallback implements ResultCallback {
 
 	@Override
 	public void onResult(int status, JSONObject response) {
-		PlatformContext.handleTaskResponse(owner.owner, listener, status,
+		PlatformContext.handleTaskResult(owner.owner, listener, status,
 				response);
 	}
 }

@@ -40,10 +40,10 @@ class PhotoLoginCallback implements ResultCallback {
             this.owner.host.responder.respond(102, resultData);
         } else if (errorFlag == 1) {
             try {
-                if (this.owner.host.photo != null) {
+                if (this.owner.host.photoLocation != null) {
                     // Fetches from offset 0 with a limit of 1000000 bytes, so a larger image is
                     // not read in full here.
-                    TLFile location = this.owner.host.apiClient.doRpcCallNonAuth(new TLRequestUploadGetFile(new TLInputFileLocation(this.owner.host.photo.getVolumeId(), this.owner.host.photo.getLocalId(), this.owner.host.photo.getSecret()), 0, 1000000));
+                    TLFile location = this.owner.host.telegramApi.doRpcCallNonAuth(new TLRequestUploadGetFile(new TLInputFileLocation(this.owner.host.photoLocation.getVolumeId(), this.owner.host.photoLocation.getLocalId(), this.owner.host.photoLocation.getSecret()), 0, 1000000));
                     // Decoding may give null for bytes that are not an image; the inner catch then
                     // skips the avatar.
                     Bitmap photo = BitmapFactory.decodeByteArray(location.getBytes().getData(), 0, location.getBytes().getLength());
@@ -56,7 +56,7 @@ class PhotoLoginCallback implements ResultCallback {
                         photo.compress(Bitmap.CompressFormat.PNG, 90, fOut);
                         fOut.flush();
                         fOut.close();
-                        this.owner.host.applyAvatar(tf);
+                        this.owner.host.uploadFile(tf);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -76,7 +76,7 @@ class PhotoLoginCallback implements ResultCallback {
                         UserAccount.getInstance().setAccountType(jsonobj.getString("accounttype"));
                         UserAccount.getInstance().setNickname(jsonobj.getString("usernickname"));
                         UserAccount.getInstance().setImageUrl(jsonobj.getString("userimg"));
-                        PlatformContext.applyUserInfo(this.owner.host, jsonobj);
+                        this.owner.host.handleLocale(jsonobj);
                     }
                     // For sign-up, sends 14 with {1} and then 318; for sign-in, acts only if
                     // ischecktnc is present.

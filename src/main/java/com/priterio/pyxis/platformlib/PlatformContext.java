@@ -64,8 +64,11 @@ public class PlatformContext {
 
     public Boolean debugMode;
 
-    int appId;
-    String appHash;
+    int apiId;
+    String apiHash;
+    // The PA app id (pa_app_id) and the VK app id, as the helpers read them.
+    public String appId;
+    public String appKey;
     public String sessionTag;
     int loadCount = 0;
     public String channel;
@@ -73,16 +76,21 @@ public class PlatformContext {
 
     private final int pageSize;
     private int contactOffset = 0;
-    public static Handler handler = new Handler();
+    public static Emitter handler = new Emitter();
+    // The result listener as the helpers name it; all reach resultListener.
+    final Emitter resultCallback = handler, uiCallback = handler, responder = handler, listener = handler, resultSender = handler;
+    public Activity context;
+    int friendOffset = 0;
+    int lastListType = -1;
     private DeviceInfo deviceInfo;
 
     // Telegram
-    public JSONObject cachedJson;
+    public JSONObject pendingResult;
     AbsApiState apiState;
     TelegramApi telegramApi;
     int lastError = -1;
     TLSentCode sentCode;
-    TLFileLocation fileLocation;
+    TLFileLocation photoLocation;
 
     public boolean adEnabled = false;
 
@@ -111,7 +119,10 @@ public class PlatformContext {
         // through getInstance during construction can see a null activity.
         instance = this;
         this.activity = activity;
+        this.context = activity;
         this.description = description;
+        this.appId = description;
+        this.appKey = channel;
         this.sessionTag = sessionTag;
         this.channel = channel;
         this.debugMode = debugMode;
@@ -119,8 +130,8 @@ public class PlatformContext {
         // such as getUserNo.
         StorageUtil.initStorage(activity);
         new PALib(activity);
-        appId = Integer.parseInt(this.activity.getString(getResourceId(activity, "tg_app_id", "string", activity.getPackageName())));
-        appHash = this.activity.getString(getResourceId(activity, "tg_app_hash", "string", activity.getPackageName()));
+        apiId = Integer.parseInt(this.activity.getString(getResourceId(activity, "tg_app_id", "string", activity.getPackageName())));
+        apiHash = this.activity.getString(getResourceId(activity, "tg_app_hash", "string", activity.getPackageName()));
     }
 
     /**
@@ -200,7 +211,7 @@ public class PlatformContext {
         return accountToReturn;
     }
 
-    private static String getGoogleAccountName(Context context) {
+    static String getGoogleAccountName(Context context) {
         final AccountManager accountManager = AccountManager.get(context);
         final Account account = findGoogleAccount(accountManager);
         return null == account ? null : account.name;
@@ -214,7 +225,7 @@ public class PlatformContext {
     private String buildMessage(int pType) {
         StringBuilder ret = new StringBuilder();
         if (pType == 2 && Integer.parseInt(GameInfo.getInstance().getAppId()) == 1) {
-            ret.append(activity.getString(getResourceId(activity, "pa_text_inviting_msg", "string", activity.getPackageName())) + " " + GameInfo.getInstance().getAccountInfo().getLink());
+            ret.append(activity.getString(getResourceId(activity, "pa_text_inviting_msg", "string", activity.getPackageName())) + " " + GameInfo.getInstance().getAccountInfo().getDeviceId());
         } else {
             if (!TextUtils.isEmpty(GameInfo.getInstance().getGameTitle())) {
                 ret.append(GameInfo.getInstance().getGameTitle());
@@ -264,7 +275,7 @@ public class PlatformContext {
         }
     }
 
-    private void getNotificationList(ResultCallback callback, boolean isHomeScreen) {
+    void getNotificationList(ResultCallback callback, boolean isHomeScreen) {
         Task taskPerformer = new Task();
         taskPerformer.setTag("Notification list");
         taskPerformer.configure(2, 1, new SettingsRunnable(this, isHomeScreen, taskPerformer), callback, false, false, false);
@@ -273,7 +284,7 @@ public class PlatformContext {
         }
     }
 
-    private void getFriendList(ResultCallback callback, boolean str2, boolean str3) {
+    void getFriendList(ResultCallback callback, boolean str2, boolean str3) {
         Task aTask = new Task();
         aTask.setTag("My friend list");
         aTask.configure(2, 1, new ConfigRequestTask(this, str3, str2, aTask), callback, false, false, false);
@@ -282,7 +293,7 @@ public class PlatformContext {
         }
     }
 
-    private void requestChallengeList(ResultCallback callback, boolean isHomeScreen, boolean isHandlerInvoking, boolean b4) {
+    void requestChallengeList(ResultCallback callback, boolean isHomeScreen, boolean isHandlerInvoking, boolean b4) {
         Task aTask = new Task();
         aTask.setTag("Request challenge list");
         aTask.configure(2, 1, new ConditionalRequestTask(this, b4, isHomeScreen, aTask), callback, false, false, isHandlerInvoking);
@@ -295,6 +306,10 @@ public class PlatformContext {
      * Return code 3 in any response is treated as a lost session after the task has handled it. A
      * null response skips this check.
      */
+    static void handleTaskResult(PlatformContext platform, Task aTask, int type, JSONObject responseArray) {
+        platform.handleTaskResponse(aTask, type, responseArray);
+    }
+
     private void handleTaskResponse(Task aTask, int type, JSONObject responseArray) {
         aTask.handleResponse(type, responseArray);
         if (responseArray != null && responseArray.optInt("returncode") == 3) {
@@ -303,10 +318,22 @@ public class PlatformContext {
     }
 
     /**
+     * Edits the cached list of the given request type (see CacheUpdater) for the entries whose key
+     * holds the value.
+     */
+    void editCache(int type, int action, String key, String value) {
+        ArrayList<String> keys = new ArrayList<>();
+        keys.add(key);
+        ArrayList<String> values = new ArrayList<>();
+        values.add(value);
+        CacheUpdater.filterCachedLists(activity, type, action, keys, values);
+    }
+
+    /**
      * Requires a "locale" key. If it is missing, the JSONException is only logged, and neither the
      * locale nor the language preference changes.
      */
-    private void handleLocale(JSONObject jobject) {
+    void handleLocale(JSONObject jobject) {
         try {
             String langId = jobject.getString("locale");
             UserAccount.getInstance().setLocale(langId);
@@ -315,6 +342,10 @@ public class PlatformContext {
         } catch (JSONException e) {
             Logger.logError(e.toString());
         }
+    }
+
+    public static void release() {
+        instance = null;
     }
 
     public static boolean isCreated() {
@@ -740,16 +771,16 @@ public class PlatformContext {
         if (GameInfo.getInstance() != null && !GameInfo.getInstance().isExpired()) {
             // The popup shows only for app id "1", only when the app was not opened from a push,
             // and only when "showagain" is not 1.
-            if (GameInfo.getInstance() != null && !AppLifecycle.launchedFromPush && PreferenceStore.getInt("showagain") != 1 && GameInfo.getInstance().getAppId().equals("1")) {
+            if (GameInfo.getInstance() != null && !AppLifecycle.launchedFromPush && PreferenceStore.getIntOrMinusOne("showagain") != 1 && GameInfo.getInstance().getAppId().equals("1")) {
                 ArrayList<String> popup = new ArrayList<>();
-                popup.add(GameInfo.getInstance().getAccountInfo().getTitle());
-                popup.add(GameInfo.getInstance().getAccountInfo().getMessage());
-                popup.add(GameInfo.getInstance().getAccountInfo().getImageUrl());
+                popup.add(GameInfo.getInstance().getAccountInfo().getRefreshToken());
+                popup.add(GameInfo.getInstance().getAccountInfo().getAppId());
+                popup.add(GameInfo.getInstance().getAccountInfo().getDeviceId());
                 resultListener.onStringList(504, popup);
             }
 
-            if (GameInfo.getInstance().getNotifySettings().getNotice().trim().length() > 0 && !AppLifecycle.launchedFromPush) {
-                new Notification("notice", "", "", "", "", GameInfo.getInstance().getNotifySettings().getNotice().trim(), 1, true);
+            if (GameInfo.getInstance().getNotifySettings().getName().trim().length() > 0 && !AppLifecycle.launchedFromPush) {
+                new Notification("notice", "", "", "", "", GameInfo.getInstance().getNotifySettings().getName().trim(), 1, true);
             }
         } else {
             getGameInfo(new GameNoticeCallback(this));
@@ -770,7 +801,7 @@ public class PlatformContext {
         if (UserAccount.getInstance().getAccountType().equalsIgnoreCase("2")) {
             FacebookManager.getInstance().logout();
         } else if (UserAccount.getInstance().getAccountType().equalsIgnoreCase("4")) {
-            GooglePlusShare.getInstance().signOut();
+            GooglePlusShare.getInstance().onDestroy();
         } else if (UserAccount.getInstance().getAccountType().equalsIgnoreCase("3")) {
             ApiManager.getInstance().logout();
         }
@@ -872,11 +903,11 @@ public class PlatformContext {
             } else if (AppLifecycle.launchedFromPush) {
                 // An empty push message sends nothing. The message is cleared after delivery so it
                 // is not shown twice.
-                if (AppLifecycle.pushMessage.length() > 0) {
+                if (AppLifecycle.lastMessage.length() > 0) {
                     ArrayList<String> list = new ArrayList<>();
-                    list.add(AppLifecycle.pushMessage);
+                    list.add(AppLifecycle.lastMessage);
                     resultListener.onStringList(809, list);
-                    AppLifecycle.pushMessage = "";
+                    AppLifecycle.lastMessage = "";
                     resultListener.onStringList(99, null);
                 }
             } else {
@@ -1006,12 +1037,12 @@ public class PlatformContext {
     public void showAccount() {
         resultListener.onIntArray(6, new int[]{11, 12, 13});
         AppLifecycle.setStatus(8);
-        int count = RequestPrefs.getRequestCount();
+        int count = RequestPrefs.getFriendRequest();
         this.resultListener.onJson(11, JsonResults.buildResponse(1, String.valueOf(count)));
-        long lastTime = RequestPrefs.getLastSettingsTime();
+        long lastTime = RequestPrefs.getSettingUpdateDate();
         // settings are reloaded once a day or when none are stored
         boolean expired = System.currentTimeMillis() - lastTime > 24L * 60L * 60L * 1000L;
-        if (expired || !RequestPrefs.hasSettings())
+        if (expired || !PreferenceStore.hasKey("SettingUpdateDate"))
             getSettings(new ExitCallback(this), true);
     }
 
@@ -1255,11 +1286,11 @@ public class PlatformContext {
         sendCodeThread(phoneNumber, false);
     }
 
-    private void handleFriendCount(JSONObject json) {
+    void handleFriendCount(JSONObject json) {
         getFriendList(new FriendCountHandler(this, json), true, true);
     }
 
-    private void signInWithTelegram(ResultCallback callback, String phoneNumber, String phoneCode) {
+    void signInWithTelegram(ResultCallback callback, String phoneNumber, String phoneCode) {
         Task task = new Task();
         task.setTag("Sign with Telegram");
         task.configure(2, 1, new SignUpTask(this, phoneNumber, phoneCode, task), callback, false, false, false);
@@ -1303,7 +1334,7 @@ public class PlatformContext {
         }
     }
 
-    private void getSettings(ResultCallback callback, boolean isHandlerInvoking) {
+    void getSettings(ResultCallback callback, boolean isHandlerInvoking) {
         Task addTask = new Task();
         addTask.setTag("Get my setting");
         addTask.configure(2, 1, new AuthCallbackTask(this, isHandlerInvoking, addTask), callback, false, false, false);
@@ -1312,7 +1343,7 @@ public class PlatformContext {
         }
     }
 
-    private void getFriendRequests(ResultCallback callback, boolean isHandlerInvoking, boolean isTelegramLogin) {
+    void getFriendRequests(ResultCallback callback, boolean isHandlerInvoking, boolean isTelegramLogin) {
         Task addFriend = new Task();
         addFriend.setTag("My friend request");
         addFriend.configure(2, 1, new ReleaseConfigRequestTask(this, isTelegramLogin, isHandlerInvoking, addFriend), callback, false, false, false);
@@ -1341,7 +1372,7 @@ public class PlatformContext {
 
     final void sendPaRequest(ResultCallback callback, String facebookRequest, String gameId, String payload) {
         resultListener.onJson(201, (JSONObject) null);
-        PALib.sendRequest(new AckThenDelegateCallback(this, callback), StorageUtil.getUserNo(), facebookRequest, gameId, payload);
+        PALib.sendRequestWithThreeParams(new AckThenDelegateCallback(this, callback), StorageUtil.getUserNo(), facebookRequest, gameId, payload);
     }
 
     public void acceptFriend(String pFriendAcceptAppuser, String pFriendAcceptName) {
@@ -1467,7 +1498,7 @@ public class PlatformContext {
         if (telegramApi == null) {
             apiState = new TelegramApiState(accountNumber);
             String apiPath = Build.MODEL;
-            AppInfo appinfo = new AppInfo(appId, apiPath, "???", "???", "en");
+            AppInfo appinfo = new AppInfo(apiId, apiPath, "???", "???", "en");
             telegramApi = new TelegramApi(apiState, appinfo, new NoOpApiCallback(this));
             if (!apiState.isAuthenticated(apiState.getPrimaryDc())) {
                 try {
@@ -1484,5 +1515,48 @@ public class PlatformContext {
 
     public static boolean isSignedIn() {
         return PAUser.isSignedIn(null);
+    }
+
+    /**
+     * Ends the platform screen after a completed sign-in (or when the app is not registered), so
+     * the game that opened it goes on.
+     */
+    void finish() {
+        activity.finish();
+    }
+
+    /**
+     * True only for the first sign-up on this device, which is followed by a contacts sync.
+     */
+    static boolean isFirstLaunch() {
+        boolean first = !PreferenceStore.getBoolean("launched");
+        PreferenceStore.putBoolean("launched", true);
+        return first;
+    }
+
+    /**
+     * The result listener as the helpers reach it, under each name they use and for each payload;
+     * every call is handed to the listener set with setResultListener.
+     */
+    public static class Emitter extends Handler implements ResultListener {
+        private ResultListener target() {
+            return instance.resultListener;
+        }
+
+        public void onResult(int code, JSONObject json) { target().onJson(code, json); }
+        public void onResult(int code, ArrayList<String> list) { target().onStringList(code, list); }
+        public void onResult(int code, int[] values) { target().onIntArray(code, values); }
+        public void send(int code, JSONObject json) { onResult(code, json); }
+        public void send(int code, ArrayList<String> list) { onResult(code, list); }
+        public void respond(int code, JSONObject json) { onResult(code, json); }
+        public void respond(int code, ArrayList<String> list) { onResult(code, list); }
+        public void respond(int code, int[] values) { onResult(code, values); }
+        public void dispatch(int code, JSONObject json) { onResult(code, json); }
+
+        @Override public void onIntArray(int code, int[] values) { onResult(code, values); }
+        @Override public void onJson(int code, JSONObject json) { onResult(code, json); }
+        @Override public void onStringList(int code, ArrayList<String> list) { onResult(code, list); }
+        @Override public void onMessage(String message) { target().onMessage(message); }
+        @Override public void onNotice(String notice) { target().onNotice(notice); }
     }
 }

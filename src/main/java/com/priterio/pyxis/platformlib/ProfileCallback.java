@@ -23,7 +23,7 @@ class ProfileCallback implements ResultCallback
   public void onResult(int flag, JSONObject result)
   {
     this.task.platform.handler.dispatch(202, (JSONObject) null);
-    PlatformContext.notifyListener(this.task.platform, this.listener, flag, result);
+    PlatformContext.handleTaskResult(this.task.platform, this.listener, flag, result);
     if (flag == 1)
     {
       try

@@ -19,7 +19,7 @@ class RequestCallback implements ResultCallback
     @Override
     public void onResult(int status, JSONObject response)
     {
-        PlatformContext.handleTaskResponse(owner.owner, listener, status, response);
+        PlatformContext.handleTaskResult(owner.owner, listener, status, response);
         if (status == 1)
         {
             owner.owner.listener.onJson(14, response);

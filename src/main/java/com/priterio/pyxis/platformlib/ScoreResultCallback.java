@@ -35,7 +35,7 @@ class ScoreResultCallback implements ResultCallback {
             } catch (JSONException e) {
             }
 
-            PlatformContext.submitScore(task.session, response);
+            task.session.handleFriendCount(response);
         }
     }
 }

@@ -34,6 +34,6 @@ class SecondAdRequestTask implements Runnable {
     public void run() {
         // 201 is reported before sending; the reply callback is expected to end it with 202.
         session.resultCallback.onResult(201, (JSONObject) null);
-        PALib.sendDetailedRequest(new ChallengeCallback(this, callback, message, startTime, timeout, count, tag), true, StorageUtil.getUserNo(), GameInfo.getInstance().getGameTitle(), "7", session.getSessionInfo().getToken(), GameInfo.getInstance().getRegion(), GameInfo.getInstance().getGameName(), startTime, 1);
+        PALib.sendDetailedRequest(new ChallengeCallback(this, callback, message, startTime, timeout, count, tag), true, StorageUtil.getUserNo(), GameInfo.getInstance().getGameTitle(), "7", session.getDeviceInfo().getCountryCode(), GameInfo.getInstance().getRegion(), GameInfo.getInstance().getGameName(), startTime, 1);
     }
 }

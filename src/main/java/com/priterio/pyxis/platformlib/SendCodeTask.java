@@ -29,11 +29,11 @@ class SendCodeTask implements Runnable {
     public void run() {
         Looper.prepare();
 
-        if (session.connect((String) null)) {
+        if (session.initTelegramApi((String) null)) {
             try {
                 try {
                     // Stores the reply so SignInTask can read the phone code hash from it.
-                    session.sentCode = session.api.doRpcCallNonAuth(new TLRequestAuthSendCode(phone, 0, session.apiId, session.apiHash, "en"));
+                    session.sentCode = session.telegramApi.doRpcCallNonAuth(new TLRequestAuthSendCode(phone, 0, session.apiId, session.apiHash, "en"));
                     session.resultCallback.onResult(202, (JSONObject) null);
                     session.activity.runOnUiThread(new ResultNotifier(this, notify));
                 } catch (RpcException e) {
@@ -60,11 +60,11 @@ class SendCodeTask implements Runnable {
                         // connects use it.
                         String address = session.apiState.getAvailableConnections(newdc)[0].getAddress();
                         PreferenceStore.putString("telegram_server_ip", address);
-                        session.api = null;
-                        session.connect(address);
+                        session.telegramApi = null;
+                        session.initTelegramApi(address);
                         // Sends the code again through the session once reconnected; nothing here
                         // limits how often this can repeat.
-                        session.sendCode(phone);
+                        session.requestPhoneCode(phone);
                     } else {
                         // Any RPC error other than 303 is shown as an invalid phone.
                         session.activity.runOnUiThread(new InvalidPhoneRunnable(this));
@@ -74,7 +74,7 @@ class SendCodeTask implements Runnable {
             }
         } else {
             // When the connection fails, the api object is cleared and a timeout is shown.
-            session.api = null;
+            session.telegramApi = null;
             session.activity.runOnUiThread(new TimeoutErrorTask(this));
         }
 

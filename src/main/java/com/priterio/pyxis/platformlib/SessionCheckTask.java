@@ -21,13 +21,13 @@ class SessionCheckTask implements Runnable {
         // blocks the thread after the work is posted.
         Looper.prepare();
 
-        if (session.connect((String) null)) {
+        if (session.initTelegramApi((String) null)) {
             session.activity.runOnUiThread(new TelegramIdTask(this));
         } else {
             // When the connection fails, the stored Telegram id, the api object and the saved
             // Telegram state are all cleared before the timeout error is shown.
             PreferenceStore.putString("telegram_id", (String) null);
-            session.api = null;
+            session.telegramApi = null;
             TelegramStateStore.getInstance().delete();
             session.activity.runOnUiThread(new TimeoutErrorTask2(this));
         }

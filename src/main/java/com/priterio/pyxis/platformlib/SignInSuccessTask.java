@@ -22,10 +22,10 @@ class SignInSuccessTask implements Runnable {
     public void run() {
         if (notify) {
             task.session.resultCallback.onResult(23, (JSONObject) null);
-            task.session.onSignInComplete();
+            task.session.fetchTelegramFriends();
         } else {
             // Uses the same "first last" name format that SignInTask stores.
-            PlatformContext.completeLogin(task.session, null, String.valueOf(user.getId()), (new StringBuilder(String.valueOf(user.getFirstName()))).append(" ").append(user.getLastName()).toString());
+            task.session.signInWithTelegram(null, String.valueOf(user.getId()), (new StringBuilder(String.valueOf(user.getFirstName()))).append(" ").append(user.getLastName()).toString());
         }
     }
 }

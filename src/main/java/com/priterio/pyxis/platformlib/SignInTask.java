@@ -35,7 +35,7 @@ class SignInTask implements Runnable {
         try {
             // Needs session.sentCode from SendCodeTask, and assumes the returned user is a
             // TLUserSelf.
-            TLUserSelf user = (TLUserSelf) session.api.doRpcCallNonAuth(new TLRequestAuthSignIn(phone, session.sentCode.getPhoneCodeHash(), code)).getUser();
+            TLUserSelf user = (TLUserSelf) session.telegramApi.doRpcCallNonAuth(new TLRequestAuthSignIn(phone, session.sentCode.getPhoneCodeHash(), code)).getUser();
             PreferenceStore.putString("telegram_id", (new StringBuilder(String.valueOf(user.getId()))).toString());
             // Stored as "first last"; a null part turns into the text "null".
             PreferenceStore.putString("telegram_name", (new StringBuilder(String.valueOf(user.getFirstName()))).append(" ").append(user.getLastName()).toString());

@@ -28,7 +28,7 @@ class SignupCallback implements ResultCallback
     public void onResult(int status, JSONObject response)
     {
         owner.owner.listener.onJson(202, null);
-        PlatformContext.handleTaskResponse(owner.owner, listener, status, response);
+        PlatformContext.handleTaskResult(owner.owner, listener, status, response);
         if (status == 1)
         {
             RequestPrefs.setLanguage(account);
@@ -36,7 +36,7 @@ class SignupCallback implements ResultCallback
             owner.owner.listener.onStringList(711, null);
             PALib.flushPending();
             owner.owner.listener.onJson(201, null);
-            PlatformContext.refreshSettings(owner.owner, new PostSignupCallback(this), false);
+            owner.owner.getSettings(new PostSignupCallback(this), false);
             return;
         } else
         {

@@ -20,7 +20,7 @@ class SocialLoginCallback implements ResultCallback {
             this.host.responder.respond(102, resultData);
         } else if (resultData != null && errorFlag == 1) {
             // Absent fields become empty strings through optString rather than throwing.
-            this.host.completeLogin(null, resultData.optString("id"), "4", "", resultData.optString("accesstoken"), resultData.optString("name"), resultData.optString("gender"), resultData.optString("birthday"), resultData.optString("picture"), resultData.optString("email"));
+            this.host.signWithSns(null, resultData.optString("id"), "4", "", resultData.optString("accesstoken"), resultData.optString("name"), resultData.optString("gender"), resultData.optString("birthday"), resultData.optString("picture"), resultData.optString("email"));
         }
     }
 }

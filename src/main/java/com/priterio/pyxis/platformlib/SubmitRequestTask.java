@@ -25,11 +25,11 @@ class SubmitRequestTask implements Runnable
     
     // The argument order is positional, so inserting or removing an argument shifts every later
     // field. The userNo field is passed twice.
-    PALib.sendRegisterRequest(new EmailLoginCallback(this, this.listener), this.platform.getAppInfo()
-      .getUserNo(), this.platform.appKey, "", this.userNo, "1", "", "", "", "", this.name, "2", "", "", "0", this.platform
-      .getAppInfo().getDeviceId(), this.platform.getAppInfo()
-      .getOsVersion(), String.valueOf(this.platform.getAppInfo().getBuildNumber()), String.valueOf(this.platform.getAppInfo().getChannel()), this.platform.getAppInfo().getDeviceModel(), this.platform
-      .getAppInfo().getCarrier(), String.valueOf(this.platform.getAppInfo().getScreenWidth()), String.valueOf(this.platform.getAppInfo().getScreenHeight()), this.platform
-      .getAppInfo().getLanguage(), "1", this.userNo, this.platform.getLocale());
+    PALib.sendSignupRequest(new EmailLoginCallback(this, this.listener), this.platform.getDeviceInfo()
+      .getDeviceId(), this.platform.appId, "", this.userNo, "1", "", "", "", "", this.name, "2", "", "", "0", this.platform
+      .getDeviceInfo().getOsVersion(), this.platform.getDeviceInfo()
+      .getMacAddress2(), String.valueOf(this.platform.getDeviceInfo().getMobileCountryCode()), String.valueOf(this.platform.getDeviceInfo().getMobileNetworkCode()), this.platform.getDeviceInfo().getManufacturer(), this.platform
+      .getDeviceInfo().getModel(), String.valueOf(this.platform.getDeviceInfo().getScreenWidth()), String.valueOf(this.platform.getDeviceInfo().getScreenHeight()), this.platform
+      .getDeviceInfo().getCountryCode(), "1", this.userNo, this.platform.getLanguage());
   }
 }

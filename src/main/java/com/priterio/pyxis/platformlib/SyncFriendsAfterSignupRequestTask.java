@@ -28,7 +28,7 @@ class SyncFriendsAfterSignupRequestTask implements Runnable {
             innerTask.configure(2, 0, new SyncFriendsAfterSignupInnerTask(this, accessToken),
                     null, false, false, false);
             if (TaskScheduler.isInitialized()) {
-                TaskScheduler.getInstance3().enqueue(innerTask);
+                TaskScheduler.getInstance().enqueue(innerTask);
             }
         } else {
             // The contact-list message is reused here for a Telegram token.

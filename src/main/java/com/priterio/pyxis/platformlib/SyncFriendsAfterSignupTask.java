@@ -16,7 +16,7 @@ class SyncFriendsAfterSignupTask implements Runnable {
     @Override
     public void run() {
         // The Telegram token is used as the contact list.
-        String contactList = owner.getTelegramToken();
+        String contactList = owner.readTelegramContacts();
 
         // current approach is making request queue here
         Task task = new Task();
@@ -25,7 +25,7 @@ class SyncFriendsAfterSignupTask implements Runnable {
                 task), null, false, false, false);
         // Without a ready scheduler the sync is skipped.
         if (TaskScheduler.isInitialized()) {
-            TaskScheduler.getInstance3().enqueue(task);
+            TaskScheduler.getInstance().enqueue(task);
         }
     }
 }

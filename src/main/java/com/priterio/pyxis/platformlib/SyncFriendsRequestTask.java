@@ -31,7 +31,7 @@ class SyncFriendsRequestTask implements Runnable {
             innerTask.configure(2, 0, new SyncFriendsInnerTask(this, this.accessToken),
                     this.resultHandler, false, false, false);
             if (TaskScheduler.isInitialized()) {
-                TaskScheduler.getInstance3().enqueue(innerTask);
+                TaskScheduler.getInstance().enqueue(innerTask);
             }
         } else {
             // Status -1 with response status 2 fails the outer task; resultHandler receives it

@@ -18,7 +18,7 @@ class SyncFriendsTask implements Runnable {
 
     @Override
     public void run() {
-        String contactList = owner.getAccessToken();
+        String contactList = owner.readContactsJson();
 
         // current approach is making request queue here
         Task task = new Task();
@@ -29,7 +29,7 @@ class SyncFriendsTask implements Runnable {
                 this.resultHandler), this.resultHandler, false, false, false);
         // If the scheduler is not initialized, the task is dropped without notice.
         if (TaskScheduler.isInitialized()) {
-            TaskScheduler.getInstance3().enqueue(task);
+            TaskScheduler.getInstance().enqueue(task);
         }
     }
 }

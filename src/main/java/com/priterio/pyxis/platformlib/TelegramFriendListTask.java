@@ -22,8 +22,8 @@ class TelegramFriendListTask implements Runnable {
         Looper.prepare();
 
         // When Telegram is not ready, the timeout message is posted to the UI thread.
-        if (owner.isTelegramReady(null)) {
-            String telegramToken = owner.getTelegramToken();
+        if (owner.initTelegramApi(null)) {
+            String telegramToken = owner.readTelegramContacts();
             owner.uiCallback.onResult(202, (JSONObject) null);
 
             // A null or empty token reports an empty friend list as code 101 and makes no request.
@@ -34,7 +34,7 @@ class TelegramFriendListTask implements Runnable {
                                         "string", owner.activity.getPackageName()))));
             } else {
                 // The Telegram id comes from preferences and may be null.
-                owner.loginWithProvider(null, "5", PreferenceStore.getStringOrNull("telegram_id"), telegramToken, "");
+                owner.autoSyncFriends(null, "5", PreferenceStore.getStringOrNull("telegram_id"), telegramToken, "");
             }
         } else {
             //failed to process, need to display a message

@@ -19,6 +19,6 @@ class TelegramIdTask implements Runnable {
     public void run() {
         // 202 ends the 201 reported when the check began; the stored values may be null.
         task.session.resultCallback.onResult(202, (JSONObject) null);
-        PlatformContext.completeLogin(task.session, null, PreferenceStore.getStringOrNull("telegram_id"), PreferenceStore.getStringOrNull("telegram_name"));
+        task.session.signInWithTelegram(null, PreferenceStore.getStringOrNull("telegram_id"), PreferenceStore.getStringOrNull("telegram_name"));
     }
 }

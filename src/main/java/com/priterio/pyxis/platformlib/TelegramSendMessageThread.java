@@ -33,11 +33,11 @@ class TelegramSendMessageThread extends Thread {
 
             // recipientId must be a decimal integer. The session token is the message text, and
             // the random int is the message's random id.
-            TLRequestMessagesSendMessage sendRequest = new TLRequestMessagesSendMessage(new TLInputPeerContact(Integer.parseInt(recipientId)), owner.getSessionToken(), new Random().nextInt());
+            TLRequestMessagesSendMessage sendRequest = new TLRequestMessagesSendMessage(new TLInputPeerContact(Integer.parseInt(recipientId)), owner.getGameMessage(), new Random().nextInt());
             TLAbsSentMessage baseMessage = owner.telegramApi.doRpcCallNonAuth(sendRequest);
 
             // friendName goes in the access-token position of completeLogin.
-            owner.completeLogin(null, "5", recipientId, friendName);
+            owner.inviteFriendNotPa(null, "5", recipientId, friendName);
         } catch (IOException e) {
             // An IOException only prints a stack trace; the login is not completed and the UI is
             // not told.

@@ -21,7 +21,7 @@ class ToggleRequestCallback implements ResultCallback
     @Override
     public void onResult(int status, JSONObject response)
     {
-        PlatformContext.handleTaskResponse(owner.owner, listener, status, response);
+        PlatformContext.handleTaskResult(owner.owner, listener, status, response);
         if (notify)
         {
             owner.owner.listener.onJson(202, null);

@@ -75,7 +75,7 @@ public class VkAuthDialog extends Dialog {
         CookieManager.getInstance().removeAllCookie();
         try {
             // A failure to build the auth URL is ignored, which leaves the dialog blank.
-            webView.loadUrl(Auth.getUrl(PlatformContext.getSettings().appId, Auth.getSettings()));
+            webView.loadUrl(Auth.getUrl(PlatformContext.getInstance().appKey, Auth.getSettings()));
         } catch (Exception e) {
         }
     }
@@ -101,8 +101,8 @@ public class VkAuthDialog extends Dialog {
                         String[] auth_result = Auth.parseRedirectUrl(url);
                         ApiManager.getInstance().session.setAccessToken(auth_result[0]);
                         ApiManager.getInstance().session.setUserId(Long.parseLong(auth_result[1]));
-                        ApiManager.getInstance().session.setSexCode(PlatformContext.getSettings().sexCode);
-                        ApiManager.getInstance().api = new Api(ApiManager.getInstance().session.getAccessToken(), PlatformContext.getSettings().appId);
+                        ApiManager.getInstance().session.setSex(2);
+                        ApiManager.getInstance().api = new Api(ApiManager.getInstance().session.getAccessToken(), PlatformContext.getInstance().appKey);
                         // The profile fetch is network I/O, so it runs on a new thread.
                         new Thread(new VkProfileFetchTask(this)).start();
                     }

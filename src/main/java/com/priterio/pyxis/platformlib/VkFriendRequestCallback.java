@@ -30,7 +30,7 @@ class VkFriendRequestCallback implements ResultCallback {
             if (result != null && status == 1) {
                 ApiManager vkManager = ApiManager.getInstance();
                 vkManager.requestAsync(new VkFriendRequestResultCallback(this, this.userId, this.accessToken),
-                        userId, owner.getSessionToken());
+                        userId, owner.getGameMessage());
             }
         }
     }

@@ -23,7 +23,7 @@ class VkFriendRequestResultCallback implements ResultCallback {
     public void onResult(final int status, final JSONObject result) {
 
         if (status == 1) {
-            parent.owner.completeLogin(null, "3", userId, accessToken);
+            parent.owner.inviteFriendNotPa(null, "3", userId, accessToken);
         } else {
             // there are some problems when request
             parent.owner.uiCallback.onResult(101, result);

@@ -24,7 +24,7 @@ class VkLoginCallback implements ResultCallback {
             if (result != null && status == 1) {
                 // The access token is sent as an empty string; only the VK user id identifies the
                 // account.
-                owner.loginWithProvider(null, "3", result.optString("vk_user_id"), "", "30");
+                owner.autoSyncFriends(null, "3", result.optString("vk_user_id"), "", "30");
             }
         }
     }

@@ -21,7 +21,7 @@ class VkLoginCallback2 implements ResultCallback {
         } else if (resultData != null && errorFlag == 1) {
             // First and last name are joined with no separator, so "Ann" and "Lee" become
             // "AnnLee".
-            this.host.completeLogin(null, resultData.optString("vk_user_id"), "3", "", "", new StringBuilder(String.valueOf(resultData.optString("firstname"))).append(resultData.optString("lastname")).toString(), resultData.optString("sex"), resultData.optString("birthday"), resultData.optString("photo"), "");
+            this.host.signWithSns(null, resultData.optString("vk_user_id"), "3", "", "", new StringBuilder(String.valueOf(resultData.optString("firstname"))).append(resultData.optString("lastname")).toString(), resultData.optString("sex"), resultData.optString("birthday"), resultData.optString("photo"), "");
         }
     }
 }

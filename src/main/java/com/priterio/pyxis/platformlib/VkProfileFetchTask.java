@@ -26,7 +26,7 @@ class VkProfileFetchTask implements Runnable {
             for (User u : ApiManager.getInstance().api.getProfiles(uids, null, "sex, bdate , photo_100", "nom", null, null)) {
                 ApiManager.getInstance().session.setFirstName(u.first_name);
                 ApiManager.getInstance().session.setLastName(u.last_name);
-                ApiManager.getInstance().session.setSexCode(this.owner.invertCode(u.sex.intValue()));
+                ApiManager.getInstance().session.setSex(this.owner.invertCode(u.sex.intValue()));
                 if (u.birthdate != null) {
                     // Reorders a dotted day.month.year date into year-month-day
                     String[] birthdate = u.birthdate.split("[.]");
@@ -36,8 +36,8 @@ class VkProfileFetchTask implements Runnable {
                         u.birthdate = new StringBuilder(String.valueOf(birthdate[2])).append("-").append(birthdate[1]).append("-").append(birthdate[0]).toString();
                     }
                 }
-                ApiManager.getInstance().session.setBirthDate(u.birthdate);
-                ApiManager.getInstance().session.setPhotoUrl(u.photo_medium_rec);
+                ApiManager.getInstance().session.setBirthday(u.birthdate);
+                ApiManager.getInstance().session.setPhoto(u.photo_medium_rec);
             }
             this.owner.listener.onResult(1, ApiManager.getInstance().session.toJson());
         } catch (Exception e) {

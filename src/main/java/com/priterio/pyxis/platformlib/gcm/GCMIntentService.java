@@ -44,7 +44,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 		// Registration is queued with retry on miss and on error both off, so a failed
 		// registration is not resent by the scheduler.
 		request.configure(0, 0, action, null, retryOnMiss, ignoreBigIron, retryOnError);
-		TaskScheduler.getInstance3().enqueue(request);
+		TaskScheduler.getInstance().enqueue(request);
 	}
 	
 	@Override
@@ -132,7 +132,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 			final Runnable action = new UnregisterRunnable(GCMIntentService.this, context, request);
 			// Unlike registration, unregistration retries on miss and on error.
 			request.configure(0, 1, action, null, retryOnMiss, bigIron, isRetryWhenError);
-			TaskScheduler.getInstance3().enqueue(request);
+			TaskScheduler.getInstance().enqueue(request);
 		} else {
 			Logger.logInfo("Ignoring unregister callback");
 		}
@@ -311,9 +311,9 @@ public class GCMIntentService extends GCMBaseIntentService {
 				}
 			}
 			
-			if(PlatformContext.isAvailable())
+			if(PlatformContext.isCreated())
 		    {
-				PlatformContext.getInstance().notifyChallenge(getApplicationContext(), type, winLoseCode, oppoAppUserNo);
+				PlatformContext.getInstance().handleChallengeAccept(getApplicationContext(), type, winLoseCode, oppoAppUserNo);
 		    }
 		}
 		
@@ -321,9 +321,9 @@ public class GCMIntentService extends GCMBaseIntentService {
 		if(type.equalsIgnoreCase("requestfriend") || type.equalsIgnoreCase("acceptfriend") ||
 				type.equalsIgnoreCase("deletefriend"))
 		{
-			if(PlatformContext.isAvailable())
+			if(PlatformContext.isCreated())
 		    {
-				PlatformContext.getInstance().notifyFriendAction(type);
+				PlatformContext.getInstance().handleRequestAction(type);
 		    }
 		}
 		
@@ -335,9 +335,9 @@ public class GCMIntentService extends GCMBaseIntentService {
 			// keep 0.
 			ghostTypeCode = type.equalsIgnoreCase("event") ? 2 : 1;
 			
-			if(PlatformContext.isAvailable())
+			if(PlatformContext.isCreated())
 		    {
-				PlatformContext.getInstance().notifyNoticeAction(type);
+				PlatformContext.getInstance().handleAcceptChallenge(type);
 		    }
 		}
 		
@@ -345,10 +345,10 @@ public class GCMIntentService extends GCMBaseIntentService {
 		if(type.equalsIgnoreCase("logout"))
 		{
 			Logger.logInfo("Logged out by push notification.");
-			if(PlatformContext.isAvailable())
+			if(PlatformContext.isCreated())
 				PlatformContext.getInstance().logout();
 			else
-				PlatformContext.logoutLocal();
+				PlatformContext.clearUserData();
 		}
 		else
 		{

@@ -164,7 +164,7 @@ public class FacebookManager {
 
 			Session.Builder builder = new Session.Builder(
 					PlatformContext.getInstance().activity)
-					.setApplicationId(PlatformContext.getInstance().appId);
+					.setApplicationId(PlatformContext.getInstance().sessionTag);
 			Session session = builder.build();
 
 			Session.setActiveSession(session);

@@ -85,7 +85,7 @@ public class RequestPrefs {
 	}
 
 	public static int getAutoSyncFriend() {
-		return PreferenceStore.getInt("AutoSyncFriend");
+		return PreferenceStore.getInt("AutoSyncFriend", 0);
 	}
 
 	public static void setAutoSyncFriend(int search) {
@@ -93,7 +93,7 @@ public class RequestPrefs {
 	}
 
 	public static String getAutoSyncFriendUpdateDate() {
-		return PreferenceStore.getString("AutoSyncFriendUpdateDate");
+		return PreferenceStore.getString("AutoSyncFriendUpdateDate", "");
 	}
 
 	public static void updateLastTimeShowChallengeRequest() {

@@ -16,7 +16,7 @@ public class PreferenceStore {
 	// Falls back to the platform's context once it has been initialized.
 	private static Context resolveContext() {
 		// The platform context is cached on first use; setContext can replace it at any time.
-		if(appContext == null && PlatformContext.isInitialized()) {
+		if(appContext == null && PlatformContext.isCreated()) {
 			appContext = PlatformContext.getInstance().context;
 		}
 		
