@@ -89,8 +89,9 @@ public class Task {
 
                     // Keep-alive retries wait 60 s before becoming eligible again.
                     if (this.isKeepAlive()) this.scheduleLongDelay();
-                    // The return skips the final assignment, so the task stays READY and pending
-                    // is not decremented here.
+                    // A failed run waits READY for its next one, so it no longer counts as pending;
+                    // the return skips the final assignment.
+                    if (this.state == Task.TASK_STATE_RUNNING && TaskScheduler.isInitialized()) TaskScheduler.getInstance().decrementPending();
                     this.state = Task.TASK_STATE_READY;
                     retryCount += 1;
                     return;
