@@ -116,7 +116,7 @@ class GameInfoCallback implements ResultCallback
               gameInfo.getNotifySettings().setEmail(noticeInfo.optString("noticetitle"));
               gameInfo.getNotifySettings().setPhone(noticeInfo.optString("noticesubtitle"));
               gameInfo.getNotifySettings().setNote(noticeInfo.optString("noticecontent"));
-              gameInfo.getNotifySettings().setApiKey(noticeInfo.optString("registdate"));
+              gameInfo.getNotifySettings().setDeviceToken(noticeInfo.optString("registdate"));
             }
           }
         }
