@@ -11,7 +11,6 @@ import android.content.res.Resources;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Handler;
 import android.provider.ContactsContract;
 import android.support.v4.content.CursorLoader;
 import android.text.TextUtils;
@@ -1538,7 +1537,7 @@ public class PlatformContext {
      * The result listener as the helpers reach it, under each name they use and for each payload;
      * every call is handed to the listener set with setResultListener.
      */
-    public static class Emitter extends Handler implements ResultListener {
+    public static class Emitter implements ResultListener {
         private ResultListener target() {
             return instance.resultListener;
         }
