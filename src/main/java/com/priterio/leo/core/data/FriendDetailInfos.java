@@ -16,6 +16,9 @@ public class FriendDetailInfos {
 	public static String wins = "";
 	public static String totalPlay = "";
 	public static String pocketMoney = "";
+	/** "1" when the friend is the user's friend, and when they play (FriendProfileView's buttons). */
+	public static String isFriend = "";
+	public static String isPlayer = "";
 
 	public PAXmlResponseData result = null;
 	/** The medals (TokenInfo), the games (ContactInfo) and the friends (GameInfo). */
@@ -54,5 +57,13 @@ public class FriendDetailInfos {
 
 	public void setPocketMoney(String value) {
 		pocketMoney = value;
+	}
+
+	public void setIsFriend(String value) {
+		isFriend = value;
+	}
+
+	public void setIsPlayer(String value) {
+		isPlayer = value;
 	}
 }
