@@ -23,24 +23,23 @@ class FriendItemClickListener3 implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView adapterview, View view, int i, long l)
     {
         view.setSelected(true);
-        FriendProfileView.previousSelectedId = FriendProfileView.selectedFriendId;
-        FriendProfileView.previousSelectedCode = FriendProfileView.selectedFriendCode;
+        FriendProfileView.profileName = FriendProfileView.selectedFriendId;
+        FriendProfileView.profileId = FriendProfileView.selectedFriendCode;
         FriendProfileView.selectedFriendId = ((GameInfo)owner.mutualFriendList.getItemAtPosition(i)).getType();
         FriendProfileView.selectedFriendCode = ((GameInfo)owner.mutualFriendList.getItemAtPosition(i)).getTitle();
         owner.selectedMutualFriendPosition = i;
         PAManagerCore.getInstance().setOpponentPhoto((ImageView)view.findViewById(R.id.pa_friend_recommend_avatar));
         if(owner.mutualFriendList != null && owner.selectedMutualFriendPosition >= 0)
         {
-            FriendProfileView.highlightQuickActionItem(owner, view);
-            // Items go into the friend-of-friend adapter even though the tap came from the mutual
-            // list.
-            FriendProfileView.instance.friendOfFriendAdapter.addItem(FriendProfileView.instance.profileItem);
+            owner.setupQuickActions(view);
+            // A new menu for this row: the profile, and the challenge below.
+            FriendProfileView.activity.timerManager.addActionItem(FriendProfileView.activity.profileItem);
             GameInfo gameinfo = (GameInfo)owner.mutualFriendList.getItemAtPosition(owner.selectedMutualFriendPosition);
-            // Unlike the friend-of-friend handler, no friend action item is added. The user name
-            // item appears only for other users labelled "1".
+            // Unlike the friend-of-friend handler, no friend request is offered. The challenge
+            // appears only for other users labelled "1".
             if(owner.friendDetails != null && !gameinfo.getType().equalsIgnoreCase(PAManagerCore.getInstance().publicData.getUserId()) && gameinfo.getLabel().equalsIgnoreCase("1"))
-                FriendProfileView.instance.friendOfFriendAdapter.addItem(FriendProfileView.instance.userNameText);
-            FriendProfileView.setupQuickActions(owner, view);
+                FriendProfileView.activity.timerManager.addActionItem(FriendProfileView.activity.challengeItem);
+            owner.highlightQuickActionItem(view);
         }
     }
 }

@@ -98,6 +98,11 @@ public class FriendProfileView extends LinearLayout implements View.OnClickListe
 	boolean isShowing = false;
 	boolean isDismissed = false;
 	String pendingRequest = "";
+	/** The last friend request or removal: its outcome and the message the result dialog shows. */
+	boolean friendAdded = false;
+	String resultMessage = "";
+	/** The selected row of the friend's games. */
+	View listView = null;
 
 	/**
 	 * One loader instance is reused by every refresh. Each refresh runs it on a new worker thread.
@@ -453,12 +458,12 @@ public class FriendProfileView extends LinearLayout implements View.OnClickListe
 	/**
 	 * Posted to the main handler so worker threads can call it too.
 	 */
-	final void showProgress() {
-		PAManagerCore.getInstance().mainHandler.post(new ShowProgressRunnable(this));
+	public final void showProgress() {
+		PAManagerCore.getInstance().mainHandler.post(new ShowProgressRunnable3(this));
 	}
 
 	final void dismissProgress() {
-		PAManagerCore.getInstance().mainHandler.post(new DismissProgressRunnable(this));
+		PAManagerCore.getInstance().mainHandler.post(new DismissProgressRunnable3(this));
 	}
 
 	void showRemoveFriendDialog() {
@@ -488,7 +493,7 @@ public class FriendProfileView extends LinearLayout implements View.OnClickListe
 	 */
 	void requestFriendAction(String action) {
 		if (selectedFriendId != null) {
-			new Thread(new FriendActionRunnable(this, action)).start();
+			new Thread(new RequestRunnable(this, action)).start();
 		}
 	}
 
@@ -606,7 +611,7 @@ public class FriendProfileView extends LinearLayout implements View.OnClickListe
 	/**
 	 * Does nothing until setupQuickActions has created the menu.
 	 */
-	private void highlightQuickActionItem(View view) {
+	void highlightQuickActionItem(View view) {
 		if (activity.timerManager != null) {
 			view.setBackgroundColor(activity.getResources().getColor(R.color.background_item_list_selected));
 			activity.timerManager.setOffsets(0, 0, 0, 0);
@@ -618,7 +623,7 @@ public class FriendProfileView extends LinearLayout implements View.OnClickListe
 	/**
 	 * A failure is only logged, and any earlier menu is left in place.
 	 */
-	private void setupQuickActions(View view) {
+	void setupQuickActions(View view) {
 		try {
 			activity.timerManager = new QuickActionMenu(activity, 0);
 			activity.timerManager

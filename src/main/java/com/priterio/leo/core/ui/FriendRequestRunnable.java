@@ -31,7 +31,7 @@ class FriendRequestRunnable implements Runnable {
             if(owner.owner.friendAdded)
                 s = paxmlresponsedata.getReturnMsg();
             else
-                s = FriendProfileView.instance.getString(R.string.pa_text_load_fail);
+                s = FriendProfileView.activity.getString(R.string.pa_text_load_fail);
             profileView.resultMessage = s;
             PAManagerCore.getInstance().mainHandler.post(new ShowAddFriendResultRunnable(this));
         }

@@ -25,8 +25,8 @@ class RecommendItemClickListener implements AdapterView.OnItemClickListener {
         view.setSelected(true);
         // The old id and code are copied before they are overwritten. Swapping these steps would
         // lose them.
-        FriendProfileView.previousSelectedId = FriendProfileView.selectedFriendId;
-        FriendProfileView.previousSelectedCode = FriendProfileView.selectedFriendCode;
+        FriendProfileView.profileName = FriendProfileView.selectedFriendId;
+        FriendProfileView.profileId = FriendProfileView.selectedFriendCode;
         // The entry's type is used as the friend id and its title as the friend code.
         FriendProfileView.selectedFriendId = ((GameInfo)owner.friendOfFriendList.getItemAtPosition(i)).getType();
         FriendProfileView.selectedFriendCode = ((GameInfo)owner.friendOfFriendList.getItemAtPosition(i)).getTitle();
@@ -34,19 +34,19 @@ class RecommendItemClickListener implements AdapterView.OnItemClickListener {
         PAManagerCore.getInstance().setOpponentPhoto((ImageView)view.findViewById(R.id.pa_friend_recommend_avatar));
         if(owner.friendOfFriendList != null && owner.selectedFriendOfFriendPosition >= 0)
         {
-            FriendProfileView.highlightQuickActionItem(owner, view);
-            FriendProfileView.instance.friendOfFriendAdapter.addItem(FriendProfileView.instance.profileItem);
+            owner.setupQuickActions(view);
+            FriendProfileView.activity.timerManager.addActionItem(FriendProfileView.activity.profileItem);
             GameInfo gameinfo = (GameInfo)owner.friendOfFriendList.getItemAtPosition(owner.selectedFriendOfFriendPosition);
             // Friend actions appear only when details are loaded and the entry is not the current
             // user (ids compared ignoring case).
             if(owner.friendDetails != null && !gameinfo.getType().equalsIgnoreCase(PAManagerCore.getInstance().publicData.getUserId()))
             {
-                // A label of "1" also adds the user name item.
+                // A label of "1" also offers the challenge.
                 if(gameinfo.getLabel().equalsIgnoreCase("1"))
-                    FriendProfileView.instance.friendOfFriendAdapter.addItem(FriendProfileView.instance.userNameText);
-                FriendProfileView.instance.friendOfFriendAdapter.addItem(FriendProfileView.instance.friendAction);
+                    FriendProfileView.activity.timerManager.addActionItem(FriendProfileView.activity.challengeItem);
+                FriendProfileView.activity.timerManager.addActionItem(FriendProfileView.activity.addFriendItem);
             }
-            FriendProfileView.setupQuickActions(owner, view);
+            owner.highlightQuickActionItem(view);
         }
     }
 }

@@ -28,7 +28,7 @@ class RequestRunnable implements Runnable {
             PAXmlResponseData paxmlresponsedata = PocketArenaApi.findFriends(query, s, s1, FriendProfileView.selectedFriendId, FriendProfileView.selectedFriendCode);
             // A null response becomes the load-fail text. The result dialog compares against this
             // exact string to offer Cancel and retry.
-            owner.resultMessage = paxmlresponsedata == null ? FriendProfileView.instance.getString(R.string.pa_text_load_fail) : paxmlresponsedata.getReturnMsg();
+            owner.resultMessage = paxmlresponsedata == null ? FriendProfileView.activity.getString(R.string.pa_text_load_fail) : paxmlresponsedata.getReturnMsg();
             PAManagerCore.getInstance().mainHandler.post(new ShowResultDialogRunnable(this));
         }
         catch(Exception exception)

@@ -16,7 +16,7 @@ class RetryClickListener2 implements DialogInterface.OnClickListener {
     {
         // OK retries only after a load failure, and always sends "request" rather than the
         // original query.
-        if(owner.owner.owner.resultMessage.equals(FriendProfileView.instance.getString(R.string.pa_text_load_fail)))
+        if(owner.owner.owner.resultMessage.equals(FriendProfileView.activity.getString(R.string.pa_text_load_fail)))
             owner.owner.owner.requestFriendAction("request");
     }
 }

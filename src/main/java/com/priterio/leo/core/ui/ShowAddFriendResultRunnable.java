@@ -21,13 +21,13 @@ class ShowAddFriendResultRunnable implements Runnable {
         {
             // 4 is View.INVISIBLE: the button is hidden but keeps its space.
             owner.owner.owner.leftButton.setVisibility(4);
-            owner.owner.owner.rightButton.setText(FriendProfileView.instance.getString(R.string.pa_button_add_as_friend));
+            owner.owner.owner.rightButton.setText(FriendProfileView.activity.getString(R.string.pa_button_add_as_friend));
         }
-        CustomAlertDialog customalertdialog = PAManagerCore.getInstance().sessionManager.createAlertDialog(FriendProfileView.instance, FriendProfileView.instance.getString(R.string.pa_msg_notice), owner.owner.owner.resultMessage);
-        customalertdialog.setRightButton(FriendProfileView.instance.getString(R.string.pa_msg_ok), new AddFriendOkListener(this));
+        CustomAlertDialog customalertdialog = PAManagerCore.getInstance().sessionManager.createAlertDialog(FriendProfileView.activity, FriendProfileView.activity.getString(R.string.pa_msg_notice), owner.owner.owner.resultMessage);
+        customalertdialog.setRightButton(FriendProfileView.activity.getString(R.string.pa_msg_ok), new AddFriendOkListener(this));
         // Cancel is offered only on failure. In that case OK reopens the remove-friend dialog.
         if(!owner.owner.owner.friendAdded)
-            customalertdialog.setLeftButton(FriendProfileView.instance.getString(R.string.pa_cancel), new AddFriendCancelListener(this));
+            customalertdialog.setLeftButton(FriendProfileView.activity.getString(R.string.pa_cancel), new AddFriendCancelListener(this));
         customalertdialog.show();
     }
 }

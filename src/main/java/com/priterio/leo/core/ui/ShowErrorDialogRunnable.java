@@ -22,10 +22,10 @@ class ShowErrorDialogRunnable implements Runnable {
     {
         // The message is set to the load-fail text, so later checks against that string see a
         // failure.
-        owner.owner.resultMessage = FriendProfileView.instance.getString(R.string.pa_text_load_fail);
-        CustomAlertDialog customalertdialog = PAManagerCore.getInstance().sessionManager.createAlertDialog(FriendProfileView.instance, FriendProfileView.instance.getString(R.string.pa_msg_notice), owner.owner.resultMessage);
-        customalertdialog.setLeftButton(FriendProfileView.instance.getString(R.string.pa_msg_ok), new RetryRequestListener(this, query));
-        customalertdialog.setRightButton(FriendProfileView.instance.getString(R.string.pa_cancel), new DismissClickListener3(this));
+        owner.owner.resultMessage = FriendProfileView.activity.getString(R.string.pa_text_load_fail);
+        CustomAlertDialog customalertdialog = PAManagerCore.getInstance().sessionManager.createAlertDialog(FriendProfileView.activity, FriendProfileView.activity.getString(R.string.pa_msg_notice), owner.owner.resultMessage);
+        customalertdialog.setLeftButton(FriendProfileView.activity.getString(R.string.pa_msg_ok), new RetryRequestListener(this, query));
+        customalertdialog.setRightButton(FriendProfileView.activity.getString(R.string.pa_cancel), new DismissClickListener3(this));
         customalertdialog.show();
     }
 }

@@ -18,10 +18,10 @@ class ShowLoadErrorRunnable implements Runnable {
     public void run()
     {
         // Sets the shared resultMessage to the load-fail text to reflect the failure.
-        owner.owner.owner.resultMessage = FriendProfileView.instance.getString(R.string.pa_text_load_fail);
-        CustomAlertDialog customalertdialog = PAManagerCore.getInstance().sessionManager.createAlertDialog(FriendProfileView.instance, FriendProfileView.instance.getString(R.string.pa_msg_notice), owner.owner.owner.resultMessage);
-        customalertdialog.setRightButton(FriendProfileView.instance.getString(R.string.pa_msg_ok), new LoadErrorOkListener(this));
-        customalertdialog.setLeftButton(FriendProfileView.instance.getString(R.string.pa_cancel), new LoadErrorCancelListener(this));
+        owner.owner.owner.resultMessage = FriendProfileView.activity.getString(R.string.pa_text_load_fail);
+        CustomAlertDialog customalertdialog = PAManagerCore.getInstance().sessionManager.createAlertDialog(FriendProfileView.activity, FriendProfileView.activity.getString(R.string.pa_msg_notice), owner.owner.owner.resultMessage);
+        customalertdialog.setRightButton(FriendProfileView.activity.getString(R.string.pa_msg_ok), new LoadErrorOkListener(this));
+        customalertdialog.setLeftButton(FriendProfileView.activity.getString(R.string.pa_cancel), new LoadErrorCancelListener(this));
         customalertdialog.show();
     }
 }

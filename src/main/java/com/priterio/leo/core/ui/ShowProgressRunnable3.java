@@ -31,7 +31,7 @@ class ShowProgressRunnable3 implements Runnable {
                 }
             } else
             {
-                owner.progressDialog = ProgressDialog.show(FriendProfileView.instance, "", "", true);
+                owner.progressDialog = ProgressDialog.show(FriendProfileView.activity, "", "", true);
                 owner.progressDialog.setContentView(R.layout.pa_progress_dialog);
                 PAManagerCore.getInstance().mainHandler.postDelayed(new DelayedHideRunnable2(this), 15000L);
             }

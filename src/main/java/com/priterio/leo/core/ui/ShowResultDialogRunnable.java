@@ -17,12 +17,12 @@ class ShowResultDialogRunnable implements Runnable {
 
     public void run()
     {
-        CustomAlertDialog customalertdialog = PAManagerCore.getInstance().sessionManager.createAlertDialog(FriendProfileView.instance, FriendProfileView.instance.getString(R.string.pa_msg_notice), owner.owner.resultMessage);
-        customalertdialog.setLeftButton(FriendProfileView.instance.getString(R.string.pa_msg_ok), new RetryClickListener2(this));
+        CustomAlertDialog customalertdialog = PAManagerCore.getInstance().sessionManager.createAlertDialog(FriendProfileView.activity, FriendProfileView.activity.getString(R.string.pa_msg_notice), owner.owner.resultMessage);
+        customalertdialog.setLeftButton(FriendProfileView.activity.getString(R.string.pa_msg_ok), new RetryClickListener2(this));
         // Cancel is offered only when the message equals the load-fail text, meaning a null
         // response. The strings are compared exactly.
-        if(owner.owner.resultMessage.equals(FriendProfileView.instance.getString(R.string.pa_text_load_fail)))
-            customalertdialog.setRightButton(FriendProfileView.instance.getString(R.string.pa_cancel), new CancelClickListener2(this));
+        if(owner.owner.resultMessage.equals(FriendProfileView.activity.getString(R.string.pa_text_load_fail)))
+            customalertdialog.setRightButton(FriendProfileView.activity.getString(R.string.pa_cancel), new CancelClickListener2(this));
         customalertdialog.show();
     }
 }
