@@ -15,4 +15,7 @@ public class CollectionData {
 	public ArrayList categories = products;
 	/** The opponent picker (OpponentSelectView) reads the players here. */
 	public ArrayList<OpponentInfo> userList = products;
+	/** The friend list shows the friends, then the recommended players (recommendList), in combinedList. */
+	public ArrayList recommendList = new ArrayList();
+	public ArrayList combinedList = null;
 }
