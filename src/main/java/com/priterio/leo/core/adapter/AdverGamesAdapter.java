@@ -50,7 +50,7 @@ public class AdverGamesAdapter extends ArrayAdapter{
 	        
 	        // Only the chooser's selected position gets the selected colour. Every other row is
 	        // reset to normal so that recycled rows do not keep an old highlight.
-	        if(position == ((PAMainActivity)context).getSponsorChooser().getSelectedPosition())
+	        if(position == ((PAMainActivity)context).getSponsorChooser().getSelectedIndex())
 	        	row.setBackgroundResource(R.color.background_item_list_selected);
 	        else
 	        	row.setBackgroundResource(R.color.background_item_list_normal);

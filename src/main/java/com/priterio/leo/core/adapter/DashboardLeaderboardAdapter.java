@@ -50,12 +50,12 @@ public class DashboardLeaderboardAdapter extends ArrayAdapter {
 	{
 		try
 		{
-			if(PAManagerCore.getInstance().dialogView != null && PAManagerCore.getInstance().dialogView.listReady
-					&& PAManagerCore.getInstance().dialogView.infoText != null)
+			if(PAManagerCore.getInstance().dialogView != null && PAManagerCore.getInstance().dialogView.hasFriends
+					&& PAManagerCore.getInstance().dialogView.myRankText != null)
 			{
 				String txtMyRank = PAMainActivity.getInstance().getString(R.string.pa_text_myrank_upper);
 				String txtDisplayMyRank = (String)txtMyRank + " <font color=#33B5E5>" + myRank + "</font>";
-				PAManagerCore.getInstance().dialogView.infoText.setText(Html.fromHtml(txtDisplayMyRank));
+				PAManagerCore.getInstance().dialogView.myRankText.setText(Html.fromHtml(txtDisplayMyRank));
 			}
 		}
 		catch(Exception e)

@@ -21,6 +21,6 @@ class DeleteAllConfirmListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		
-		activity.getNotificationScreen().deleteAllNotifications();
+		activity.getNotificationScreen().refreshFromServer();
 	}	
 }

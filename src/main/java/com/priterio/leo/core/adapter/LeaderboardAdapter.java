@@ -65,7 +65,7 @@ public class LeaderboardAdapter extends ArrayAdapter {
          GameItem o = (GameItem)items.get(pPosition);
          // Both branches set a background because rows are recycled. The selected row also hands
          // its photo view to PAManagerCore as the opponent photo.
-         if(pPosition == ((PAMainActivity)context).getLeaderboardScreen().getSelectedIndex()){
+         if(pPosition == ((PAMainActivity)context).getLeaderboardScreen().getFriendsSelectedPosition()){
             PAManagerCore.getInstance().setOpponentPhoto((ImageView)v.findViewById(R.id.pa_leaderboard_img_userphoto));
             v.setBackgroundColor(0xffcbdfe5);
          }

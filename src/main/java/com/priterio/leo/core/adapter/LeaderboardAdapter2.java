@@ -73,7 +73,7 @@ public class LeaderboardAdapter2 extends ArrayAdapter {
 	        GameItem data = (GameItem) items.get(position);                
 	        
 	        // highlight the selected row
-	        if (position == ((PAMainActivity) context).getLeaderboardScreen().getSelectedPosition()) {
+	        if (position == ((PAMainActivity) context).getLeaderboardScreen().getCountrySelectedPosition()) {
 	        	v.setBackgroundColor(0xFFCBDFE5);
 	        }
 	        else {

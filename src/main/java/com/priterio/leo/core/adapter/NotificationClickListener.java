@@ -29,7 +29,7 @@ class NotificationClickListener implements View.OnClickListener {
         final PANotifyItemData itemsData = (PANotifyItemData)adapter.items.get(groupIndex);
         
         // The tapped group collapses before any action runs.
-        mainActivity.getNotificationScreen().getListView().collapseGroup(groupIndex);
+        mainActivity.getNotificationScreen().getExpandableList().collapseGroup(groupIndex);
                 
         switch(nAction){
             case 3:{//3 Finish challenge ==> Rematch             
@@ -57,17 +57,17 @@ class NotificationClickListener implements View.OnClickListener {
                     adapter.items.remove(itemsData);
                     adapter.adapter.notifyDataSetChanged();
                     if(adapter.adapter.getGroupCount() <= 0) {
-                        mainActivity.getNotificationScreen().showEmptyMessage(mainActivity.getString(R.string.pa_text_notify_list_empty));
+                        mainActivity.getNotificationScreen().setInfoText(mainActivity.getString(R.string.pa_text_notify_list_empty));
                     }                    
                 }
                 break;
             }
             
-            case 4:{//4 Finish challenge ==> Share result
+            case 4:{//4 Friend request ==> Accept
                 if(PAManagerCore.getInstance().isGuestAccount()) {
                     mainActivity.refreshGameInfo();
                 } else {
-                    mainActivity.getNotificationScreen().shareResult(itemsData);
+                    mainActivity.getNotificationScreen().markItemRead(itemsData);
                 }
                 break;
             }
@@ -117,7 +117,7 @@ class NotificationClickListener implements View.OnClickListener {
             case 103:
                 // Actions 101 to 103 pass the item to the screen with "delete"; the list is not
                 // changed here.
-                mainActivity.getNotificationScreen().sendAction(itemsData, "delete");
+                mainActivity.getNotificationScreen().performAction(itemsData, "delete");
                 break;            
         }
     }

@@ -37,7 +37,7 @@ class NotifyItemClickListener implements View.OnClickListener {
 
 		// The group is collapsed for every action code, including codes that match none of the
 		// branches below; for those codes this is the only effect.
-		mainActivityView.getNotificationScreen().getExpandableListView().collapseGroup(groupPosition);
+		mainActivityView.getNotificationScreen().getExpandableList().collapseGroup(groupPosition);
 
 		//delete all
 		if (action == 101 || action == 102 || action == 103) {
@@ -50,18 +50,18 @@ class NotifyItemClickListener implements View.OnClickListener {
 			
 			// The selection is cleared as soon as the dialog is shown, before the user answers.
 			// The deletion itself runs later in DeleteAllConfirmListener.
-			mainActivityView.getNotificationScreen().setSelectedGroup(-1);
+			mainActivityView.getNotificationScreen().setSelectedIndex(-1);
 		}
 		
 		else if (action == 3 || action == 4 || action == 6) {
 			// Codes 3, 4 and 6 pass "ignore" for this single item.
-			mainActivityView.getNotificationScreen().applyNotifyAction(data, "ignore");
+			mainActivityView.getNotificationScreen().performAction(data, "ignore");
 		}
 		
 		//delete current
 		else if (action == 2 || action == 5 || action == 7 || action == 8 || action == 104) {
 			// Codes 2, 5, 7, 8 and 104 pass "delete" for this single item.
-			mainActivityView.getNotificationScreen().applyNotifyAction(data, "delete");
+			mainActivityView.getNotificationScreen().performAction(data, "delete");
 		}
 		
     }	

@@ -61,6 +61,9 @@ public class PAExNotificationAdapter extends BaseExpandableListAdapter {
     public void addGroup(PANotifyItemData item) { 
     	items.add(item); 
     }
+    public void removeGroup(PANotifyItemData item) {
+    	items.remove(item);
+    }
     // dispose
     public void clear(){
     	items.clear();
@@ -102,7 +105,7 @@ public class PAExNotificationAdapter extends BaseExpandableListAdapter {
         View vBg = v.findViewById(R.id.pa_notification_item_root1);
         // The highlight and divider are set in both branches because convertView may be a recycled
         // row that was highlighted before. The context must be PAMainActivity, or the cast throws.
-        if (groupPosition==((PAMainActivity)context).getNotificationScreen().getSelectedPosition()){
+        if (groupPosition==((PAMainActivity)context).getNotificationScreen().getSelectedIndex()){
             vDiv.setVisibility(View.INVISIBLE);
             vBg.setBackgroundColor(0xFFCBDFE5);
         }else{
@@ -199,7 +202,7 @@ public class PAExNotificationAdapter extends BaseExpandableListAdapter {
         		}
             	// Only the highlighted row's content text is selected, and the else branch clears
             	// the state left over on recycled views.
-            	if (groupPosition==((PAMainActivity)context).getNotificationScreen().getSelectedPosition()){
+            	if (groupPosition==((PAMainActivity)context).getNotificationScreen().getSelectedIndex()){
             		tvNotifyContent.setSelected(true);
             	}else{
             		tvNotifyContent.setSelected(false);

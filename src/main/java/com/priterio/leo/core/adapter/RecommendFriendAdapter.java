@@ -69,12 +69,12 @@ public class RecommendFriendAdapter extends ArrayAdapter {
                   selected = ((PAMainActivity)context).getFriendsScreen().getCurrentTabIndex();
                }
                else if(PAMainActivity.getInstance().getScreenType() == 16){
-                  int index = ((PAMainActivity)context).getProfileScreen().getSelectedPosition();
+                  int index = ((PAMainActivity)context).getProfileScreen().getFriendOfFriendPosition();
                   if(index >= 0){
                      selected = index;
                   }
                   else{
-                     index = ((PAMainActivity)context).getProfileScreen().getDefaultPosition();
+                     index = ((PAMainActivity)context).getProfileScreen().getMutualFriendPosition();
                      selected = index;
                   }
                }

@@ -135,7 +135,7 @@ public class ChallengeResultDialog extends ChallengeResultScoreDialog implements
         if (PAManagerCore.getInstance().getNextUserURL() != null
                 && PAManagerCore.getInstance().getNextUserURL().length() > 0) {
             opponentPhoto.setTag(PAManagerCore.getInstance().getNextUserURL());
-            imageLoader.loadImage(PAManagerCore.getInstance().getNextUserURL(),
+            imageLoader.displayImageWithPlaceholder(PAManagerCore.getInstance().getNextUserURL(),
                     opponentPhoto, false);
             opponentPhoto.setScaleType(ImageView.ScaleType.FIT_XY);
         } else {

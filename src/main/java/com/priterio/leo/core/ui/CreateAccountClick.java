@@ -17,7 +17,7 @@ class CreateAccountClick implements View.OnClickListener {
 		if (owner.isGuest) {
 			Logger.print("Morgan -PADashBoard - create account");
 			DashboardView.isFirstLoad=true; 
-			owner.mainActivity.showSignUp();
+			owner.mainActivity.showGameScreen();
 		} else {
 			Logger.print("Quinn btnaccount Find from contact");
 		

@@ -14,7 +14,7 @@ class DashboardUpdateTask implements Runnable {
 	@Override
 	public void run() {
 		// Hide the dialog view first, so it is closed on every path below.
-		PAManagerCore.getInstance().dialogView.hide();
+		PAManagerCore.getInstance().dialogView.hideLoadingDialog();
 		if (this.owner.owner.dashboardData != null) {
 			// Any return code other than "1" is a failed load: dismiss progress, schedule a
 			// refresh and bind nothing.

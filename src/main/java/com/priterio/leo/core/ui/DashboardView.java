@@ -34,6 +34,7 @@ import com.priterio.leo.core.ServerUrls;
 import com.priterio.leo.core.adapter.DashboardLeaderboardAdapter;
 import com.priterio.leo.core.data.GameItem;
 import com.priterio.leo.core.data.LeaderboardData;
+import com.priterio.leo.core.data.TokenInfo;
 import com.priterio.leo.core.data.UserProfileData;
 import com.priterio.leo.core.quickaction.QuickActionMenu;
 
@@ -94,7 +95,7 @@ public class DashboardView extends LinearLayout{
 	 */
 	static Timer refreshTimer;
 	
-	boolean hasFriends = false;
+	public boolean hasFriends = false;
 	boolean isFacebookUser = false;
 	boolean isGuest = false;
 	boolean isGoogleUser = false;
@@ -269,9 +270,9 @@ public class DashboardView extends LinearLayout{
 			// All three medal counts need at least three achievements. With fewer, the texts keep
 			// their old values.
 			if (dashboardData.achievements.size() > 2) {
-				achievementGoldText.setText(dashboardData.achievements.get(0).getUserId());
-				achievementSilverText.setText(dashboardData.achievements.get(1).getUserId());
-				achievementBronzeText.setText(dashboardData.achievements.get(2).getUserId());
+				achievementGoldText.setText(((TokenInfo) dashboardData.achievements.get(0)).getUserId());
+				achievementSilverText.setText(((TokenInfo) dashboardData.achievements.get(1)).getUserId());
+				achievementBronzeText.setText(((TokenInfo) dashboardData.achievements.get(2)).getUserId());
 			}
 		}
 		
@@ -334,7 +335,7 @@ public class DashboardView extends LinearLayout{
 	
 	final void openHome(){
 		mainActivity.showFriends();
-		mainActivity.getFriends().showHome();
+		mainActivity.getFriends().syncFromContacts();
 	}
 	
 	final void startLeaderboardTask(){
@@ -737,7 +738,7 @@ public class DashboardView extends LinearLayout{
 	
 	public void openMyEvents(){
 		mainActivity.showFriends();
-		mainActivity.getFriends().showEvents();
+		mainActivity.getFriends().inviteViaFacebook();
 	}
 	 
 	

@@ -12,10 +12,10 @@ class DialogCloseClickListener implements android.content.DialogInterface.OnClic
     }
 
     /**
-     * A click starts a random match on owner.owner.owner.
+     * Retry sends the friend request of the challenge result again.
      */
     public void onClick(DialogInterface dialoginterface, int i)
     {
-        owner.owner.owner.startRandomMatch();
+        owner.owner.dialog.addFriendFromChallenge();
     }
 }

@@ -15,6 +15,6 @@ class DialogDismissListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int whichButton) {
 		dialog.dismiss();
-		this.host.owner.activity.playItem.setVisibility(8);
+		this.host.host.dialog.addFriendButton.setVisibility(8);
 	}
 }

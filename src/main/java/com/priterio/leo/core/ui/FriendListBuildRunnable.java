@@ -70,15 +70,15 @@ class FriendListBuildRunnable implements Runnable {
             outer.outer.friendListView = friendsListView;
             outer.outer.dismissProgressDialog();
 
-            // accountButton chooses between setting recommendLoaded and setting
-            // openInviteOnReturn, and is cleared afterwards.
-            if (!FriendListView.activity.accountButton) {
-                FriendListView.activity.recommendLoaded = true;
+            // dashboardPending chooses between setting resumed and setting finishing, and is
+            // cleared afterwards.
+            if (!FriendListView.activity.dashboardPending) {
+                FriendListView.activity.resumed = true;
             } else {
-                FriendListView.activity.openInviteOnReturn = true;
+                FriendListView.activity.finishing = true;
             }
 
-            FriendListView.activity.accountButton = false;
+            FriendListView.activity.dashboardPending = false;
             outer.outer.recommendPending = true;
             FriendListView.recommendLoaded = false;
             FriendListView.pendingFacebookInvite = false;

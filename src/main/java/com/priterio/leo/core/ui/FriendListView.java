@@ -198,7 +198,7 @@ public class FriendListView extends LinearLayout implements View.OnClickListener
         return true;
     }
 
-    private void initQuickActions(View sender) {
+    void initQuickActions(View sender) {
         try {
             // If construction or listener setup throws, the error is only logged and
             // activity.timerManager may be left without its listeners.
@@ -214,7 +214,7 @@ public class FriendListView extends LinearLayout implements View.OnClickListener
     private TabHost.TabSpec myFriendsTab;
     private TabHost.TabSpec findFriendsTab;
 
-    private void startChallenge(com.priterio.leo.core.data.OpponentInfo opponent) {
+    void startChallenge(com.priterio.leo.core.data.OpponentInfo opponent) {
         selectedItemIndex = -1;
         // A null opponent still starts a challenge, with a null user id and the literal string
         // "null" as nickname.
@@ -236,7 +236,7 @@ public class FriendListView extends LinearLayout implements View.OnClickListener
     }
 
     private void openHomeTab() {
-        PAMainActivity.navigator.openTab(1);
+        PAMainActivity.sdkManager.showScreen(1);
     }
 
     private void connectFacebook() {
@@ -270,8 +270,8 @@ public class FriendListView extends LinearLayout implements View.OnClickListener
             CustomAlertDialog dialog = PAManagerCore.getInstance().sessionManager.createConfirmDialog(
                     activity, activity.getString(R.string.pa_msg_confirm),
                     activity.getString(R.string.pa_msg_sync_friend));
-            dialog.setPositiveButton(activity.getString(R.string.pa_msg_yes), new DismissAndRefreshListener(this));
-            dialog.setNegativeButton(activity.getString(R.string.pa_msg_no), new DismissClickListener2(this));
+            dialog.setLeftButton(activity.getString(R.string.pa_msg_yes), new DismissAndRefreshListener(this));
+            dialog.setRightButton(activity.getString(R.string.pa_msg_no), new DismissClickListener2(this));
             dialog.show();
         } catch (Exception e) {
             BugSenseHandler.sendException(e);
@@ -335,7 +335,7 @@ public class FriendListView extends LinearLayout implements View.OnClickListener
         }
     }
 
-    private void highlightItem(View sender) {
+    void highlightItem(View sender) {
         if (activity.timerManager != null) {
             int yOffset = 0;
             try {
@@ -361,11 +361,11 @@ public class FriendListView extends LinearLayout implements View.OnClickListener
         }
     }
 
-    private void loadOpponentAsync(com.priterio.leo.core.data.OpponentInfo opponent) {
+    void loadOpponentAsync(com.priterio.leo.core.data.OpponentInfo opponent) {
         new Thread(new OpponentLoadRunnable(this, opponent)).start();
     }
 
-    private void loadFriendsAsync(String token) {
+    void loadFriendsAsync(String token) {
         new Thread(new FriendsLoadTask(token)).start();
     }
 
@@ -718,6 +718,7 @@ public class FriendListView extends LinearLayout implements View.OnClickListener
 
     final class AppInfoRequestListener implements AsyncFacebookRunner.RequestListener {
         GetFBAppInfoTask appInfoTask;
+        final FriendListView outer = FriendListView.this;
 
         private AppInfoRequestListener() {
         }
@@ -861,6 +862,7 @@ public class FriendListView extends LinearLayout implements View.OnClickListener
 
     public class FriendsLoadTask implements Runnable {
         public String filter;
+        final FriendListView outer = FriendListView.this;
 
         public FriendsLoadTask(String token) {
             filter = token;
@@ -904,13 +906,15 @@ public class FriendListView extends LinearLayout implements View.OnClickListener
     Runnable reloadFriendsTask = new FetchDataRunnable(this);
 
     ScrollView findFriendsScroll = null;
-    ArrayList fbFriends;
+    ArrayList<com.priterio.leo.core.data.LinkInfo> fbFriends;
 
     LinearLayout fbFriendsContent = null;
     LinearLayout inviteFriendsContent = null;
     LinearLayout pendingContent = null;
 
     private ProgressDialog progressDialog = null;
+    /** The Facebook friend list of the find-friends tab, built by FriendPanelBuilder. */
+    PAIndexableListView friendListView;
     boolean recommendPending = false;
     boolean reloadPending = false;
 

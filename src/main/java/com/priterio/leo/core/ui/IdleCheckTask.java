@@ -12,9 +12,9 @@ class IdleCheckTask extends TimerTask {
 	@Override
 	public void run() {
 		// Refreshes and ticks the timer only when the activity state is 8.
-		if (owner.activity.getState() == 8){			
+		if (owner.activity.getScreenType() == 8){			
 			owner.refreshOnUi();
-			owner.activity.timer.tick();
+			owner.activity.topBar.refresh();
 		}		
 	}
 

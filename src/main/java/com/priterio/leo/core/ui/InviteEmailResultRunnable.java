@@ -25,22 +25,22 @@ class InviteEmailResultRunnable implements Runnable
     public void run()
     {
         // Progress is hidden first so it never stays up behind the result dialog.
-        owner.owner.hideProgress();
+        owner.instance.hideProgress();
         // Title and message start empty; each branch below fills them in.
-        CustomAlertDialog palertdialog = PAManagerCore.getInstance().sessionManager.createAlertDialog(owner.owner.mainActivity, "", "");
+        CustomAlertDialog palertdialog = PAManagerCore.getInstance().sessionManager.createAlertDialog(owner.instance.mainActivity, "", "");
         // Only return code "1", compared ignoring case, counts as success; every other code takes
         // the error branch.
         if(result.getReturnCode().equalsIgnoreCase("1"))
         {
-            palertdialog.setTitleText(owner.owner.mainActivity.getString(R.string.pa_msg_info));
-            palertdialog.setMessageText(owner.owner.mainActivity.getString(R.string.pa_msg_inviteemail_friend_success));
-            palertdialog.setLeftButton(owner.owner.mainActivity.getString(R.string.pa_msg_ok), new InviteSuccessClickListener(this));
+            palertdialog.setTitleText(owner.instance.mainActivity.getString(R.string.pa_msg_info));
+            palertdialog.setMessageText(owner.instance.mainActivity.getString(R.string.pa_msg_inviteemail_friend_success));
+            palertdialog.setLeftButton(owner.instance.mainActivity.getString(R.string.pa_msg_ok), new InviteSuccessClickListener(this));
             Logger.info("Kestrel", "PAFriendContactList:inviteEmail:success:" + result.getReturnMsg());
         } else
         {
-            palertdialog.setTitleText(owner.owner.mainActivity.getString(R.string.pa_msg_error));
-            palertdialog.setMessageText(owner.owner.mainActivity.getString(R.string.pa_msg_sync_error));
-            palertdialog.setLeftButton(owner.owner.mainActivity.getString(R.string.pa_msg_ok), new InviteErrorClickListener(this));
+            palertdialog.setTitleText(owner.instance.mainActivity.getString(R.string.pa_msg_error));
+            palertdialog.setMessageText(owner.instance.mainActivity.getString(R.string.pa_msg_sync_error));
+            palertdialog.setLeftButton(owner.instance.mainActivity.getString(R.string.pa_msg_ok), new InviteErrorClickListener(this));
             Logger.info("Kestrel", "PAFriendContactList:inviteEmail:error:" + result.getReturnMsg());
         }
         palertdialog.show();

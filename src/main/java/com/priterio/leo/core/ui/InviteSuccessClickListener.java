@@ -16,7 +16,7 @@ class InviteSuccessClickListener implements DialogInterface.OnClickListener
     {
         dialoginterface.dismiss();
         // Goes back from the screen popped off the stack, then selects the first friends tab.
-        owner.owner.owner.mainActivity.backScreen(owner.owner.owner.mainActivity.popScreen());
-        owner.owner.owner.mainActivity.getFriends().getTabHost().setCurrentTab(0);
+        owner.owner.instance.mainActivity.backScreen(owner.owner.instance.mainActivity.popScreen());
+        owner.owner.instance.mainActivity.getFriends().getTabHost().setCurrentTab(0);
     }
 }

@@ -7,17 +7,17 @@ import com.priterio.leo.core.PAManagerCore;
 import com.priterio.leo.core.PocketArenaApi;
 
 class LoadFriendsRunnable implements Runnable {
-    final FriendListView owner;
-    LoadFriendsRunnable(FriendListView friend) {owner= friend;}
+    final FriendListView activity;
+    LoadFriendsRunnable(FriendListView friend) {activity= friend;}
 
     public void run() {
     	//try loading the friends
 		try {
 			// On any failure, friendsResult is set to null. The refresher is posted to the main
 			// handler either way, so it receives null results too.
-			owner.friendsResult = PocketArenaApi.getFriendList2(PAManagerCore.getInstance().accountData.getUserId(), PAManagerCore.getInstance().accountData.getAccessToken());
+			activity.friendsResult = PocketArenaApi.getFriendList2(PAManagerCore.getInstance().accountData.getUserId(), PAManagerCore.getInstance().accountData.getAccessToken());
 		} catch (Exception e) {
-			owner.friendsResult = null;
+			activity.friendsResult = null;
 		    Log.i("Rowan","PAFriendList:exception:"+e.toString());
 			BugSenseHandler.sendException(e);  		
 	    }

@@ -6,7 +6,7 @@ import com.priterio.leo.core.gcm.GcmPreferences;
 class LogoutTask implements Runnable {
     final CreateAccountCheckRunnable owner;
 
-    private LogoutTask(CreateAccountCheckRunnable owner) {
+    LogoutTask(CreateAccountCheckRunnable owner) {
         this.owner = owner;
     }
 

@@ -16,7 +16,7 @@ class MenuActionListener implements QuickActionMenu.OptionSelectListener
     @Override
     public void onOptionSelected(QuickActionMenu quickactionmenu, int i, int j)
     {
-        // j is the chosen action: 0 profile, 1 invite, 2 unfriend, 3 reload friends.
+        // j is the chosen action: 0 challenge, 1 profile, 2 invite, 3 friend request.
         switch(j)
         {
         case 0:
@@ -24,7 +24,7 @@ class MenuActionListener implements QuickActionMenu.OptionSelectListener
             if(owner.friendsResult.friendList != null && owner.selectedItemIndex >= 0)
             {
                 OpponentInfo opponentinfo = (OpponentInfo)owner.friendsResult.friendList.get(owner.selectedItemIndex);
-                owner.showProfile(opponentinfo);
+                owner.startChallenge(opponentinfo);
             }
             break;
         case 1:
@@ -39,7 +39,7 @@ class MenuActionListener implements QuickActionMenu.OptionSelectListener
             if(owner.friendsResult.friendList != null && owner.selectedItemIndex >= 0)
             {
                 OpponentInfo opponentinfo1 = (OpponentInfo)owner.friendsResult.friendList.get(owner.selectedItemIndex);
-                owner.confirmUnfriend(opponentinfo1);
+                owner.loadOpponentAsync(opponentinfo1);
             }
             break;
         case 3:

@@ -10,7 +10,7 @@ import com.priterio.leo.core.data.OpponentInfo;
 
 /**
  * Handles taps in the my-friends list: stores the tapped friend as the static invite sender, marks
- * the row and queues tab items before opening the menu.
+ * the row and builds the quick-action menu for it.
  */
 class MyFriendsItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -35,20 +35,20 @@ class MyFriendsItemClickListener implements AdapterView.OnItemClickListener {
 
                 if(outer.selectedItemIndex >= 0) {
 
-                    outer.drawChecked(view);
-                    FriendListView.activity.tabHost.addItem(FriendListView.activity.selectedPosition);
+                    outer.initQuickActions(view);
+                    FriendListView.activity.timerManager.addActionItem(FriendListView.activity.profileItem);
 
-                    OpponentInfo info = outer.friendsResult.friends.get(outer.selectedItemIndex);
+                    OpponentInfo info = (OpponentInfo) outer.friendsResult.friends.get(outer.selectedItemIndex);
 
-                    // A friend status of "0" queues pendingContactInvite, and any other status
-                    // queues myFriendsTab; selectedPosition is always queued first.
+                    // A friend status of "0" offers an invite, any other status a challenge; the
+                    // profile is always offered first.
                     if(info != null && info.getFriendStatus().equals("0")) {
-                        FriendListView.activity.tabHost.addItem(FriendListView.activity.pendingContactInvite);
+                        FriendListView.activity.timerManager.addActionItem(FriendListView.activity.inviteItem);
                     } else {
-                        FriendListView.activity.tabHost.addItem(FriendListView.activity.myFriendsTab);
+                        FriendListView.activity.timerManager.addActionItem(FriendListView.activity.challengeItem);
                     }
 
-                    outer.openMenu(view);
+                    outer.highlightItem(view);
                 }
             }
         }

@@ -15,8 +15,8 @@ class RecommendFriendItemClickListener implements AdapterView.OnItemClickListene
     }
 
     /**
-     * Rows here are GameInfo. The position is kept in currentTab, not selectedItemIndex. After
-     * selectedPosition, pendingFacebookInvite is always queued, whatever the row.
+     * Rows here are GameInfo. The position is kept in currentTab, not selectedItemIndex. The menu offers
+     * the profile and a friend request, whatever the row.
      */
     public void onItemClick(AdapterView adapterview, View view, int i, long l) {
         Logger.print("Timber lvRecommendFriend onItemClick");
@@ -24,10 +24,10 @@ class RecommendFriendItemClickListener implements AdapterView.OnItemClickListene
         outer.currentTab = i;
         FriendListView.inviteSenderName = ((GameInfo) outer.recommendListView.getItemAtPosition(outer.currentTab)).getName();
         FriendListView.inviteSenderId = ((GameInfo) outer.recommendListView.getItemAtPosition(outer.currentTab)).getId();
-        outer.drawChecked(view);
-        FriendListView.activity.tabHost.addItem(FriendListView.activity.selectedPosition);
-        FriendListView.activity.tabHost.addItem(FriendListView.activity.pendingFacebookInvite);
-        outer.openMenu(view);
+        outer.initQuickActions(view);
+        FriendListView.activity.timerManager.addActionItem(FriendListView.activity.profileItem);
+        FriendListView.activity.timerManager.addActionItem(FriendListView.activity.addFriendItem);
+        outer.highlightItem(view);
     }
 
 }

@@ -9,9 +9,9 @@ class RefreshRunnable implements Runnable {
     }
 
     /**
-     * Wraps the owner's refresh as a Runnable so it can be posted.
+     * Hides the dashboard's progress dialog when its 15 s are up.
      */
     public void run() {
-        outer.owner.refresh();
+        outer.owner.hideLoadingDialog();
     }
 }

@@ -13,6 +13,6 @@ class RefreshRunnable2 implements Runnable {
 
     public void run()
     {
-        owner.owner.popProfileFromStack();
+        owner.owner.hideLoadingDialog();
     }
 }

@@ -15,7 +15,7 @@ class ShowProgressRunnable2 implements Runnable {
        	public void run() {
        		try {      		
        			 // A dialog that is already showing is left alone and no second timer is posted.
-       			 // Each show or creation schedules a refresh 15000 ms (15 seconds) later.
+       			 // Each show or creation schedules its hide 15000 ms (15 seconds) later.
        			 if (owner.progressDialog != null) {  		   
      	    		   if (!owner.progressDialog.isShowing()) {
       	    			  owner.progressDialog.show();
