@@ -254,12 +254,12 @@ public class ChallengeResultDialog extends ChallengeResultScoreDialog implements
 
             // 'w' in either case reports 1. Every other character, including 'l', reports 2.
             if (checkResult.equalsIgnoreCase("w")) {
-                PAManagerCore.getInstance().dialogView.onResult(1);
+                PAManagerCore.getInstance().dialogView.recordAction(1);
             } else {
                 if (checkResult.equalsIgnoreCase("l")) {
-                    PAManagerCore.getInstance().dialogView.onResult(2);
+                    PAManagerCore.getInstance().dialogView.recordAction(2);
                 } else {
-                    PAManagerCore.getInstance().dialogView.onResult(2);
+                    PAManagerCore.getInstance().dialogView.recordAction(2);
                 }
             }
         }
@@ -274,8 +274,8 @@ public class ChallengeResultDialog extends ChallengeResultScoreDialog implements
         reportChallengeOutcome();
 
         if (PAManagerCore.getInstance().dialogView != null) {
-            PAManagerCore.getInstance().dialogView.savedState = PAManagerCore
-                    .getInstance().dialogView.captureState();
+            PAManagerCore.getInstance().dialogView.dashboardData = PAManagerCore
+                    .getInstance().dialogView.loadDashboardData();
         }
 
         // if screen display facebook button
@@ -581,8 +581,8 @@ public class ChallengeResultDialog extends ChallengeResultScoreDialog implements
                 reportChallengeOutcome();
 
                 if (PAManagerCore.getInstance().dialogView != null) {
-                    PAManagerCore.getInstance().dialogView.savedState = PAManagerCore
-                            .getInstance().dialogView.captureState();
+                    PAManagerCore.getInstance().dialogView.dashboardData = PAManagerCore
+                            .getInstance().dialogView.loadDashboardData();
                 }
 
                 dismiss();

@@ -247,7 +247,7 @@ public class LeaderBoardView extends LinearLayout implements View.OnClickListene
 		countryListView.setEmptyView(countryEmptyText);
 		countryListView.setFooterDividersEnabled(true);
 		countryListView.setAdapter(countryAdapter);
-		countryListView.setOnItemClickListener(new CountryItemClickListener(this));
+		countryListView.setOnItemClickListener(new OpponentItemClickListener(this));
 		// Dismissed before addTab(), which may show the dialog again through loadFriends.
 		PAManagerCore.getInstance().progressDialogDismiss();
 		tabHost.addTab(friendsTabSpec);
@@ -697,14 +697,14 @@ public class LeaderBoardView extends LinearLayout implements View.OnClickListene
 				countryAdapter.getItem(i);
 			}
 			countryAdapter.clear();
-			countryAdapter.recycle();
+			countryAdapter.destroy();
 		}
 		if (friendsAdapter != null) {
 			for (int i = friendsAdapter.getCount() - 1; i >= 0; i--) {
 				friendsAdapter.getItem(i);
 			}
 			friendsAdapter.clear();
-			friendsAdapter.recycle();
+			friendsAdapter.release();
 		}
 		if (countryResult != null) {
 			countryResult = null;
@@ -736,7 +736,7 @@ public class LeaderBoardView extends LinearLayout implements View.OnClickListene
 	
 	/**
 	 * Appends the user's own profile as a rank-1 entry to countryResult. It does so only when
-	 * dialogView and its profileData exist; countryResult must be non-null.
+	 * dialogView and its dashboardData exist; countryResult must be non-null.
 	 */
 	public void addSelfToCountryList(){
 		
@@ -746,9 +746,9 @@ public class LeaderBoardView extends LinearLayout implements View.OnClickListene
 			}
 			else
 			{
-				if(PAManagerCore.getInstance().dialogView.profileData != null)
+				if(PAManagerCore.getInstance().dialogView.dashboardData != null)
 				{
-					UserProfileData userProfileData = PAManagerCore.getInstance().dialogView.profileData;
+					UserProfileData userProfileData = PAManagerCore.getInstance().dialogView.dashboardData;
 					GameItem rank = new GameItem();
 					rank.setQuantity(userProfileData.getStartDate());
 				    rank.setImage(userProfileData.getDescription());

@@ -185,7 +185,7 @@ public class ProfileSettingView extends LinearLayout {
         int spanFlags = ssb.getSpanFlags(urlSpan);
         // The replacement takes the same range and flags, so the visible link text and its edit
         // behaviour stay unchanged.
-        ssb.setSpan(new UrlSpanReplacer(this), spanStart, spanEnd, spanFlags);
+        ssb.setSpan(new UnderlinelessClickableSpan(), spanStart, spanEnd, spanFlags);
         ssb.removeSpan(urlSpan);
     }
 	

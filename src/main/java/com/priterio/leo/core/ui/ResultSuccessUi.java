@@ -1,7 +1,7 @@
 package com.priterio.leo.core.ui;
 
 /**
- * Main-thread step that reports the successful save to the activity.
+ * Main-thread step after a successful save: the profile is fetched again and shown.
  */
 class ResultSuccessUi implements Runnable {
 	final ResultUiTask owner;
@@ -12,6 +12,6 @@ class ResultSuccessUi implements Runnable {
 
 	@Override
 	public void run() {
-		owner.owner.activity.onSaveSuccess();
+		owner.owner.refresh();
 	}
 }
