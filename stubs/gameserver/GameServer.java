@@ -1,0 +1,252 @@
+package gameserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * Stand-in for the platform's game server (not the real service): a small HTTP server on
+ * 127.0.0.1 at a free port that answers the requests of both platform versions from one
+ * in-memory store: com.priterio.pyxis (form POSTs answered with JSON, PyxisApi) and
+ * com.priterio.leo (ssapi requests answered with MBIZ XML, LeoApi). It also serves the photos
+ * uploaded to it. Tests and the README's start command call {@link #start()}, which points the
+ * platform's request URLs at it (the system properties pyxis.server and leo.server).
+ */
+public final class GameServer {
+    /** The AES key UrlEncoding.KeyProvider encrypts the protocol's secret fields with. */
+    private static final String KEY = "PLACEHOLDER_AES_KEY_32_BYTES_XXX";
+
+    static final Store store = new Store();
+    private static HttpServer server;
+    static String base;
+
+    private GameServer() {
+    }
+
+    /** Starts the server once and returns its base URL, e.g. http://127.0.0.1:40123/. */
+    public static synchronized String start() throws IOException {
+        if (server == null) {
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            server.createContext("/", GameServer::handle);
+            server.setExecutor(Executors.newCachedThreadPool(r -> {
+                Thread t = new Thread(r, "gameserver");
+                t.setDaemon(true);
+                return t;
+            }));
+            server.start();
+            String origin = "http://127.0.0.1:" + server.getAddress().getPort();
+            // the settings where the platform builds its request URLs (HttpTask, PAConfig)
+            System.setProperty("pyxis.server", origin);
+            System.setProperty("leo.server", origin);
+            base = origin + "/";
+        }
+        return base;
+    }
+
+    /** Stops the server (the platform then meets a server that is down); the store stays. */
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
+    /** Runs the server alone until killed: {@code java gameserver.GameServer [appid package name]}. */
+    public static void main(String[] args) throws Exception {
+        System.out.println(start());
+        if (args.length >= 3) registerGame(args[0], args[1], args[2]);
+        Thread.currentThread().join();
+    }
+
+    /** Registers a game, so that getGameInfo answers for its app id. */
+    public static void registerGame(String appId, String packageName, String name) {
+        synchronized (store) {
+            Store.Game g = new Store.Game();
+            g.no = store.next();
+            g.appId = appId;
+            g.pkg = packageName;
+            g.name = name;
+            g.url = "market://details?id=" + packageName;
+            store.games.put(appId, g);
+        }
+    }
+
+    /** Posts a notice to every player; returns its number. */
+    public static int addNotice(String title, String subtitle, String content) {
+        synchronized (store) {
+            Store.Notice n = store.notice("notice", null, null);
+            n.fields.put("noticetitle", title);
+            n.fields.put("noticesubtitle", subtitle);
+            n.fields.put("noticecontent", content);
+            return n.no;
+        }
+    }
+
+    /** Starts an event for every player; the latest one is the game's current event. */
+    public static int addEvent(String title, String popup, String url, String urlDesc, String thumbnail) {
+        synchronized (store) {
+            Store.Notice n = store.notice("event", null, null);
+            n.fields.put("eventtitle", title);
+            n.fields.put("eventpopup", popup);
+            n.fields.put("eventurl", url);
+            n.fields.put("eventurldesc", urlDesc);
+            n.fields.put("eventthumbnail", thumbnail);
+            n.fields.put("eventstart", Store.date(n.time));
+            n.fields.put("eventfinish", Store.date(n.time + Store.WEEK));
+            return n.no;
+        }
+    }
+
+    /** Offers a mini-game before challenge scores are sent (the game's mini-game switch turns on). */
+    public static void addMiniGame(String title, String url, String image) {
+        synchronized (store) {
+            store.miniGames.add(new String[]{title, url, image});
+            for (Store.Game g : store.games.values()) g.isBmgs = "1";
+        }
+    }
+
+    /** Records a friend of a player on a social network (accounttype 2 Facebook, 3 VK, 4 Google+). */
+    public static void addSnsFriend(String appUserNo, String accountType, String uniqueId, String name) {
+        synchronized (store) {
+            store.snsFriends.computeIfAbsent(appUserNo + ":" + accountType, k -> new ArrayList<>())
+                    .add(new String[]{uniqueId, name});
+        }
+    }
+
+    /** Recommends a player to challenge another one (a notification to {@code toUserNo}). */
+    public static void recommend(String toUserNo, String whoUserNo) {
+        synchronized (store) {
+            store.notice("recommend", store.account(toUserNo), store.account(whoUserNo));
+        }
+    }
+
+    /** What the server did that no answer shows (password resets, push ids, ad clicks). */
+    public static List<String> log() {
+        synchronized (store) {
+            return new ArrayList<>(store.log);
+        }
+    }
+
+    private static void handle(HttpExchange ex) throws IOException {
+        byte[] out;
+        String type;
+        try {
+            String path = ex.getRequestURI().getPath();
+            String name = path.substring(path.lastIndexOf('/') + 1);
+            byte[] body = readAll(ex.getRequestBody());
+            Map<String, String> p = new HashMap<>();
+            parseForm(ex.getRequestURI().getRawQuery(), p);
+            byte[] file = null;
+            String ct = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+            if (ct.startsWith("multipart/")) {
+                file = part(body, ct.substring(ct.indexOf("boundary=") + 9));
+            } else {
+                parseForm(new String(body, StandardCharsets.UTF_8), p);
+            }
+            if (path.startsWith("/img/")) {
+                synchronized (store) {
+                    out = store.images.get(Integer.parseInt(name.replaceAll("\\D", "")));
+                }
+                type = out.length > 0 && out[0] == (byte) 0x89 ? "image/png" : "image/jpeg";
+            } else if (path.contains("/pyxis/") || path.contains("/pabmg/") || path.contains("/bmg/")) {
+                synchronized (store) {
+                    out = PyxisApi.answer(name, p, file).getBytes(StandardCharsets.UTF_8);
+                }
+                type = "application/json; charset=utf-8";
+            } else {
+                synchronized (store) {
+                    out = LeoApi.answer(name, p, file).getBytes(StandardCharsets.UTF_8);
+                }
+                type = "text/xml; charset=utf-8";
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            ex.sendResponseHeaders(500, -1);
+            ex.close();
+            return;
+        }
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) bos.write(buf, 0, n);
+        return bos.toByteArray();
+    }
+
+    private static void parseForm(String s, Map<String, String> p) {
+        if (s == null) return;
+        for (String pair : s.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) p.put(pair.substring(0, eq), decode(pair.substring(eq + 1)));
+        }
+    }
+
+    private static String decode(String s) {
+        try {
+            return URLDecoder.decode(s, "UTF-8");
+        } catch (Exception e) {
+            return s;
+        }
+    }
+
+    /** The content of the first part of a multipart body. */
+    private static byte[] part(byte[] body, String boundary) {
+        String s = new String(body, StandardCharsets.ISO_8859_1);
+        int start = s.indexOf("\r\n\r\n") + 4;
+        int end = s.indexOf("\r\n--" + boundary, start);
+        return s.substring(start, end < 0 ? s.length() : end).getBytes(StandardCharsets.ISO_8859_1);
+    }
+
+    /** Stores an uploaded image and returns the URL it is served at. */
+    static String image(byte[] data) {
+        store.images.add(data);
+        return base + "img/" + (store.images.size() - 1) + ".png";
+    }
+
+    /** Reverses UrlEncoding.encryptAndEncode (after the form decoding): AES/CBC, zero IV, Base64. */
+    static String decrypt(String s) {
+        if (s == null || s.isEmpty()) return "";
+        try {
+            return new String(cipher(Cipher.DECRYPT_MODE).doFinal(Base64.getMimeDecoder().decode(s)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    static String encrypt(String s) {
+        try {
+            return Base64.getEncoder().encodeToString(cipher(Cipher.ENCRYPT_MODE).doFinal(s.getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    private static Cipher cipher(int mode) throws Exception {
+        Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        c.init(mode, new SecretKeySpec(KEY.getBytes(StandardCharsets.UTF_8), "AES"), new IvParameterSpec(new byte[16]));
+        return c;
+    }
+}
