@@ -218,6 +218,11 @@ public class PlatformJobsTest {
 
     @Test
     public void friendListsComeFromTheCacheWithTheLocalEdits() throws Exception {
+        answers.put("getMyFriends.php", "{\"message\":\"busy\"}");
+        platform.showFriends();
+        run(() -> hitsOf("getMyFriends.php") == 1);
+        pass();
+
         answers.put("getMyFriends.php", "{\"returncode\":1,\"friend\":[{\"userno\":\"A1\"},{\"userno\":\"B2\"}]}");
         platform.showFriends();
         run(() -> results.containsKey(9));
@@ -230,7 +235,7 @@ public class PlatformJobsTest {
         assertEquals(1, friends.length());
         assertEquals("B2", friends.getJSONObject(0).getString("userno"));
         assertEquals("A1", forms.get("friendDelete.php").get("opponentuserno"));
-        assertEquals("the list is read from the cache", 1, hitsOf("getMyFriends.php"));
+        assertEquals("only the valid reply is cached, and read from there", 2, hitsOf("getMyFriends.php"));
     }
 
     @Test
