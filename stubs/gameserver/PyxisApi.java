@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -24,6 +25,8 @@ import gameserver.Store.Notice;
  */
 final class PyxisApi {
     private static final Store s = GameServer.store;
+    /** The notice types this version lists (friend requests and notifications). */
+    private static final List<String> LISTED = Arrays.asList("friend", "event", "notice", "invite", "recommend", "compete");
 
     private PyxisApi() {
     }
@@ -116,12 +119,12 @@ final class PyxisApi {
                 return o;
             case "friendRequest":
                 if (b == null || b == a) return fail("This player does not exist.");
-                if (s.relation(a, b) == 3) s.befriend(a, b);
+                if (s.relation(a, b) == 3) s.accept(a, b);
                 else if (s.relation(a, b) == 0) s.notice("friend", b, a);
                 return ok("Your friend request has been sent.");
             case "friendAccept":
                 if (b == null || s.relation(a, b) == 0 || s.relation(a, b) == 2) return fail("There is no such friend request.");
-                s.befriend(a, b);
+                s.accept(a, b);
                 return ok("You are now friends.");
             case "friendDelete":
                 if (b == null || !a.friends.remove(b)) return fail("This player is not your friend.");
@@ -347,7 +350,7 @@ final class PyxisApi {
     private static JsonObject noticeCount(Account a, String mode) {
         int friends = 0, notices = 0;
         for (Notice n : s.notices) {
-            if (!n.isFor(a) || n.type.equals("challenge")) continue;
+            if (!n.isFor(a) || !LISTED.contains(n.type)) continue;
             boolean request = n.type.equals("friend");
             if (request && "friends".equals(mode) || !request && "noti".equals(mode)) n.seen.add(a);
             if (!n.seen.contains(a)) {

@@ -22,7 +22,8 @@ final class Store {
         int no;
         String type = "1", uniqueId = "", email = "", password = "", nickname = "", gender = "0", birthday = "";
         String img = "", country = "", locale = "", tnc = "0", autoSync = "0", syncDate = "", pushId = "", key = "";
-        String phone = "";
+        String phone = "", location = "";
+        int points;
         final Set<String> apps = new LinkedHashSet<>();
         final Set<Account> friends = new LinkedHashSet<>(), contacts = new LinkedHashSet<>();
         final Set<String> invited = new HashSet<>();
@@ -117,6 +118,15 @@ final class Store {
         return null;
     }
 
+    /** A player by number, or by the key the older version also sends in its place. */
+    Account byNoOrKey(String no) {
+        Account a = account(no);
+        for (Account k : accounts) {
+            if (a == null && k.key.equals(no)) a = k;
+        }
+        return a;
+    }
+
     Account byEmail(String email) {
         for (Account a : accounts) {
             if (email.length() > 0 && a.email.equalsIgnoreCase(email)) return a;
@@ -129,6 +139,7 @@ final class Store {
         a.no = next();
         a.type = type;
         a.uniqueId = uniqueId;
+        a.key = Integer.toHexString(a.no * 7919 + (int) (System.nanoTime() & 0xffff));
         accounts.add(a);
         return a;
     }
@@ -174,6 +185,12 @@ final class Store {
         return request(b, a) != null ? 3 : 0;
     }
 
+    /** Accepts b's request to a (b is told), or makes them friends. */
+    void accept(Account a, Account b) {
+        befriend(a, b);
+        notice("accepted", b, a);
+    }
+
     void befriend(Account a, Account b) {
         a.friends.add(b);
         b.friends.add(a);
@@ -205,7 +222,7 @@ final class Store {
         competes.put(c.no, c);
         c.play = new long[]{System.currentTimeMillis(), 0, pa + ad};
         from.plays.add(c.play);
-        notice("challenge", to, from).compete = c;
+        if (to != null) notice("challenge", to, from).compete = c;
         return c;
     }
 
