@@ -2,10 +2,10 @@ package com.priterio.pyxis.ui;
 
 import org.json.JSONObject;
 
-import com.priterio.pyxis.AppState.AppLifecycle;
-import com.priterio.pyxis.AppState.NotificationQueue;
+import com.priterio.pyxis.int_.AppLifecycle;
+import com.priterio.pyxis.int_.NotificationQueue;
 import com.priterio.pyxis.ResultCallback;
-import com.priterio.pyxis.ui.PushPopupDialog;
+import com.priterio.pyxis.ui.challenge.PushPopupDialog;
 
 class AdResultCallback implements ResultCallback {
   AdResultCallback(SnsMessageHandler owner, String message) {
@@ -22,7 +22,7 @@ class AdResultCallback implements ResultCallback {
         	 
         	 AppLifecycle.setEnabled(false);
         	 
-             NotificationQueue.currentNotification.setState(2);
+             NotificationQueue.currentNotification.setStatus(2);
              NotificationQueue.getInstance().removeCurrent();
 
              PushPopupDialog pp=new PushPopupDialog(PAMainActivity.instance,title,json.toString(),null);
@@ -35,8 +35,8 @@ class AdResultCallback implements ResultCallback {
 
      } else {
       // On failure only, a pending notification is reset to state 0.
-      if(NotificationQueue.currentNotification.isPending()) {
-       NotificationQueue.currentNotification.setState(0);
+      if(NotificationQueue.currentNotification.retryAllowed()) {
+       NotificationQueue.currentNotification.setStatus(0);
       }
      }
   }

@@ -50,15 +50,15 @@ class BmgLaunchListener implements DialogInterface.OnClickListener {
                     if (contentObject != null) {
                         final UserProfile user = new UserProfile();
 
-                        user.setBmgNo(contentObject.optString("bmgno"));
-                        user.setTitle(contentObject.optString("title"));
-                        user.setBmgStar(contentObject.optString("bmgstar"));
-                        user.setPortrait(contentObject.optString("portrait"));
-                        user.setBannerImg(contentObject.optString("bannerimg"));
-                        user.setImg(contentObject.optString("img"));
-                        user.setUrl(contentObject.optString("url"));
-                        user.setComment(contentObject.optString("comment"));
-                        user.setGameTicket(contentObject.optString("gameticket"));
+                        user.setTitle(contentObject.optString("bmgno"));
+                        user.setSubtitle(contentObject.optString("title"));
+                        user.setImageUrl(contentObject.optString("bmgstar"));
+                        user.setDescription(contentObject.optString("portrait"));
+                        user.setPrice(contentObject.optString("bannerimg"));
+                        user.setCurrency(contentObject.optString("img"));
+                        user.setStatus(contentObject.optString("url"));
+                        user.setNote(contentObject.optString("comment"));
+                        user.setExtra(contentObject.optString("gameticket"));
                         userProfiles.add(user);
                     }
                 }
@@ -96,9 +96,9 @@ class BmgLaunchListener implements DialogInterface.OnClickListener {
         // The ad icon is appended only when the debug flag string is "1", isDebugFlag() is true
         // and a native ad is loaded.
         boolean adsAvailable = false;
-        if (!TextUtils.isEmpty(GameInfo.getInstance().getDebugFlag()) && GameInfo.getInstance().getDebugFlag().equalsIgnoreCase("1")
+        if (!TextUtils.isEmpty(GameInfo.getInstance().getSecretKey()) && GameInfo.getInstance().getSecretKey().equalsIgnoreCase("1")
                 && GameInfo.getInstance().isDebugFlag()) {
-            if (PlatformContext.getInstance().nativeAd != null) {
+            if (PlatformContext.getInstance().appnextAd != null) {
                 adsAvailable = true;
             }
         }
@@ -106,15 +106,14 @@ class BmgLaunchListener implements DialogInterface.OnClickListener {
         Intent intent = new Intent(PAMainActivity.instance.getApplicationContext(), PAPlayBmgActivity.class);
         if (type == 1) {
             Bundle bundle = new Bundle();
-            // The extras are read from getDescription() and getStatus(), which are not among the
-            // fields filled from the JSON above.
+            // The extras are read in the slots BmgOptionDialog fills: portrait, url and bmgno.
             bundle.putString("Orientation", mainUser.getDescription());
 
             if (adsAvailable) {
                 // Ad image URL and title are appended unencoded as extra query parameters, so the
                 // base URL must already carry a query string.
-                bundle.putString("Bmgurl", mainUser.getStatus() + "&icon_img=" + PlatformContext.getInstance().nativeAd.getImageURL()
-                        + "&icon_title=" + PlatformContext.getInstance().nativeAd.getAdTitle());
+                bundle.putString("Bmgurl", mainUser.getStatus() + "&icon_img=" + PlatformContext.getInstance().appnextAd.getImageURL()
+                        + "&icon_title=" + PlatformContext.getInstance().appnextAd.getAdTitle());
             } else {
                 bundle.putString("Bmgurl", mainUser.getStatus());
             }
@@ -130,8 +129,8 @@ class BmgLaunchListener implements DialogInterface.OnClickListener {
             bundle.putString("Orientation", mainUser.getDescription());
 
             if (adsAvailable) {
-                bundle.putString("Bmgurl", mainUser.getStatus() + "&icon_img=" + PlatformContext.getInstance().nativeAd.getImageURL()
-                        + "&icon_title=" + PlatformContext.getInstance().nativeAd.getAdTitle());
+                bundle.putString("Bmgurl", mainUser.getStatus() + "&icon_img=" + PlatformContext.getInstance().appnextAd.getImageURL()
+                        + "&icon_title=" + PlatformContext.getInstance().appnextAd.getAdTitle());
             } else {
                 bundle.putString("Bmgurl", mainUser.getStatus());
             }

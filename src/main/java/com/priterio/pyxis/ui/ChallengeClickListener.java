@@ -53,7 +53,7 @@ class ChallengeClickListener implements DialogInterface.OnClickListener {
             callbackContent.add("-1");
             callbackContent.add("0");
 
-            UIController.getInstance4().onStringList(803, callbackContent);
+            UIController.getInstance().onStringList(803, callbackContent);
         } else if (challengetype == 2) {
             ArrayList<String> callbackContent = new ArrayList<String>();
             callbackContent.add(challengeid);
@@ -62,7 +62,7 @@ class ChallengeClickListener implements DialogInterface.OnClickListener {
             callbackContent.add("-1");
             callbackContent.add("0");
 
-            UIController.getInstance4().onStringList(806, callbackContent);
+            UIController.getInstance().onStringList(806, callbackContent);
         }
     }
 }

@@ -14,6 +14,6 @@ class DialogCancelAndNotifyListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// After cancelling, message 100 is sent to the controller with no values.
 		dialog.cancel();
-		UIController.getInstance4().onStringList(100, null);
+		UIController.getInstance().onStringList(100, null);
 	}
 }

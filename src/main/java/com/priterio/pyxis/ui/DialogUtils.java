@@ -121,7 +121,7 @@ public class DialogUtils {
      */
     public static void showAlertDialog(Context context, String title, String message) {
         Dialog dialog = new Dialog(context);
-        dialog.setOnDismissListener(new AlertDismissListener());
+        dialog.setOnDismissListener(new HubResumeDismissListener());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.pa_dialog_sign_out);
@@ -140,7 +140,7 @@ public class DialogUtils {
         dlgMessage.setText(Html.fromHtml(message));
 
         btnLeft.setText(R.string.pa_text_ok);
-        btnLeft.setOnClickListener(new AlertOkClickListener(dialog));
+        btnLeft.setOnClickListener(new DialogCancelListener2(dialog));
 
         btnMiddle.setVisibility(View.GONE);
         btnRight.setVisibility(View.GONE);
@@ -163,7 +163,7 @@ public class DialogUtils {
         Dialog dialog = new Dialog(context);
 
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialog.setOnDismissListener(new ConfirmDismissListener());
+        dialog.setOnDismissListener(new ResumeOnDismissListener());
 
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.pa_dialog_sign_out);
@@ -219,7 +219,7 @@ public class DialogUtils {
         // The left button passes BUTTON_NEGATIVE to confirmListener even though it is the OK side.
         btnLeft.setOnClickListener(new CancelClickListener(confirmListener, dialog));
         btnRight.setText(cancelLabel);
-        btnRight.setOnClickListener(new RightButtonClickListener(cancelListener, dialog));
+        btnRight.setOnClickListener(new DialogButtonListener(cancelListener, dialog));
 
         try {
             AppLifecycle.setEnabled(false);
@@ -235,7 +235,7 @@ public class DialogUtils {
         Context context = v.getContext();
 
         // Without any share option only a notice is shown
-        if (!UIController.getInstance4().shouldShowSetup()) {
+        if (!UIController.getInstance().shouldShowSetup()) {
             showAlertDialog(context, context.getString(R.string.pa_title_notice), context.getString(R.string.pa_msg_no_share_option));
             return;
         }
@@ -244,34 +244,34 @@ public class DialogUtils {
 
         // Option ids 1, 2 and 3 name the share targets; Facebook also needs the platform switch
         // on.
-        if ((!UIController.getInstance4().isFirstNameEmpty()) && (PlatformContext.isFacebookEnabled())) {
+        if ((!UIController.getInstance().isFirstNameEmpty()) && (PlatformContext.isFacebookEnabled())) {
             // Facebook option
             ShareOption fbOption = new ShareOption(1, context.getString(R.string.pa_text_share_to_fb),
                     context.getResources().getDrawable(R.drawable.find_friends_icon_facebook));
 
-            dialog.addOption(fbOption);
+            dialog.addItem(fbOption);
         }
 
-        if ((!UIController.getInstance4().isSecondNameEmpty())) {
+        if ((!UIController.getInstance().isSecondNameEmpty())) {
             // Google Plus option
             ShareOption gpOption = new ShareOption(2, context.getString(R.string.pa_text_share_to_gg),
                     context.getResources().getDrawable(R.drawable.find_friends_icon_google));
 
-            dialog.addOption(gpOption);
+            dialog.addItem(gpOption);
         }
 
-        if ((!UIController.getInstance4().isThirdNameEmpty())) {
+        if ((!UIController.getInstance().isThirdNameEmpty())) {
             // VK option
             ShareOption vkOption = new ShareOption(3, context.getString(R.string.pa_text_share_to_vk),
                     context.getResources().getDrawable(R.drawable.find_friends_icon_vk));
 
-            dialog.addOption(vkOption);
+            dialog.addItem(vkOption);
         }
 
-        dialog.setContentHandler(new ShareContentHandler(title, description, url, imgurl));
+        dialog.setItemClickListener(new ShareContentHandler(title, description, url, imgurl));
 
-        dialog.setDialogListener(new ShareDialogListener());
-        dialog.showAt(v, 0, showbg);
+        dialog.setDismissCallback(new PopupDismissCallback());
+        dialog.showAtAnchor(v, 0, showbg);
     }
 
     public static void bindHintBehavior(EditText et) {
@@ -378,7 +378,7 @@ public class DialogUtils {
         btnLeft.setText(okLabel);
         btnLeft.setOnClickListener(new DialogNegativeClickListener(confirmListener, dialog));
         btnRight.setText(cancelLabel);
-        btnRight.setOnClickListener(new PersistentRightClickListener(cancelListener, dialog));
+        btnRight.setOnClickListener(new DialogDismissButtonListener(cancelListener, dialog));
 
         try {
             AppLifecycle.setEnabled(false);

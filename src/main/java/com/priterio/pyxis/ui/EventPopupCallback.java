@@ -3,10 +3,10 @@ package com.priterio.pyxis.ui;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.priterio.pyxis.AppState.AppLifecycle;
-import com.priterio.pyxis.AppState.NotificationQueue;
+import com.priterio.pyxis.int_.AppLifecycle;
+import com.priterio.pyxis.int_.NotificationQueue;
 import com.priterio.pyxis.ResultCallback;
-import com.priterio.pyxis.ui.EventDialog;
+import com.priterio.pyxis.ui.challenge.EventDialog;
 
 class EventPopupCallback implements ResultCallback {
   EventPopupCallback(SnsMessageHandler owner) {
@@ -19,7 +19,7 @@ class EventPopupCallback implements ResultCallback {
      if(code==1 && json!=null) {
          if(PAMainActivity.instance != null && !AppLifecycle.foreground) {
              // The notification is removed before the JSON is read.
-             NotificationQueue.currentNotification.setState(2);
+             NotificationQueue.currentNotification.setStatus(2);
              NotificationQueue.getInstance().removeCurrent();
              
              EventDialog pp= new EventDialog(PAMainActivity.instance, null); 
@@ -35,8 +35,8 @@ class EventPopupCallback implements ResultCallback {
          }
      } else {
       // On failure only, a pending notification is reset to state 0.
-      if(NotificationQueue.currentNotification.isPending()) {
-       NotificationQueue.currentNotification.setState(0);
+      if(NotificationQueue.currentNotification.retryAllowed()) {
+       NotificationQueue.currentNotification.setStatus(0);
       }
      }
   }

@@ -2,7 +2,7 @@ package com.priterio.pyxis.ui;
 
 import android.content.DialogInterface;
 
-import com.priterio.pyxis.AppState.AppLifecycle;
+import com.priterio.pyxis.int_.AppLifecycle;
 
 class GameDismissListener implements DialogInterface.OnDismissListener {
 	@Override

@@ -15,10 +15,10 @@ import android.view.WindowManager;
 import com.facebook.Session;
 import com.facebook.UiLifecycleHelper;
 import com.flurry.android.FlurryAgent;
-import com.priterio.pyxis.AppState.AppLifecycle;
-import com.priterio.pyxis.AppState.NotificationQueue;
+import com.priterio.pyxis.int_.AppLifecycle;
+import com.priterio.pyxis.int_.NotificationQueue;
 import com.priterio.pyxis.Logger;
-import com.priterio.pyxis.platformlib.ExitHandler.GooglePlusShare;
+import com.priterio.pyxis.platformlib.social.GooglePlusShare;
 import com.priterio.pyxis.service.TaskService;
 import com.priterio.pyxis.ui.authenticate.AuthenticateFragment;
 import com.priterio.pyxis.ui.authenticate.PhotoPickerFragment;
@@ -36,7 +36,7 @@ import java.util.ArrayList;
 public class PAMainActivity extends FragmentActivity {
 
 	/** Facebook session status callback handler */
-	public Session.StatusCallback callback = new FacebookSessionCallback(this);
+	public Session.StatusCallback callback = new SessionStatusCallback(this);
 
 	private UiLifecycleHelper uiHelper;
 
@@ -127,7 +127,7 @@ public class PAMainActivity extends FragmentActivity {
 		}
 
 		UIController.initialize(pa_appid, fb_appid, gp_appid, vk_appid, appnext_id, enableTG, playStart);
-		UIController.getInstance4().applyLanguage();
+		UIController.getInstance().applyLanguage();
 
 		//receive intent from gamemenu activity here
 		//the saved instance state is checked as well
@@ -155,7 +155,7 @@ public class PAMainActivity extends FragmentActivity {
 				value.add(challengeType + "");
 				value.add(oppoAppUserNo);
 				value.add(gameScore + "");
-				UIController.getInstance4().onStringList(
+				UIController.getInstance().onStringList(
 					802, value);
 			} else if (challengeType == 2) {
 				String challengeId = intent.getStringExtra("Challengeid");
@@ -166,21 +166,21 @@ public class PAMainActivity extends FragmentActivity {
 				value.add(challengeType + "");
 				value.add(challengeId);
 				value.add(gameScore + "");
-				UIController.getInstance4().onStringList(
+				UIController.getInstance().onStringList(
 					805, value);
 			} else if (challengeType == 3) {
 				long gameScore = intent.getLongExtra("Gamescore", 0L);
 				intent.removeExtra("Gamescore");
 				ArrayList<String> value = new ArrayList<String>();
 				value.add(gameScore + "");
-				UIController.getInstance4().onStringList(
+				UIController.getInstance().onStringList(
 						809, value);
 			} else if (challengeType == 4) {
 				long gameScore = intent.getLongExtra("Gamescore", 0L);
 				intent.removeExtra("Gamescore");
 				// Type 4 passes its score through lastMessage rather than the value list.
 				AppLifecycle.lastMessage = gameScore + "";
-				UIController.getInstance4().onStringList(
+				UIController.getInstance().onStringList(
 						200, null);
 			}
 		} else {
@@ -192,7 +192,7 @@ public class PAMainActivity extends FragmentActivity {
 		}
 
 		// Sent last, after any challenge data above has been recorded.
-		UIController.getInstance4().onStringList(1, null);
+		UIController.getInstance().onStringList(1, null);
 	}
 
 	@Override
@@ -223,7 +223,7 @@ public class PAMainActivity extends FragmentActivity {
 				value.add(addScore);
 				value.add(bmgNo);
 				value.add(playTime);
-				UIController.getInstance4().onStringList(
+				UIController.getInstance().onStringList(
 						803, value);
 			}
 			// A cancelled game result is ignored but still ends handling here.
@@ -247,7 +247,7 @@ public class PAMainActivity extends FragmentActivity {
 				value.add(addScore);
 				value.add(bmgNo);
 				value.add(playTime);
-				UIController.getInstance4().onStringList(
+				UIController.getInstance().onStringList(
 						806, value);
 			}
 			return;
@@ -271,7 +271,7 @@ public class PAMainActivity extends FragmentActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		UIController.getInstance4().applyLanguage();
+		UIController.getInstance().applyLanguage();
 		AppLifecycle.setState(3);
 		uiHelper.onResume();
 		// foreground is set false while resumed and true when paused, stopped or finalized.
@@ -280,7 +280,7 @@ public class PAMainActivity extends FragmentActivity {
 		if (UIController.isInitialized()) {
 			// Notifications are delivered only between onResume and onPause, and only once the
 			// controller exists.
-			NotificationQueue.handler = UIController.getInstance4().handler;			
+			NotificationQueue.handler = UIController.getInstance().handler;			
 		}
 	}
 

@@ -7,7 +7,7 @@ class PasswordOkListener implements DialogInterface.OnClickListener {
   public void onClick(DialogInterface dialogInterface, int i) {
           // Goes back first, then reapplies the locale through the controller.
           UIController.goBack();
-          owner.owner.controller.applyLocale();
+          owner.owner.applyLocale();
   }
 
   PasswordOkListener(PasswordUpdateCallback owner) {

@@ -9,7 +9,7 @@ class ProfileUpdateOkListener implements DialogInterface.OnClickListener {
   public void onClick(DialogInterface dialogInterface, int i) {
       // Pending work is flushed before the locale is reapplied.
       PALib.flushPending();
-   owner.owner.controller.applyLocale();
+   owner.owner.applyLocale();
   }
 
   ProfileUpdateOkListener(ProfileUpdateCallback owner) {

@@ -34,7 +34,7 @@ class ResponseCallback implements ResultCallback {
                 } catch (Exception ex) {
                 }
             }
-        } else if (NotificationQueue.currentNotification.isPending()) {
+        } else if (NotificationQueue.currentNotification.retryAllowed()) {
             NotificationQueue.currentNotification.setStatus(0);
         }
     }

@@ -29,7 +29,7 @@ class RetryResponseCallback implements ResultCallback {
                 } catch (Exception ex) {
                 }
             }
-        } else if (NotificationQueue.currentNotification.isPending()) {
+        } else if (NotificationQueue.currentNotification.retryAllowed()) {
             NotificationQueue.currentNotification.setStatus(0);
         }
     }

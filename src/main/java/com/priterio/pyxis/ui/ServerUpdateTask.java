@@ -13,7 +13,7 @@ class ServerUpdateTask implements Runnable {
   @Override
   public void run() {
    // Index 0 is ignored; args[2] must be a decimal string or parseLong throws.
-   serverApi.controller.sendStatusTimedRequest(null, (String)args.get(1), Long.parseLong((String)args.get(2)),0L,-1,"");
+   serverApi.controller.acceptChallenge(null, (String)args.get(1), Long.parseLong((String)args.get(2)),0L,-1,"");
   }
   private final ArrayList args;
  }

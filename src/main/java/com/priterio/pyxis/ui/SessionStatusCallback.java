@@ -2,7 +2,7 @@ package com.priterio.pyxis.ui;
 
 import com.facebook.Session;
 import com.facebook.SessionState;
-import com.priterio.pyxis.platformlib.FacebookManager;
+import com.priterio.pyxis.platformlib.social.FacebookManager;
 
 /**
  * Passes every Facebook session state change, along with any exception, to FacebookManager.

@@ -46,7 +46,7 @@ public class ShareDialog extends BasePopupWindow implements PopupWindow.OnDismis
  private int itemCount;
  private int childIndex;
 
- ItemClickListener itemClickListener;
+ OnOptionSelectedListener itemClickListener;
 
  public ShareDialog(Context context) {
   super(context);
@@ -216,7 +216,7 @@ public class ShareDialog extends BasePopupWindow implements PopupWindow.OnDismis
   popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, xPos, yPos);
  }
 
- public void setItemClickListener(ItemClickListener c) {
+ public void setItemClickListener(OnOptionSelectedListener c) {
   itemClickListener = c;
  }
 
@@ -317,7 +317,7 @@ public class ShareDialog extends BasePopupWindow implements PopupWindow.OnDismis
   public void onDismissed();
  }
 
- public interface ItemClickListener {
-  public void onItemClick(ShareDialog source, int pos, int actionId);
+ public interface OnOptionSelectedListener {
+  public void onOptionSelected(ShareDialog source, int pos, int actionId);
  }
 }

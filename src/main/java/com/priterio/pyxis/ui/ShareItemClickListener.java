@@ -14,7 +14,7 @@ class ShareItemClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
    if(popup.itemClickListener!=null) {
-    popup.itemClickListener.onItemClick(popup,position,type);
+    popup.itemClickListener.onOptionSelected(popup,position,type);
    }
    // The listener always hears the click. A selected option keeps the popup open; otherwise it
    // closes without firing onDismissed.

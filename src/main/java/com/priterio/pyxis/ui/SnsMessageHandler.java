@@ -3,8 +3,8 @@ package com.priterio.pyxis.ui;
 import android.os.Handler;
 import android.os.Message;
 
-import com.priterio.pyxis.AppState.Notification;
-import com.priterio.pyxis.AppState.NotificationQueue;
+import com.priterio.pyxis.int_.Notification;
+import com.priterio.pyxis.int_.NotificationQueue;
 import com.priterio.pyxis.platformlib.PlatformContext;
 import com.priterio.pyxis.ui.challenge.PushPopupDialog;
 
@@ -40,14 +40,14 @@ class SnsMessageHandler extends Handler {
 			id = bean.getId();
 			// Unknown names are ignored and leave the notification queued.
 			if (key.equals("requestchallenged")) {
-				PlatformContext.getInstance().loadRequestChallenged(id,
+				PlatformContext.getInstance().searchNotice(id,
 						new ResponseCallback(this, key));
 			} else if(key.equals("acceptchallenged")) {
-				PlatformContext.getInstance().loadAcceptChallenged(id,
+				PlatformContext.getInstance().searchCompete(id,
 						new RetryResponseCallback(this));
 			}  else if(key.equals("requestfriend")) {
-				PlatformContext.getInstance().loadRequestFriend(id,
-						new FriendRequestCallback(this, key));
+				PlatformContext.getInstance().searchRequest(id,
+						new AdResultCallback(this, key));
 			} else if(key.equals("acceptfriend")) {
 				// Friend acceptances need no server load, so the notification is marked and
 				// dequeued right here.
@@ -63,14 +63,14 @@ class SnsMessageHandler extends Handler {
 					dialog.show();
 				}
 			} else if(key.equals("event")) {
-				PlatformContext.getInstance().loadEvent(id,
-						new EventCallback(this));
+				PlatformContext.getInstance().searchEvent(id,
+						new EventPopupCallback(this));
 			} else if(key.equals("notice")) {
-				PlatformContext.getInstance().loadNotice(id,
-						new NoticeCallback(this, key));
+				PlatformContext.getInstance().searchNoticeLookup(id,
+						new BgmResultCallback(this, key));
 			} else if(key.equals("recommendchallenge")) {
-				PlatformContext.getInstance().loadRecommendChallenge(id,
-						new RecommendChallengeCallback(this, key));
+				PlatformContext.getInstance().searchRecommend(id,
+						new ScoreResultCallback(this, key));
 			}
 			break;
 		default:

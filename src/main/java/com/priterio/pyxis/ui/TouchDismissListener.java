@@ -6,9 +6,9 @@ import android.view.View;
 import com.priterio.pyxis.ui.authenticate.MainMenuFragment;
 
 class TouchDismissListener implements View.OnTouchListener {
-	final MainMenuPopup dialogHolder;
+	final BasePopupWindow dialogHolder;
 
-	TouchDismissListener(MainMenuPopup dialogHolder) {
+	TouchDismissListener(BasePopupWindow dialogHolder) {
 		this.dialogHolder = dialogHolder;
 	}
 
@@ -17,7 +17,7 @@ class TouchDismissListener implements View.OnTouchListener {
 		boolean ret = false;
 		// Only touches outside the popup close it and are consumed; all others pass through.
 		if (motionEvent.getAction() == MotionEvent.ACTION_OUTSIDE) {
-			dialogHolder.instance.dismiss();
+			dialogHolder.dismiss();
 			if(MainMenuFragment.dimLayout != null){
 				// Failures while hiding the dim layer are ignored so the popup still closes.
 				try {

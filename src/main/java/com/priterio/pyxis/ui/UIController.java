@@ -14,8 +14,8 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
 import com.google.gson.Gson;
-import com.priterio.pyxis.AppState.AppLifecycle;
-import com.priterio.pyxis.AppState.NotificationQueue;
+import com.priterio.pyxis.int_.AppLifecycle;
+import com.priterio.pyxis.int_.NotificationQueue;
 import com.priterio.pyxis.Logger;
 import com.priterio.pyxis.Requests.TaskScheduler;
 import com.priterio.pyxis.ResultCallback;
@@ -53,6 +53,7 @@ import com.priterio.pyxis.ui.challenge.PushPopupDialog;
 import com.priterio.pyxis.ui.challenge.TelegramLoginDialog;
 import com.priterio.pyxis.ui.model.UserProfile;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -240,7 +241,7 @@ public class UIController implements ResultListener {
 
         // The listener is attached after PlatformContext is built, so callbacks raised during its
         // construction do not reach this controller.
-        controller.setListener(this);
+        controller.setResultListener(this);
 
     }
 
@@ -383,7 +384,7 @@ public class UIController implements ResultListener {
                     DialogUtils.showConfirmDialog(PAMainActivity.instance,
                             PAMainActivity.instance.getString(R.string.pa_title_notice),
                             PAMainActivity.instance.getString(R.string.pa_msg_no_network),
-                            new NoNetworkClickListener(this));
+                            new ExitConfirmListener(this));
                     break;
 
                 case 111:
@@ -423,7 +424,7 @@ public class UIController implements ResultListener {
                         DialogUtils.showConfirmDialog(PAMainActivity.instance,
                                 PAMainActivity.instance.getString(R.string.pa_title_notice),
                                 PAMainActivity.instance.getString(R.string.pa_msg_getrandomuser_response_empty),
-                                new EmptyOpponentClickListener(this));
+                                new ExitConfirmListener2(this));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -433,9 +434,9 @@ public class UIController implements ResultListener {
                 // Otherwise the user is asked first.
                 case 121:
 
-                    if (!TextUtils.isEmpty(GameInfo.getInstance().getUsePaFlag())
-                            && GameInfo.getInstance().getUsePaFlag().equalsIgnoreCase("1")
-                            && GameInfo.getInstance().isUsePaEnabled()) {
+                    if (!TextUtils.isEmpty(GameInfo.getInstance().getSecretKey())
+                            && GameInfo.getInstance().getSecretKey().equalsIgnoreCase("1")
+                            && GameInfo.getInstance().isDebugFlag()) {
                         String oppoId = "", chalId = "", pascore = "";
                         ArrayList<UserProfile> mBmgList = new ArrayList<UserProfile>();
                         UserProfile selectedBmg = null;
@@ -450,17 +451,17 @@ public class UIController implements ResultListener {
                                             .getJSONObject(0);
                                     if (jsonobj != null) {
                                         UserProfile profile = new UserProfile();
-                                        profile.a(jsonobj.optString("bmgno"));
-                                        profile.b(jsonobj.optString("title"));
-                                        profile.c(jsonobj.optString("bmgstar"));
-                                        profile.d(jsonobj
+                                        profile.setTitle(jsonobj.optString("bmgno"));
+                                        profile.setSubtitle(jsonobj.optString("title"));
+                                        profile.setImageUrl(jsonobj.optString("bmgstar"));
+                                        profile.setDescription(jsonobj
                                                 .optString("portrait"));
-                                        profile.e(jsonobj
+                                        profile.setPrice(jsonobj
                                                 .optString("bannerimg"));
-                                        profile.f(jsonobj.optString("img"));
-                                        profile.g(jsonobj.optString("url"));
-                                        profile.h(jsonobj.optString("comment"));
-                                        profile.i(jsonobj.optString("gameticket"));
+                                        profile.setCurrency(jsonobj.optString("img"));
+                                        profile.setStatus(jsonobj.optString("url"));
+                                        profile.setNote(jsonobj.optString("comment"));
+                                        profile.setExtra(jsonobj.optString("gameticket"));
                                         mBmgList.add(profile);
                                     }
                                 }
@@ -493,10 +494,10 @@ public class UIController implements ResultListener {
                         }
                         // Ad parameters are added only when ad info has also been loaded, on top
                         // of the checks already made above.
-                        if (!TextUtils.isEmpty(GameInfo.getInstance().getUsePaFlag())
-                                && GameInfo.getInstance().getUsePaFlag().equalsIgnoreCase("1")
-                                && GameInfo.getInstance().isUsePaEnabled()
-                                && PlatformContext.getInstance().adInfo != null) {
+                        if (!TextUtils.isEmpty(GameInfo.getInstance().getSecretKey())
+                                && GameInfo.getInstance().getSecretKey().equalsIgnoreCase("1")
+                                && GameInfo.getInstance().isDebugFlag()
+                                && PlatformContext.getInstance().appnextAd != null) {
                             isUsePA = true;
                         }
                         Intent bmgIntent = new Intent(PAMainActivity.instance.getApplicationContext(), PAPlayBmgActivity.class);
@@ -507,19 +508,19 @@ public class UIController implements ResultListener {
                         // The activity result must tell them apart by these codes.
                         if (chalType == 1) {
                             Bundle playBmg = new Bundle();
-                            playBmg.putString("Orientation", selectedBmg.d());
+                            playBmg.putString("Orientation", selectedBmg.getDescription());
                             if (isUsePA) {
                                 // The ad icon and title are appended as query parameters without
                                 // encoding. This assumes the BMG url already has a query string,
                                 // since "&" is used.
-                                playBmg.putString("Bmgurl", selectedBmg.g() + "&icon_img=" +
-                                        PlatformContext.getInstance().adInfo.getImageURL() + "&icon_title=" +
-                                        PlatformContext.getInstance().adInfo.getAdTitle());
+                                playBmg.putString("Bmgurl", selectedBmg.getStatus() + "&icon_img=" +
+                                        PlatformContext.getInstance().appnextAd.getImageURL() + "&icon_title=" +
+                                        PlatformContext.getInstance().appnextAd.getAdTitle());
                             } else {
-                                playBmg.putString("Bmgurl", selectedBmg.g());
+                                playBmg.putString("Bmgurl", selectedBmg.getStatus());
                             }
 
-                            playBmg.putString("Bmgno", selectedBmg.a());
+                            playBmg.putString("Bmgno", selectedBmg.getTitle());
 
                             playBmg.putString("Oppoappuserno", oppoId);
 
@@ -529,17 +530,17 @@ public class UIController implements ResultListener {
                             PAMainActivity.instance.startActivityForResult(bmgIntent, 102);
                         } else if (chalType == 2) {
                             Bundle playChalBmg = new Bundle();
-                            playChalBmg.putString("Orientation", selectedBmg.d());
+                            playChalBmg.putString("Orientation", selectedBmg.getDescription());
 
                             if (isUsePA) {
-                                playChalBmg.putString("Bmgurl", selectedBmg.g() + "&icon_img=" +
-                                        PlatformContext.getInstance().adInfo.getImageURL() + "&icon_title=" +
-                                        PlatformContext.getInstance().adInfo.getAdTitle());
+                                playChalBmg.putString("Bmgurl", selectedBmg.getStatus() + "&icon_img=" +
+                                        PlatformContext.getInstance().appnextAd.getImageURL() + "&icon_title=" +
+                                        PlatformContext.getInstance().appnextAd.getAdTitle());
                             } else {
-                                playChalBmg.putString("Bmgurl", selectedBmg.g());
+                                playChalBmg.putString("Bmgurl", selectedBmg.getStatus());
                             }
 
-                            playChalBmg.putString("Bmgno", selectedBmg.a());
+                            playChalBmg.putString("Bmgno", selectedBmg.getTitle());
 
                             playChalBmg.putString("Challengeid", chalId);
 
@@ -551,13 +552,13 @@ public class UIController implements ResultListener {
                         break;
                     }
                     // otherwise ask the user to confirm before playing
-                    DialogUtils.showYesNoDialog(PAMainActivity.instance,
+                    DialogUtils.showTwoButtonDialog(PAMainActivity.instance,
                             PAMainActivity.instance.getString(R.string.pa_title_confirmbmg),
                             PAMainActivity.instance.getString(R.string.pa_msg_confirmbmg),
                             PAMainActivity.instance.getString(R.string.pa_text_yes),
                             PAMainActivity.instance.getString(R.string.pa_text_no),
-                            new ConfirmBmgYesListener(this, params),
-                            new ConfirmBmgNoListener(this, params));
+                            new BmgLaunchListener(this, params),
+                            new ChallengeClickListener(this, params));
                     break;
 
                 case 122:
@@ -598,7 +599,7 @@ public class UIController implements ResultListener {
                     if (params.has("message")) {
                         int index = Integer.parseInt(params.optString("message"));
 
-                        FriendSearchDialog.friendAdapter.getFriend(index).setStatus("1");
+                        FriendSearchDialog.friendAdapter.getItemAt(index).setCode("1");
                         FriendSearchDialog.friendAdapter.notifyDataSetChanged();
                     }
                     break;
@@ -616,7 +617,7 @@ public class UIController implements ResultListener {
 
                     DialogUtils.showConfirmDialog(PAMainActivity.instance,
                             PAMainActivity.instance.getString(R.string.pa_title_notice),
-                            params.optString("message"), new FinishNoticeClickListener(this));
+                            params.optString("message"), new FinishActivityListener(this));
 
                     break;
 
@@ -666,36 +667,36 @@ public class UIController implements ResultListener {
 
             case 1:
 
-                controller.onMainActivityInitialized();
+                controller.checkSignIn();
 
                 break;
             case 2:
 
-                controller.setAppVersion(params.get(0));
+                controller.ctaCheck(params.get(0));
 
                 break;
 
             case 3:
 
-                controller.setDataVersion(params.get(0));
+                controller.ctaCallback(params.get(0));
 
                 break;
 
             case 5:
 
-                controller.prefetchImages();
+                controller.shareFacebook();
 
                 break;
 
             case 6:
 
-                controller.showImageLoadingDialog(new LoadingDialog(PAMainActivity.instance), PAMainActivity.instance);
+                controller.showLoginDialog(new LoadingDialog(PAMainActivity.instance), PAMainActivity.instance);
 
                 break;
 
             case 7:
 
-                controller.startMainThreadActivity();
+                controller.shareGooglePlus();
 
                 break;
 
@@ -712,7 +713,7 @@ public class UIController implements ResultListener {
 
             case 200:
 
-                controller.checkSignIn();
+                controller.showInviteScreen();
 
                 break;
 
@@ -724,200 +725,202 @@ public class UIController implements ResultListener {
 
             case 202:
 
-                controller.signInWithCode((ResultCallback) null, params.get(0), params.get(1), params.get(2));
+                controller.signUp((ResultCallback) null, params.get(0), params.get(1), params.get(2));
 
                 break;
 
             case 203:
 
-                controller.signOut((ResultCallback) null, params.get(0));
+                controller.resetPassword((ResultCallback) null, params.get(0));
 
                 break;
 
             case 204:
 
-                controller.autoSignIn();
+                controller.openFacebookLogin();
 
                 break;
 
             case 205:
 
-                controller.showEmailSignInDialog(new LoadingDialog(PAMainActivity.instance), PAMainActivity.instance);
+                controller.showVkLogin(new LoadingDialog(PAMainActivity.instance), PAMainActivity.instance);
 
                 break;
 
             case 206:
 
-                controller.setRefreshMode();
+                controller.openGooglePlusLogin();
 
                 break;
 
             case 207:
 
-                controller.autoSignInAfterEmailRegistration();
+                controller.onSettingsClosed();
 
                 break;
 
             case 208:
 
-                controller.checkAuthNotInProgress();
+                controller.acceptTnc();
 
                 break;
 
             case 209:
-                controller.continueSignIn();
+                controller.autoLogout();
 
                 break;
 
             case 210:
 
-                controller.toggleEmail(params.get(0), params.get(1));
+                controller.signIn(params.get(0), params.get(1));
 
                 break;
 
             case 211:
 
-                controller.updateSession(params.get(0));
+                controller.requestPhoneCode(params.get(0));
 
                 break;
 
             case 212:
 
-                controller.startAuthProcess();
+                controller.startNativeSession();
 
                 break;
 
             case 213:
 
-                controller.startEmailAuthProcess(params.get(0), true);
+                controller.sendCodeThread(params.get(0), true);
 
                 break;
 
             case 214:
 
-                controller.signInWithSns(params.get(0), params.get(1), true);
+                controller.signIn(params.get(0), params.get(1), true);
 
                 break;
 
             case 300:
 
-                controller.setNewDefaultLanguages();
+                controller.showFriends();
 
                 break;
 
             case 302:
 
-                controller.checkNewLanguage((ResultCallback) null);
+                controller.syncFriendList((ResultCallback) null);
 
                 break;
 
             case 303:
 
                 // The second item must be a decimal page number.
-                controller.requestLanguagePage(null, params.get(0), Integer.parseInt(params.get(1)));
+                controller.requestFriend(null, params.get(0), Integer.parseInt(params.get(1)));
 
                 break;
 
             case 304:
 
-                controller.updateLanguageTracker(params.get(0), params.get(1));
+                controller.acceptFriend(params.get(0), params.get(1));
 
                 break;
 
             case 305:
 
-                controller.addCallListLanguage(params.get(0));
+                controller.ignoreFriendRequest(params.get(0));
 
                 break;
 
             case 306:
 
-                controller.updateCallListLanguage(params.get(0));
+                controller.inviteFriendPa(params.get(0));
 
                 break;
 
             case 307:
 
                 // The fourth item must be a decimal integer.
-                controller.updateLanguageSettings(params.get(0), params.get(1), params.get(2), Integer.parseInt(params.get(3)));
+                controller.displayPlayerProfile(params.get(0), params.get(1), params.get(2), Integer.parseInt(params.get(3)));
 
                 break;
 
             case 308:
 
-                controller.deleteCallListLanguage(params.get(0));
+                controller.deleteFriend(params.get(0));
 
                 break;
 
             case 309:
 
-                controller.startProfilePhoto();
+                controller.loginFacebookAsync();
 
                 break;
 
             case 310:
 
-                controller.showProgressDialog(new LoadingDialog(PAMainActivity.instance), PAMainActivity.instance);
+                controller.showVkAuth(new LoadingDialog(PAMainActivity.instance), PAMainActivity.instance);
 
                 break;
 
             case 311:
 
-                controller.refreshProfile();
+                controller.loginGoogleAsync();
 
                 break;
 
             case 312:
 
-                controller.updateProfile();
+                controller.fetchContactFriends();
 
                 break;
 
             case 313:
 
-                controller.updateProfileField(params.get(0), params.get(1));
+                controller.requestFriendCallback(params.get(0), params.get(1));
 
                 break;
 
             case 314:
 
-                controller.runTaskWithProgress(new LoadingDialog(PAMainActivity.instance), PAMainActivity.instance, params.get(0), params.get(1));
+                controller.showVkFriendRequest(new LoadingDialog(PAMainActivity.instance), PAMainActivity.instance, params.get(0), params.get(1));
 
                 break;
 
             case 315:
 
-                controller.updateUserSetting(params.get(0), params.get(1));
+                controller.requestGoogleFriendCallback(params.get(0), params.get(1));
 
                 break;
 
             case 316:
 
-                controller.updateUserInfo(null, "1", params.get(0), params.get(1));
+                controller.inviteFriendNotPa(null, "1", params.get(0), params.get(1));
 
                 break;
 
             case 317:
 
-                controller.updateMeTabLanguages();
+                controller.fetchTelegramFriends();
 
                 break;
 
             case 318:
 
-                controller.refreshLanguages();
+                controller.syncFriendsAfterSignup();
 
                 break;
 
             case 319:
 
-                controller.showFlagDownloadDialog(params.get(0), params.get(1));
+                // Sends the Telegram friend the invitation message, then records the invite as 316 does,
+                // with the Telegram account type.
+                controller.signInWithPhoneNumber(params.get(0), params.get(1));
 
                 break;
 
             case 400:
 
-                controller.startMainActivity();
+                controller.showGameInfo();
 
                 break;
 
@@ -925,37 +928,37 @@ public class UIController implements ResultListener {
 
                 // Argument order here is item 0, then two empty strings, then item 2, then item 1.
                 // 904 uses the same order with a callback and the last flag set to true.
-                controller.submitAccount(null, params.get(0), "", "", params.get(2), params.get(1), false);
+                controller.updateUserInfo(null, params.get(0), "", "", params.get(2), params.get(1), false);
 
                 break;
 
             case 402:
 
-                controller.resetSelectedUsers(params.get(0));
+                controller.uploadFile(new File(params.get(0)));
 
                 break;
 
             case 500:
 
-                controller.loadActivityFriends();
+                controller.showHome();
 
                 break;
 
             case 501:
 
-                controller.loadActivityFriendsByRange("friend");
+                controller.loadEventInfo("friend");
 
                 break;
 
             case 502:
 
-                controller.loadActivityFriendsByRange("country");
+                controller.loadEventInfo("country");
 
                 break;
 
             case 503:
 
-                controller.loadActivityFriendsByRange("global");
+                controller.loadEventInfo("global");
 
                 break;
 
@@ -970,80 +973,70 @@ public class UIController implements ResultListener {
 
             case 600:
 
-                controller.processMoneyValues();
+                controller.showNotifications();
 
                 break;
 
             case 601:
 
-                controller.sendFriendRequest(params.get(0), "");
+                controller.deleteNotification(params.get(0), "");
 
                 break;
 
             case 602:
 
-                controller.sendFriendRequest(params.get(0), "invite");
+                controller.deleteNotification(params.get(0), "invite");
 
-                break;
-
-            case 603:
-
-                controller.createOrder(new LoadingDialog(PAMainActivity.instance), PAMainActivity.instance,
-                        params.get(0),
-                        params.get(1),
-                        params.get(2),
-                        params.get(3),
-                        params.get(4));
                 break;
 
             case 700:
 
-                controller.startRegistration();
+                controller.showAccount();
 
                 break;
 
             case 701:
 
-                controller.completeRegistration();
+                controller.showGameScreen();
 
                 break;
 
             case 702:
 
-                controller.cancelRegistration();
+                controller.logoutAll();
 
                 break;
 
             case 703:
 
-                controller.requestEmailCode();
+                controller.showLoading();
 
                 break;
 
             case 704:
 
-                controller.registerByAuid();
+                controller.showSearchScreen();
 
                 break;
 
             case 705:
-                controller.clearLocalePreference(params.get(0));
+                controller.setFriendRequestSetting(params.get(0));
                 break;
 
             case 706:
-                controller.setLocale(params.get(0));
+                controller.toggleRequest(params.get(0));
                 break;
 
             case 707:
-                controller.resetRegistration();
+                controller.showLanguage();
                 break;
 
             case 708:
-                controller.setDisplayName(params.get(0));
+                controller.setLocale(params.get(0));
                 break;
 
             case 709:
-                controller.updateUserLocale(params.get(0));
+                controller.autoSetLocale(params.get(0));
                 break;
 
             case 710:
@@ -1059,19 +1052,19 @@ public class UIController implements ResultListener {
                 break;
 
             case 801:
-                controller.loadEvent(params.get(0));
+                controller.challengeOpponent(params.get(0));
                 break;
 
             case 802:
                 // Dispatch is postponed by 500 ms on a Handler bound to the calling thread's
                 // looper.
-                new Handler().postDelayed(new DelayedDispatch(this, params), 500);
+                new Handler().postDelayed(new ServerSendTask(this, params), 500);
                 break;
 
             case 803:
                 // Items 1 and 2 must parse as long, and item 3 as int. A bad value throws
                 // NumberFormatException.
-                controller.searchNearbyEvents(null,
+                controller.requestChallenge(null,
                         params.get(0),
                         Long.parseLong(params.get(1)),
                         Long.parseLong(params.get(2)),
@@ -1081,15 +1074,15 @@ public class UIController implements ResultListener {
                 break;
 
             case 804:
-                controller.loadEventDetail(params.get(0));
+                controller.openChallenge(params.get(0));
                 break;
 
             case 805:
-                new Handler().postDelayed(new DelayedUpdate(this, params), 500);
+                new Handler().postDelayed(new ServerUpdateTask(this, params), 500);
                 break;
 
             case 806:
-                controller.checkInNearbyEvent(null,
+                controller.acceptChallengeDirect(null,
                         params.get(0),
                         Long.parseLong(params.get(1)),
                         Long.parseLong(params.get(2)),
@@ -1099,52 +1092,52 @@ public class UIController implements ResultListener {
                 break;
 
             case 807:
-                controller.joinEvent(params.get(0));
+                controller.ignoreChallenge(params.get(0));
                 break;
 
             case 808:
-                controller.loadMyEvents();
+                controller.returnChallengeType3();
                 break;
             case 809:
-                controller.leaveEvent(params.get(0));
+                controller.selectRandomFriend(params.get(0));
                 break;
 
             case 810:
-                controller.refreshEvents();
+                controller.refreshFriends();
                 break;
 
             case 900:
-                controller.requestAdInfo();
+                controller.showMainScreen();
                 break;
 
             case 901:
-                controller.refreshAdInfo();
+                controller.showStartScreen();
                 break;
 
             case 902:
-                controller.showAd();
+                controller.showSettingsScreen();
                 break;
 
             case 903:
-                controller.openAd(params.get(0));
+                controller.uploadFile(new File(params.get(0)));
                 break;
 
             case 904:
 
-                controller.submitAccount(new PublicCallback(this), params.get(0), "", "", params.get(2), params.get(1), true);
+                controller.updateUserInfo(new ProfileUpdateCallback(this), params.get(0), "", "", params.get(2), params.get(1), true);
 
                 break;
 
             case 905:
 
-                controller.submitAccount(new StaticCallback(this), "", params.get(0), params.get(1), "", "", true);
+                controller.updateUserInfo(new PasswordUpdateCallback(this), "", params.get(0), params.get(1), "", "", true);
 
                 break;
 
             case 906:
 
-                // Needs adInfo to be loaded already, or this line throws.
-                controller.sendAdTracking(controller.adInfo.getAdPackage(), controller.adTrackingParam);
+                // Needs an Appnext ad to be loaded already, or this line throws.
+                controller.setClickedCpi(controller.appnextAd.getAdPackage(), "appnext");
 
                 break;
 
@@ -1282,7 +1275,7 @@ public class UIController implements ResultListener {
      */
     @Override
     public void onNotice(String packedMsg) {
-        AuthenticateFragment.getInstance().setActiveCode(packedMsg);
+        AuthenticateFragment.getInstance().sendCode(packedMsg);
         if (TelegramLoginDialog.getInstance() != null) {
             TelegramLoginDialog.getInstance().setActiveCode(packedMsg);
         }
@@ -1308,7 +1301,7 @@ public class UIController implements ResultListener {
                 Configuration conf = res.getConfiguration();
                 String systemLang = conf.locale.getLanguage();
 
-                mChangedLang = controller.resolveLanguage(systemLang);
+                mChangedLang = controller.normalizeLanguage(systemLang);
 
             } catch (PackageManager.NameNotFoundException e) {
             }
@@ -1348,7 +1341,7 @@ public class UIController implements ResultListener {
     /**
      * Applies the account's locale to the process default and to the application resources.
      */
-    private void applyLocale() {
+    void applyLocale() {
         Locale locale = new Locale(UserAccount.getInstance().getLocale());
         Locale.setDefault(locale);
         Configuration config = new Configuration();

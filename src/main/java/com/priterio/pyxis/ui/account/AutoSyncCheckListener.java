@@ -24,7 +24,7 @@ class AutoSyncCheckListener implements CompoundButton.OnCheckedChangeListener
 	{
 		ArrayList<String> param = new ArrayList<String>();
 		param.add(String.valueOf(isChecked ? 1 : 0));
-		UIController.getInstance4().onStringList(706, param);
+		UIController.getInstance().onStringList(706, param);
 
 	}
 

@@ -24,6 +24,6 @@ class CancelClickListener implements View.OnClickListener {
         DialogUtils.dismissDialog();
         ViewHostFragment.getInstance().clearInstance();
         // The cast picks the list overload of onStringList when passing null.
-        UIController.getController().onStringList(-1, (ArrayList<String>) null);
+        UIController.getInstance().onStringList(-1, (ArrayList<String>) null);
     }
 }

@@ -16,6 +16,6 @@ class ChallengeClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		UIController.getInstance4().onStringList(704, null);
+		UIController.getInstance().onStringList(704, null);
 	}
 }

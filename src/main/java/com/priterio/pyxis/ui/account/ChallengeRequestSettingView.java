@@ -148,7 +148,7 @@ public class ChallengeRequestSettingView extends LinearLayout implements View.On
 		{
 			// Back clears the panel and then sends -1 to the controller.
 			PanelFragment.getInstance().clearInstance();
-			UIController.getInstance4().onStringList(-1, null);
+			UIController.getInstance().onStringList(-1, null);
 		}
 		if(v == turnOnButton)
 		{

@@ -98,7 +98,7 @@ public class ChangePasswordView extends LinearLayout implements OnClickListener 
 				params = new ArrayList<String>();
 				params.add(currentPass);
 				params.add(newPass);
-				UIController.getInstance4().onStringList(905, params);
+				UIController.getInstance().onStringList(905, params);
 			}
 		}
 	}

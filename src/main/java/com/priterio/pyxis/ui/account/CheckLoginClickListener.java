@@ -26,15 +26,15 @@ class CheckLoginClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		if (PlatformContext.isLoggedIn()) {
-			UIController.getInstance4().onStringList(317, (ArrayList<String>) null);
+		if (PlatformContext.isLoginType5()) {
+			UIController.getInstance().onStringList(317, (ArrayList<String>) null);
 		} else {
 			// a Telegram login is required unless one is active and its user id is stored
 			if (!TelegramStateStore.getInstance().exists2() || PreferenceStore
 					.getStringOrNull("telegram_id") == null) {
 				new TelegramLoginDialog(owner.getContext()).show();
 			} else {
-				UIController.getInstance4()
+				UIController.getInstance()
 						.onStringList(317, (ArrayList<String>) null);
 			}
 		}

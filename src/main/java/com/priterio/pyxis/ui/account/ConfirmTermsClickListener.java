@@ -18,7 +18,7 @@ class ConfirmTermsClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		PanelFragment2.getInstance().clearInstance();
-		UIController.getInstance4().onStringList(
+		UIController.getInstance().onStringList(
 				208, null);
 	}
 }

@@ -18,7 +18,7 @@ class CountryItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Language lang = (Language) owner.adapter.getItem(position);
 		// Compared ignoring case, so "EN" and "en" count as the same and nothing is saved.
-		if(!owner.adapter.currentLanguage.equalsIgnoreCase(lang.getCode())) {
+		if(!owner.adapter.selectedCode.equalsIgnoreCase(lang.getCode())) {
 			owner.saveLanguage(lang.getCode());
 		}
 	}

@@ -21,11 +21,11 @@ class DismissTermsClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		DialogUtils.dismissDialog();
 		PanelFragment2.getInstance().clearInstance();
-		UIController.getInstance4().onStringList(
+		UIController.getInstance().onStringList(
 				-1, null);
 		// Same accepted check as notifyIfAccepted, done after the close event.
 		if (termsView.accepted) {
-			UIController.getInstance4().onStringList(
+			UIController.getInstance().onStringList(
 				209, null);
 		}
 	}

@@ -124,7 +124,7 @@ public class EditProfileView extends LinearLayout implements View.OnClickListene
 
     public void loadProfile() {
         ImageLoader.getInstance().displayImage(
-                SectionsFragment.getInstance().topSection.photoUrl,
+                SectionsFragment.getInstance().topSection.imageUrl,
                 userPhoto);
 
         nameEdit.setText(SectionsFragment.getInstance().topSection.nickname);

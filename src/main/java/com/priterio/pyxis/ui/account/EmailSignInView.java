@@ -76,7 +76,7 @@ public class EmailSignInView extends LinearLayout {
             ArrayList<String> params = new ArrayList<String>();
             params.add(email);
             params.add(password);
-            UIController.getController().onStringList(201, params);
+            UIController.getInstance().onStringList(201, params);
         }
     }
 

@@ -16,7 +16,7 @@ class FacebookClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		UIController.getInstance4().onStringList(
+		UIController.getInstance().onStringList(
 				309, null);
 	}
 

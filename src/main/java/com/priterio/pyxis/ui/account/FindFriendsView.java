@@ -27,7 +27,7 @@ public class FindFriendsView extends LinearLayout {
 		
 		//find facebook friends
 		Button facebookBtn = (Button) v.findViewById(R.id.frgm_friend_imv_fb);
-		if (UIController.getInstance4().isFirstNameEmpty()){
+		if (UIController.getInstance().isFirstNameEmpty()){
 			facebookBtn.setVisibility(View.GONE);
 		}else{
 			// Alpha 0xff makes the background fully opaque.
@@ -45,7 +45,7 @@ public class FindFriendsView extends LinearLayout {
 		Button googlePlus = (Button) v.findViewById(R.id.frgm_friend_imv_gp);
 		// Same pattern as the Facebook button: hidden if empty, else opaque, clickable and marked
 		// when connected.
-		if (UIController.getInstance4().isSecondNameEmpty()){
+		if (UIController.getInstance().isSecondNameEmpty()){
 			googlePlus.setVisibility(View.GONE);
 		}else{
 			googlePlus.getBackground().setAlpha(0xff);
@@ -59,7 +59,7 @@ public class FindFriendsView extends LinearLayout {
 		//find vkontakte friends
 		Button vk = (Button) v.findViewById(R.id.frgm_friend_imv_vk);
 		// Same pattern again for VK.
-		if (UIController.getInstance4().isThirdNameEmpty()){
+		if (UIController.getInstance().isThirdNameEmpty()){
 			vk.setVisibility(View.GONE);
 		}else{
 			vk.getBackground().setAlpha(0xff);

@@ -25,7 +25,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(final AdapterView<?> parent, final View view, int position, final long id)
         {
 		// Position is offset by one, so row 0 in the list has no entry.
-		AppSettings object = owner.adapter.getEntry(position - 1);
+		AppSettings object = owner.adapter.getItemAt(position - 1);
 		// Credentials open an HTML event dialog with no action buttons; ContactInfo opens a plain
 		// alert; other entry types do nothing.
 		if (object instanceof Credentials)

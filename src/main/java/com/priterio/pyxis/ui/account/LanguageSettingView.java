@@ -51,7 +51,7 @@ public class LanguageSettingView extends LinearLayout {
      * An empty code sends nothing. Otherwise the code goes out as a one-element list with code
      * 708.
      */
-    private void saveLanguage(String languageCode) {
+    void saveLanguage(String languageCode) {
         if (!languageCode.equalsIgnoreCase("")) {
             ArrayList<String> zz = new ArrayList<String>();
             zz.add(languageCode);

@@ -205,7 +205,7 @@ public class LeaderboardView extends LinearLayout {
                 buttonTitle = obj.optString("eventurldesc");
                 url = obj.optString("eventurl");
                 openTab = obj.optInt("eventtarget");
-                eventTitle.setText(GameInfo.getInstance().getAccountInfo().getDisplayName());
+                eventTitle.setText(GameInfo.getInstance().getAccountInfo().getUserToken());
             } catch (Exception e) {
             }
             showEvent(resetTime1, left, leftTitle, buttonTitle, url, openTab);
@@ -250,11 +250,11 @@ public class LeaderboardView extends LinearLayout {
                         for (int i = 0; i < length; i++) {
                             JSONObject row = arr.getJSONObject(i);
                             ExtendedContactInfo xc = new ExtendedContactInfo();
-                            xc.setUsername(row.optString("username"));
+                            xc.setEmail(row.optString("username"));
                             xc.setLevel(row.optInt("gender"));
                             xc.setCity2(row.optString("nickname"));
-                            xc.setUserImage(row.optString("userimg"));
-                            xc.setAppUserNo(row.optString("appuserno"));
+                            xc.setPhone(row.optString("userimg"));
+                            xc.setLastName(row.optString("appuserno"));
                             xc.setRegion(row.optString("opponentuserno"));
                             xc.setZipCode(row.optString("opponentappuserno"));
                             xc.setCountry(row.optString("appno"));
@@ -315,7 +315,7 @@ public class LeaderboardView extends LinearLayout {
                 }
                 xc.setWeight(rank);
                 
-                if (StorageUtil.getUserNo().equals(xc.getAppUserNo())) {
+                if (StorageUtil.getUserNo().equals(xc.getLastName())) {
                     this.myRankText.setText(rank + "");
                 }
                 

@@ -24,7 +24,7 @@ class LogoutClickListener2 implements OnClickListener {
 	public void onClick(View v) {
 		// The singleton is cleared before the controller call, so that call sees it already reset.
 		SectionsFragment.getInstance().clearInstance();
-		UIController.getInstance4().onStringList(-1, (ArrayList<String>) null);
+		UIController.getInstance().onStringList(-1, (ArrayList<String>) null);
 
 	}
 }

@@ -23,7 +23,7 @@ class LogoutConfirmClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		ContentFragment2.getInstance().clearInstance();
-		UIController.getInstance4().onStringList(-1, (ArrayList<String>) null);
+		UIController.getInstance().onStringList(-1, (ArrayList<String>) null);
 
 	}
 }

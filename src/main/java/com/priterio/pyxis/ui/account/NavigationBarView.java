@@ -45,37 +45,37 @@ public class NavigationBarView extends LinearLayout implements View.OnClickListe
 	public void onClick(View view) {
 		if (view.getId() == R.id.btn_myprofile) {
 			// Request code 900 is sent with no list.
-			UIController.getInstance4().onStringList(900, (ArrayList)null);
+			UIController.getInstance().onStringList(900, (ArrayList)null);
 		}
 		else if (view.getId() == R.id.btn_randomchallenge) {
 			// Request code 808 is sent with no list.
-			UIController.getInstance4().onStringList(808, (ArrayList)null);
+			UIController.getInstance().onStringList(808, (ArrayList)null);
 		}
 		else if (view.getId() == R.id.btn_share) {
 			// When shouldShowSetup is false, a notice is shown instead of the share dialog.
-			if (UIController.getInstance4().shouldShowSetup() == false) {
+			if (UIController.getInstance().shouldShowSetup() == false) {
 				DialogUtils.showAlertDialog(getContext(), getContext().getString(R.string.pa_title_notice), getContext().getString(R.string.pa_msg_no_share_option));
 			}
 			else {
 				ShareDialog dialog = new ShareDialog(getContext());
 				// The first option also needs Facebook to be available on the platform.
-				if (UIController.getInstance4().isFirstNameEmpty() == false && PlatformContext.isFacebookAvailable()) {
+				if (UIController.getInstance().isFirstNameEmpty() == false && PlatformContext.isFacebookAvailable()) {
 					// Option ids 1, 2 and 3 tell the action listener which entry was picked.
-					dialog.addOption(new ShareOption(1, getContext().getString(R.string.pa_text_share_to_fb), getResources().getDrawable(R.drawable.find_friends_icon_facebook)));
+					dialog.addItem(new ShareOption(1, getContext().getString(R.string.pa_text_share_to_fb), getResources().getDrawable(R.drawable.find_friends_icon_facebook)));
 				}
 				
-				if (UIController.getInstance4().isSecondNameEmpty() == false) {
-					dialog.addOption(new ShareOption(2, getContext().getString(R.string.pa_text_share_to_gg), getResources().getDrawable(R.drawable.find_friends_icon_google)));
+				if (UIController.getInstance().isSecondNameEmpty() == false) {
+					dialog.addItem(new ShareOption(2, getContext().getString(R.string.pa_text_share_to_gg), getResources().getDrawable(R.drawable.find_friends_icon_google)));
 				}
 				
-				if (UIController.getInstance4().isThirdNameEmpty() == false) {
-					dialog.addOption(new ShareOption(3, getContext().getString(R.string.pa_text_share_to_vk), getResources().getDrawable(R.drawable.find_friends_icon_vk)));
+				if (UIController.getInstance().isThirdNameEmpty() == false) {
+					dialog.addItem(new ShareOption(3, getContext().getString(R.string.pa_text_share_to_vk), getResources().getDrawable(R.drawable.find_friends_icon_vk)));
 				}
 				
-				dialog.setOnActionListener(new ShareActionListener(this));
-				dialog.setOnDismissListener(new ShareDismissListener(this));
+				dialog.setItemClickListener(new ShareActionListener(this));
+				dialog.setDismissCallback(new ShareDismissListener(this));
 				// Anchored to the tapped share button.
-				dialog.show(view, 1, false);
+				dialog.showAtAnchor(view, 1, false);
 			}
 		}
 	}

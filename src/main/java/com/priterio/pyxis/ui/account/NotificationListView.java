@@ -78,17 +78,17 @@ public class NotificationListView extends LinearLayout {
 					JSONObject jsonObj = jsonArray.getJSONObject(i);
 					if (null != jsonObj) {
 						Credentials eventlist = new Credentials();
-						eventlist.setNoticeType(jsonObj.optString("noticetype"));
-						eventlist.setEventNo(jsonObj.optString("eventno"));
-						eventlist.setEventPopup(jsonObj.optString("eventpopup"));
-						eventlist.setEventThumbnail(jsonObj.optString("eventthumbnail"));
-						eventlist.setEventTitle(jsonObj.optString("eventtitle"));
-						eventlist.setEventUrl(jsonObj.optString("eventurl"));
-						eventlist.setEventUrlDesc(jsonObj.optString("eventurldesc"));
-						eventlist.setEventStart(jsonObj.optString("eventstart"));
-						eventlist.setEventFinish(jsonObj.optString("eventfinish"));
-						eventlist.setRegistDate(jsonObj.optString("registdate"));
-						eventlist.setNewNoti(jsonObj.optString("newnoti"));
+						eventlist.setApiKey(jsonObj.optString("noticetype"));
+						eventlist.setSessionKey(jsonObj.optString("eventno"));
+						eventlist.setRefreshToken(jsonObj.optString("eventpopup"));
+						eventlist.setClientId(jsonObj.optString("eventthumbnail"));
+						eventlist.setUserToken(jsonObj.optString("eventtitle"));
+						eventlist.setDeviceId(jsonObj.optString("eventurl"));
+						eventlist.setAppId(jsonObj.optString("eventurldesc"));
+						eventlist.setSecret(jsonObj.optString("eventstart"));
+						eventlist.setSignature(jsonObj.optString("eventfinish"));
+						eventlist.setDeviceToken(jsonObj.optString("registdate"));
+						eventlist.setPushCount(jsonObj.optString("newnoti"));
 
 						notifications.add(eventlist);
 					}
@@ -106,13 +106,13 @@ public class NotificationListView extends LinearLayout {
 					JSONObject jsonObjNotice = jsonNoticeArray.getJSONObject(j);
 					if (null != jsonObjNotice) {
 						ContactInfo noticelist = new ContactInfo();
-						noticelist.setNoticeType(jsonObjNotice.optString("noticetype"));
-						noticelist.setNoticeNo(jsonObjNotice.optString("noticeno"));
-						noticelist.setNoticeTitle(jsonObjNotice.optString("noticetitle"));
-						noticelist.setNoticeSubtitle(jsonObjNotice.optString("noticesubtitle"));
-						noticelist.setNoticeContent(jsonObjNotice.optString("noticecontent"));
-						noticelist.setRegistDate(jsonObjNotice.optString("registdate"));
-						noticelist.setNewNoti(jsonObjNotice.optString("newnoti"));
+						noticelist.setApiKey(jsonObjNotice.optString("noticetype"));
+						noticelist.setName(jsonObjNotice.optString("noticeno"));
+						noticelist.setEmail(jsonObjNotice.optString("noticetitle"));
+						noticelist.setPhone(jsonObjNotice.optString("noticesubtitle"));
+						noticelist.setNote(jsonObjNotice.optString("noticecontent"));
+						noticelist.setDeviceToken(jsonObjNotice.optString("registdate"));
+						noticelist.setPushCount(jsonObjNotice.optString("newnoti"));
 						notifications.add(noticelist);
 
 					}
@@ -137,15 +137,15 @@ public class NotificationListView extends LinearLayout {
 								&& obj.optString("appurl").trim().length() > 0) {
 
 							ProfileInfo inviteList = new ProfileInfo();
-							inviteList.setNoticeType(obj.optString("noticetype"));
-							inviteList.setNoticeNo(obj.optString("noticeno"));
-							inviteList.setOpponentUserNo(obj.optString("opponentuserno"));
-							inviteList.setUserNick(obj.optString("usernick"));
-							inviteList.setUserImg(obj.optString("userimg"));
-							inviteList.setAppTitle(obj.optString("apptitle"));
-							inviteList.setAppUrl(obj.optString("appurl"));
-							inviteList.setRegistDate(obj.optString("registdate"));
-							inviteList.setNewNoti(obj.optString("newnoti"));
+							inviteList.setApiKey(obj.optString("noticetype"));
+							inviteList.setAccountId(obj.optString("noticeno"));
+							inviteList.setNickname(obj.optString("opponentuserno"));
+							inviteList.setAvatarUrl(obj.optString("usernick"));
+							inviteList.setAccountType(obj.optString("userimg"));
+							inviteList.setLocale(obj.optString("apptitle"));
+							inviteList.setEmail(obj.optString("appurl"));
+							inviteList.setDeviceToken(obj.optString("registdate"));
+							inviteList.setPushCount(obj.optString("newnoti"));
 							notifications.add(inviteList);
 						}
 
@@ -166,14 +166,14 @@ public class NotificationListView extends LinearLayout {
 						JSONObject obj = jaRecommend.getJSONObject(j);
 						if (null != obj) {
 							PaymentInfo recommendList = new PaymentInfo();
-							recommendList.setNoticeNo(obj.optString("noticeno"));
-							recommendList.setAppUserNo(obj.optString("appuserno"));
-							recommendList.setUserNick(obj.optString("usernick"));
-							recommendList.setUserImg(obj.optString("userimg"));
-							recommendList.setOpponentAppUserNo(obj.optString("opponentappuserno"));
-							recommendList.setNoticeType(obj.optString("noticetype"));
-							recommendList.setRegistDate(obj.optString("registdate"));
-							recommendList.setNewNoti(obj.optString("newnoti"));
+							recommendList.setOrderId(obj.optString("noticeno"));
+							recommendList.setProductId(obj.optString("appuserno"));
+							recommendList.setCurrency(obj.optString("usernick"));
+							recommendList.setReceipt(obj.optString("userimg"));
+							recommendList.setPrice(obj.optString("opponentappuserno"));
+							recommendList.setApiKey(obj.optString("noticetype"));
+							recommendList.setDeviceToken(obj.optString("registdate"));
+							recommendList.setPushCount(obj.optString("newnoti"));
 							notifications.add(recommendList);
 						}
 					}
@@ -195,23 +195,23 @@ public class NotificationListView extends LinearLayout {
 						JSONObject obj = jaRecommend.getJSONObject(j);
 						if (null != obj) {
 							ExtendedProfile recommendList = new ExtendedProfile();
-							recommendList.setNoticeType(obj.optString("noticetype"));
-							recommendList.setNoticeNo(obj.optString("noticeno"));
-							recommendList.setCompeteType(obj.optString("competetype"));
-							recommendList.setCompeteNo(obj.optString("competeno"));
-							recommendList.setAppUserNo(obj.optString("appuserno"));
-							recommendList.setPaScore(obj.optString("pascore"));
-							recommendList.setAdScore(obj.optString("adscore"));
-							recommendList.setOpponentAppUserNo(obj.optString("opponentappuserno"));
-							recommendList.setUserNick(obj.optString("usernick"));
+							recommendList.setApiKey(obj.optString("noticetype"));
+							recommendList.setFirstName(obj.optString("noticeno"));
+							recommendList.setLastName(obj.optString("competetype"));
+							recommendList.setPhone(obj.optString("competeno"));
+							recommendList.setAddress(obj.optString("appuserno"));
+							recommendList.setCity(obj.optString("pascore"));
+							recommendList.setCountry(obj.optString("adscore"));
+							recommendList.setZipCode(obj.optString("opponentappuserno"));
+							recommendList.setBirthday(obj.optString("usernick"));
 
-							recommendList.setUserImg(obj.optString("userimg"));
-							recommendList.setOpponentPaScore(obj.optString("opponentpascore"));
-							recommendList.setOpponentAdScore(obj.optString("opponentadscore"));
+							recommendList.setGender(obj.optString("userimg"));
+							recommendList.setWebsite(obj.optString("opponentpascore"));
+							recommendList.setBio(obj.optString("opponentadscore"));
 
-							recommendList.setRegistDate(obj.optString("registdate"));
-							recommendList.setIsChallenge(obj.optString("ischallenge"));
-							recommendList.setNewNoti(obj.optString("newnoti"));
+							recommendList.setDeviceToken(obj.optString("registdate"));
+							recommendList.setAvatar(obj.optString("ischallenge"));
+							recommendList.setPushCount(obj.optString("newnoti"));
 							notifications.add(recommendList);
 						}
 

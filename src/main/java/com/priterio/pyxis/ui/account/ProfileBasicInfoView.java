@@ -59,7 +59,7 @@ public class ProfileBasicInfoView extends LinearLayout implements View.OnClickLi
 
 		findViewById(R.id.edit_btn).setOnClickListener(this);
 		// Editing is offered only for email logins.
-		if(!PlatformContext.isEmailLogin())
+		if(!PlatformContext.isLoginType1())
 		{
 			findViewById(R.id.edit_btn).setVisibility(View.GONE);
 		}
@@ -102,7 +102,7 @@ public class ProfileBasicInfoView extends LinearLayout implements View.OnClickLi
 					genderText.setText(gender);
 					birthYearText.setText(birthday);
 					
-					if( PlatformContext.isEmailLogin() )
+					if( PlatformContext.isLoginType1() )
 					{
 						findViewById(R.id.password_view).setVisibility(View.VISIBLE);
 						findViewById(R.id.password_view).setOnClickListener(this);
@@ -114,23 +114,23 @@ public class ProfileBasicInfoView extends LinearLayout implements View.OnClickLi
 					
 					// The checks are not exclusive, so the last matching provider sets the text.
 					TextView tv = (TextView) findViewById(R.id.facebook_btn_a);
-					if(PlatformContext.isFacebookLogin())
+					if(PlatformContext.isLoginType2())
 					{
 						tv.setText(R.string.fb_name);
 					}
-					if(PlatformContext.isGoogleLogin())
+					if(PlatformContext.isLoginType4())
 					{
 						tv.setText(R.string.g_name);
 					}
-					if(PlatformContext.isVkLogin())
+					if(PlatformContext.isLoginType3())
 					{
 						tv.setText(R.string.vk_name);
 					}
-					if(PlatformContext.isEmailLogin())
+					if(PlatformContext.isLoginType1())
 					{
 						tv.setText(R.string.pa_text_email);
 					}
-					if(PlatformContext.isTelegramLogin())
+					if(PlatformContext.isLoginType5())
 					{
 						tv.setText(R.string.telegram_name);
 					}
@@ -155,11 +155,11 @@ public class ProfileBasicInfoView extends LinearLayout implements View.OnClickLi
 		// Edit sends 901 and change password sends 902, both with no parameters.
 		if(R.id.edit_btn ==v.getId())
 		{
-			UIController.getInstance4().onStringList(901, null);
+			UIController.getInstance().onStringList(901, null);
 		}
 		if(R.id.pa_profile_changepassword ==v.getId())
 		{
-			UIController.getInstance4().onStringList(902, null);
+			UIController.getInstance().onStringList(902, null);
 		}
 	}
 

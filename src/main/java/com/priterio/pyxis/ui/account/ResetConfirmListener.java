@@ -21,6 +21,6 @@ class ResetConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         ArrayList<String> params = new ArrayList<String>();
         params.add(outer.outer.emailField.getText().toString().trim());
-        UIController.getController().onStringList(203, params);
+        UIController.getInstance().onStringList(203, params);
     }
 }

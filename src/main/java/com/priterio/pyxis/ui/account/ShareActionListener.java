@@ -16,13 +16,13 @@ class ShareActionListener implements ShareDialog.OnOptionSelectedListener {
 	@Override
 	public void onOptionSelected(ShareDialog widget, int whichButton, int which) {
 		if (which == 1) {
-			UIController.getInstance4().onStringList(
+			UIController.getInstance().onStringList(
 					5, null);
 		} else if (which == 2) {
-			UIController.getInstance4().onStringList(
+			UIController.getInstance().onStringList(
 					7, null);
 		} else if (which == 3) {
-			UIController.getInstance4().onStringList(
+			UIController.getInstance().onStringList(
 					6, null);
 		}
 	}

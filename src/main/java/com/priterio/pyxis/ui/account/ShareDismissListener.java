@@ -8,7 +8,7 @@ import com.priterio.pyxis.ui.authenticate.MainMenuFragment;
 /**
  * On share dismissal, hides the menu dim overlay if one exists.
  */
-class ShareDismissListener implements ShareDialog.OnDismissListener {
+class ShareDismissListener implements ShareDialog.DismissCallback {
 	final NavigationBarView owner;
 
 	ShareDismissListener(NavigationBarView owner) {
@@ -16,7 +16,7 @@ class ShareDismissListener implements ShareDialog.OnDismissListener {
 	}
 
 	@Override
-	public void onDismiss() {
+	public void onDismissed() {
 		// Errors here are swallowed so closing the share dialog never fails.
 		try {
 			if(MainMenuFragment.dimLayout!=null)

@@ -44,7 +44,7 @@ public class SignInSnsView extends LinearLayout {
 		
 		// Each button is hidden when its matching name check is empty; otherwise it gets its click
 		// listener.
-		if (UIController.getInstance4().isFirstNameEmpty()) {
+		if (UIController.getInstance().isFirstNameEmpty()) {
 			actionAButton.setVisibility(View.GONE);
 		}
 		else {
@@ -56,7 +56,7 @@ public class SignInSnsView extends LinearLayout {
 		
 		Button actionBButton = (Button) view.findViewById(R.id.cpn_signinsns_btn_gp);
 		
-		if (UIController.getInstance4().isSecondNameEmpty()) {
+		if (UIController.getInstance().isSecondNameEmpty()) {
 			actionBButton.setVisibility(View.GONE);
 		}
 		else {
@@ -67,7 +67,7 @@ public class SignInSnsView extends LinearLayout {
 		
 		Button actionCButton = (Button) view.findViewById(R.id.cpn_signinsns_btn_vk);
 		
-		if (UIController.getInstance4().isThirdNameEmpty()) {
+		if (UIController.getInstance().isThirdNameEmpty()) {
 			actionCButton.setVisibility(View.GONE);
 		}
 		else {
@@ -79,7 +79,7 @@ public class SignInSnsView extends LinearLayout {
 		Button actionDButton = (Button) view.findViewById(R.id.cpn_signinsns_btn_telegram);
 		
 		// This last button depends on the sign-in state rather than a name check.
-		if (UIController.getInstance4().isNotSignedIn()) {
+		if (UIController.getInstance().isNotSignedIn()) {
 			actionDButton.setVisibility(View.GONE);
 		}
 		else {
@@ -93,16 +93,16 @@ public class SignInSnsView extends LinearLayout {
 	
 	final void openSignInFlow() {
 		// Request code 204 opens sign-in.
-		UIController.getInstance4().onStringList(204, (ArrayList)null);
+		UIController.getInstance().onStringList(204, (ArrayList)null);
 	}
 	
 	final void openSignUpFlow() {
 		// Request code 206 opens sign-up.
-		UIController.getInstance4().onStringList(206, (ArrayList)null);
+		UIController.getInstance().onStringList(206, (ArrayList)null);
 	}
 	
 	final void openLinkFlow() {
 		// Request code 205 opens account linking.
-		UIController.getInstance4().onStringList(205, (ArrayList)null);
+		UIController.getInstance().onStringList(205, (ArrayList)null);
 	}
 }

@@ -114,7 +114,7 @@ public class SignupView extends LinearLayout {
 					values.add(username);
 					values.add(email);
 					values.add(password);
-					UIController.getInstance4().onStringList(202, values);
+					UIController.getInstance().onStringList(202, values);
 				}
 			} else {
 				DialogUtils.showAlertDialog(getContext(), getContext().getString(R.string.pa_title_notice), getContext().getString(R.string.pa_msg_enteremail));

@@ -19,7 +19,7 @@ class SubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        UIController.getController().onStringList(-1, (ArrayList<String>) null);
+        UIController.getInstance().onStringList(-1, (ArrayList<String>) null);
         if (PlatformContext.isReady()) {
             String fullName = screen.nameEdit.getText().toString();
             // The gender code is "1" when the female radio is checked and "0" otherwise.

@@ -83,7 +83,7 @@ public class TelegramSignInView extends LinearLayout {
         ArrayList<String> params = new ArrayList<String>();
         params.add(phone);
         params.add(code);
-        UIController.getController().onStringList(210, params);
+        UIController.getInstance().onStringList(210, params);
     }
 
     /**
@@ -103,7 +103,7 @@ public class TelegramSignInView extends LinearLayout {
 
         ArrayList<String> params = new ArrayList<String>();
         params.add(phone);
-        UIController.getController().onStringList(211, params);
+        UIController.getInstance().onStringList(211, params);
 
         // Hides the keyboard from both fields, since either may hold focus.
         InputMethodManager imm = (InputMethodManager) PAMainActivity.instance.getSystemService(Context.INPUT_METHOD_SERVICE);

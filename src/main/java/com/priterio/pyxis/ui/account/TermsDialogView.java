@@ -54,7 +54,7 @@ public class TermsDialogView extends LinearLayout {
 	 */
 	public void notifyIfAccepted() {
 		if (accepted) {
-			UIController.getInstance4().onStringList(209, null);
+			UIController.getInstance().onStringList(209, null);
 		}
 	}
 	

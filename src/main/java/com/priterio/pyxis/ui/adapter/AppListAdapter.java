@@ -107,7 +107,7 @@ public class AppListAdapter extends ArrayAdapter<CountryGroup> implements
                 // A recycled row with no friends keeps the previous row's friend icon.
                 if (group.items != null && group.items.size() > 0)
                 {
-                    ImageLoader.getInstance().displayImage(group.items.get(0).imageUrl, holder.friendIcon);
+                    ImageLoader.getInstance().displayImage(group.items.get(0).countryName, holder.friendIcon);
                 }
             }
         }

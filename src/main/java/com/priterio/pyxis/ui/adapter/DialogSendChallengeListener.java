@@ -13,10 +13,10 @@ import java.util.ArrayList;
  */
 class DialogSendChallengeListener implements DialogInterface.OnClickListener
 {
-    final SendChallengeAdapter owner;
+    final FriendRequestAdapter2 owner;
     private final ContactInfo challenge;
 
-    DialogSendChallengeListener(SendChallengeAdapter owner, ContactInfo info)
+    DialogSendChallengeListener(FriendRequestAdapter2 owner, ContactInfo info)
     {
         this.owner = owner;
         this.challenge = info;

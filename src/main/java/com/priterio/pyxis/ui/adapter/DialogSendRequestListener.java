@@ -13,10 +13,10 @@ import java.util.ArrayList;
  */
 class DialogSendRequestListener implements DialogInterface.OnClickListener
 {
-    final SendRequestAdapter owner;
+    final FriendsAdapter owner;
     private final ContactInfo challenge;
 
-    DialogSendRequestListener(SendRequestAdapter owner, ContactInfo info)
+    DialogSendRequestListener(FriendsAdapter owner, ContactInfo info)
     {
         this.owner = owner;
         this.challenge = info;

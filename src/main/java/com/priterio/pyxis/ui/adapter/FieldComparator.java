@@ -5,9 +5,9 @@ import java.util.Comparator;
 // orders rows by their third ';'-separated field
 class FieldComparator implements Comparator
 {
-    final DelimitedListAdapter owner;
+    final CountryAdapter owner;
 
-    FieldComparator(DelimitedListAdapter owner)
+    FieldComparator(CountryAdapter owner)
     {
         this.owner = owner;
     }

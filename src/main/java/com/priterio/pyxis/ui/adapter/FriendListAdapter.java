@@ -71,7 +71,7 @@ public class FriendListAdapter extends ArrayAdapter<ContactInfo> implements
     {
         // Sorts in place; the callback is posted so it runs after the list has been redrawn with
         // the new order.
-        java.util.Collections.sort(items, new FriendComparator(this));
+        java.util.Collections.sort(items, new NameComparator2(this));
         notifyDataSetChanged();
         view.post(new ResultCallbackRunnable(this, callback));
     }

@@ -83,7 +83,7 @@ public class FriendRequestAdapter2 extends PagedListAdapter<ContactInfo> impleme
     			list.add(contactInfo.getAddress());
     			list.add(contactInfo.getZip());
     			// The fourth value is the current user's number from the native dialog.
-    			list.add(new StringBuilder(String.valueOf(UIController.getInstance().nativeDialog.userNo)).toString());
+    			list.add(new StringBuilder(String.valueOf(UIController.getInstance().profileDialog.startComponent)).toString());
                 UIController.getInstance().onStringList(307, list);
     		}
     	}

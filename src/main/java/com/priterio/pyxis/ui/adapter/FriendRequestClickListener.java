@@ -12,9 +12,9 @@ import java.util.ArrayList;
 
 class FriendRequestClickListener implements View.OnClickListener
 {
-    final RequestedFriendAdapter adapter;
+    final FriendRequestAdapter adapter;
 
-    FriendRequestClickListener(RequestedFriendAdapter adapter)
+    FriendRequestClickListener(FriendRequestAdapter adapter)
     {
         this.adapter = adapter;
     }

@@ -7,9 +7,9 @@ import android.view.View;
  */
 class HideViewClickListener implements View.OnClickListener
 {
-    final ExpandableRowAdapter owner;
+    final NotificationAdapter owner;
     private final View view;
-    HideViewClickListener(ExpandableRowAdapter owner, View v)
+    HideViewClickListener(NotificationAdapter owner, View v)
     {
         this.owner = owner;
         this.view = v;

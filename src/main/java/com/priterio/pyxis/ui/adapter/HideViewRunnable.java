@@ -6,10 +6,10 @@ import android.view.View;
  * Posted to a view so that it is hidden on its next UI pass, not during the current event.
  */
 final class HideViewRunnable implements Runnable {
-    final HideViewListener outer;
+    final PostClickListener2 outer;
     private final View view;
 
-    HideViewRunnable(HideViewListener outer, View view) {
+    HideViewRunnable(PostClickListener2 outer, View view) {
         this.outer = outer;
         this.view = view;
     }

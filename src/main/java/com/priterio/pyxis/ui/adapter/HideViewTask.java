@@ -7,10 +7,10 @@ import android.view.View;
  */
 class HideViewTask implements Runnable
 {
-    final CollapsibleRowAdapter owner;
+    final ClickPostListener owner;
     private final View view;
 
-    HideViewTask(CollapsibleRowAdapter owner, View v)
+    HideViewTask(ClickPostListener owner, View v)
     {
         this.owner = owner;
         view = v;

@@ -36,16 +36,16 @@ class ItemClickListener implements View.OnClickListener {
 		messageList.add(String.valueOf(index));
 		// The message code depends on the owner's list type: 2, 3, 4 and 5 map to their own codes,
 		// and every other value falls back to 316.
-		if (owner.listType == 2) {
+		if (owner.selectedPosition3 == 2) {
 			UIController.getInstance().onStringList(313, messageList);
 		}
-		else if (owner.listType == 3) {
+		else if (owner.selectedPosition3 == 3) {
 			UIController.getInstance().onStringList(314, messageList);
 		}
-		else if (owner.listType == 4) {
+		else if (owner.selectedPosition3 == 4) {
 			UIController.getInstance().onStringList(315, messageList);	
 		}
-		else if (owner.listType == 5) {
+		else if (owner.selectedPosition3 == 5) {
 			UIController.getInstance().onStringList(319, messageList);	
 		}
 		else {

@@ -62,21 +62,21 @@ public class LeaderboardAdapter extends PagedListAdapter<ExtendedContactInfo> im
 		}
 
 		// Username.
-		viewHolder.usernameText.setText(item.getUserName());
+		viewHolder.usernameText.setText(item.getEmail());
 		// Number of win.
 		long winNumber = item.getStartTime();
 		// Picks the plural string for counts above one, so 0 and 1 use the singular "win" text.
 		if (winNumber > 1) {
-			viewHolder.scoreText.setText(getAdapterContext().getString(R.string.pa_text_num_game_wins, winNumber)); // win ->wins
+			viewHolder.scoreText.setText(getContext().getString(R.string.pa_text_num_game_wins, winNumber)); // win ->wins
 		}
 		else {
-			viewHolder.scoreText.setText(getAdapterContext().getString(R.string.pa_text_num_game_win, winNumber)); // win
+			viewHolder.scoreText.setText(getContext().getString(R.string.pa_text_num_game_win, winNumber)); // win
 		}
 		// Rank.
 		viewHolder.rankText.setText(item.getWeight()+"");
 		
 		// Thumbnail.
-		ImageLoader.getInstance().displayImage(item.getThumbnailUrl(),viewHolder.thumbnail);
+		ImageLoader.getInstance().displayImage(item.getPhone(),viewHolder.thumbnail);
 		
 		// Set listeners.
 		viewHolder.challengeButton.setTag(Integer.valueOf(position));
@@ -90,7 +90,7 @@ public class LeaderboardAdapter extends PagedListAdapter<ExtendedContactInfo> im
 		
 		// The signed-in user's own row hides both action buttons and gets a highlighted background
 		// and thumbnail border.
-		if(StorageUtil.getUserNo().equals(item.getUserId()))
+		if(StorageUtil.getUserNo().equals(item.getLastName()))
 		{
 			// The current user's own row.
 			viewHolder.challengeButton.setVisibility(View.INVISIBLE);
@@ -160,11 +160,11 @@ public class LeaderboardAdapter extends PagedListAdapter<ExtendedContactInfo> im
 		}
 		else if (v.getId()==R.id.imagebutton_leaderboard_friend_request||v.getId()==R.id.imagebutton_leaderboard_friend_request_view) {
 			// It was the friend request button.
-			DialogUtils.showTwoButtonDialog(getAdapterContext(),getAdapterContext().getString(R.string.pa_title_confirm) , getAdapterContext().getString(R.string.pa_msg_confirmrequestfriend,item.getUserName()) , getAdapterContext().getString(R.string.pa_text_yes) , getAdapterContext().getString(R.string.pa_text_no), new ReplyDialogListener(this, item), null);
+			DialogUtils.showTwoButtonDialog(getContext(),getContext().getString(R.string.pa_title_confirm) , getContext().getString(R.string.pa_msg_confirmrequestfriend,item.getEmail()) , getContext().getString(R.string.pa_text_yes) , getContext().getString(R.string.pa_text_no), new ReplyDialogListener(this, item), null);
 		}
 		else if (v.getId()==R.id.imageview_leaderboard_thumbnail) {
 			// It was the profile image.
-			if(!StorageUtil.getUserNo().equals(item.getUserId()))
+			if(!StorageUtil.getUserNo().equals(item.getLastName()))
 			{
 				// The profile message holds the region, a constant "1", a relation flag and the
 				// selected position.

@@ -1,6 +1,6 @@
 package com.priterio.pyxis.ui.adapter;
 
-import com.priterio.pyxis.ui.model.FriendInfo;
+import com.priterio.pyxis.ui.model.ContactInfo;
 
 import java.util.Comparator;
 
@@ -14,12 +14,12 @@ class NameComparator2 implements Comparator {
         this.outer = parent;
     }
 
-    public int compareByName(FriendInfo lhs, FriendInfo rhs) {
+    public int compareByName(ContactInfo lhs, ContactInfo rhs) {
         return lhs.getEmail().toUpperCase().compareTo(rhs.getEmail().toUpperCase());
     }
 
     @Override
     public int compare(Object lhs, Object rhs) {
-        return compareByName((FriendInfo) lhs, (FriendInfo) rhs);
+        return compareByName((ContactInfo) lhs, (ContactInfo) rhs);
     }
 }

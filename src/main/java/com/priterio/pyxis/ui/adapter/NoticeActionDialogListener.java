@@ -32,13 +32,13 @@ class NoticeActionDialogListener implements DialogInterface.OnClickListener {
         // Result and challenge deletions both use request 601; invites use 602.
         if (item instanceof ExtendedProfile) {
             response.add(((ExtendedProfile) item).getFirstName());
-            UIController.getInstance4().onStringList(601, response);
+            UIController.getInstance().onStringList(601, response);
         } else if (item instanceof ProfileInfo) {
             response.add(((ProfileInfo) item).getAccountId());
-            UIController.getInstance4().onStringList(602, response);
+            UIController.getInstance().onStringList(602, response);
         } else if (item instanceof PaymentInfo) {
             response.add(((PaymentInfo) item).getOrderId());
-            UIController.getInstance4().onStringList(601, response);
+            UIController.getInstance().onStringList(601, response);
         }
     }
 }

@@ -204,10 +204,10 @@ public class NotificationAdapter extends PagedListAdapter<AppSettings> implement
 
             Credentials event = (Credentials) message;
             holder.eventOrNoticeContent.setText(event.getUserToken());
-            holder.eventOrNoticeTime.setText(event.getTime());
+            holder.eventOrNoticeTime.setText(event.getDeviceToken());
             // Both branches set the same icon and show it, so the read status does not change this
             // row.
-            if (event.getReadStatus().equalsIgnoreCase("1")) {
+            if (event.getPushCount().equalsIgnoreCase("1")) {
                 holder.eventOrNoticeNewIcon.setImageResource(R.drawable.notice_icon_event);
                 holder.eventOrNoticeNewIcon.setVisibility(View.VISIBLE);
             } else {
@@ -222,9 +222,9 @@ public class NotificationAdapter extends PagedListAdapter<AppSettings> implement
             holder.inviteExpand.setVisibility(View.GONE);
 
             ContactInfo notice = (ContactInfo) message;
-            holder.eventOrNoticeContent.setText(notice.getContent());
-            holder.eventOrNoticeTime.setText(notice.getTime());
-            if (notice.getReadStatus().equalsIgnoreCase("1")) {
+            holder.eventOrNoticeContent.setText(notice.getPhone());
+            holder.eventOrNoticeTime.setText(notice.getDeviceToken());
+            if (notice.getPushCount().equalsIgnoreCase("1")) {
                 holder.eventOrNoticeNewIcon.setImageResource(R.drawable.notice_icon_notice);
                 holder.eventOrNoticeNewIcon.setVisibility(View.VISIBLE);
             } else {
@@ -245,9 +245,9 @@ public class NotificationAdapter extends PagedListAdapter<AppSettings> implement
 
             ProfileInfo notice = (ProfileInfo) message;
             holder.inviteOrResultTitle.setText(getContext().getString(R.string.pa_text_invite_you_to, notice.getAccountType()));
-            holder.inviteOrResultTime.setText(notice.getTime());
+            holder.inviteOrResultTime.setText(notice.getDeviceToken());
             holder.inviteOrResultDesc.setText(getContext().getString(R.string.pa_text_from_who, notice.getNickname()));
-            if (notice.getReadStatus().equalsIgnoreCase("1")) {
+            if (notice.getPushCount().equalsIgnoreCase("1")) {
                 holder.inviteOrResultNewIcon.setVisibility(View.VISIBLE);
             } else {
                 holder.inviteOrResultNewIcon.setVisibility(View.GONE);
@@ -325,7 +325,7 @@ public class NotificationAdapter extends PagedListAdapter<AppSettings> implement
             }
             
             holder.inviteOrResultDesc.setText(getContext().getString(R.string.pa_text_you_vs, resultStr, notice.getBirthday()));
-            holder.inviteOrResultTime.setText(notice.getTime());
+            holder.inviteOrResultTime.setText(notice.getDeviceToken());
             ImageLoader.getInstance().displayImage(UserAccount.getInstance().getImageUrl(), holder.resultPhoto);
             holder.resultName.setText(getContext().getString(R.string.pa_text_me));
             holder.resultGameScore.setText(resultStr);
@@ -336,16 +336,16 @@ public class NotificationAdapter extends PagedListAdapter<AppSettings> implement
             // or bio throws here.
             holder.resultOppoGameScore.setText(String.valueOf(Integer.parseInt(notice.getWebsite())+Integer.parseInt(notice.getBio())));
             holder.resultOppoMiniScore.setText(notice.getBio());
-            if (notice.getReadStatus().equalsIgnoreCase("1")) {
+            if (notice.getPushCount().equalsIgnoreCase("1")) {
                 holder.inviteOrResultNewIcon.setVisibility(View.VISIBLE);
             } else {
                 holder.inviteOrResultNewIcon.setVisibility(View.GONE);
             }
             
             // mini scores are shown only when the flag is set and is not "0"
-            if (TextUtils.isEmpty(GameInfo.getInstance().getDebugFlag()) == false) {
-                if (TextUtils.isEmpty(GameInfo.getInstance().getDebugFlag()) == false && 
-                    GameInfo.getInstance().getDebugFlag().equalsIgnoreCase("0")) {
+            if (TextUtils.isEmpty(GameInfo.getInstance().getSecretKey()) == false) {
+                if (TextUtils.isEmpty(GameInfo.getInstance().getSecretKey()) == false && 
+                    GameInfo.getInstance().getSecretKey().equalsIgnoreCase("0")) {
                     holder.resultMiniScore.setVisibility(View.GONE);
                     holder.resultOppoMiniScore.setVisibility(View.GONE);
                     holder.resultBmgIcon.setVisibility(View.GONE);
@@ -373,7 +373,7 @@ public class NotificationAdapter extends PagedListAdapter<AppSettings> implement
             holder.installText.setText(R.string.pa_text_challenge);
             PaymentInfo notice = (PaymentInfo) message;
             holder.inviteOrResultTitle.setText(R.string.pa_text_challenge_recommendation);
-            holder.inviteOrResultTime.setText(notice.getTime());
+            holder.inviteOrResultTime.setText(notice.getDeviceToken());
             holder.inviteOrResultDesc.setText(getContext().getString(R.string.pa_text_complete_with, notice.getProductId()));
             // The new icon is always hidden for challenge rows, whatever their read status.
             holder.inviteOrResultNewIcon.setVisibility(View.GONE);
@@ -416,7 +416,7 @@ public class NotificationAdapter extends PagedListAdapter<AppSettings> implement
             if (result == 2 || result == 3) {
                 ArrayList<String> params = new ArrayList<String>();
                 params.add(((ExtendedProfile) item).getCity());
-                UIController.getInstance4().onStringList(801, params);
+                UIController.getInstance().onStringList(801, params);
             } else if (result == 1) {
                 showResultDialog(v, item);
             }
@@ -428,11 +428,11 @@ public class NotificationAdapter extends PagedListAdapter<AppSettings> implement
             if (item instanceof PaymentInfo) {
                 ArrayList<String> params = new ArrayList<String>();
                 params.add(((PaymentInfo) item).getOrderId());
-                UIController.getInstance4().onStringList(601, params);
+                UIController.getInstance().onStringList(601, params);
                 
                 ArrayList<String> response = new ArrayList<String>();
                 response.add(((PaymentInfo) item).getReceipt());
-                UIController.getInstance4().onStringList(801, response);
+                UIController.getInstance().onStringList(801, response);
                 
             } else {
                 Intent intent = new Intent(

@@ -7,9 +7,9 @@ import android.view.View;
  */
 class PostClickListener2 implements View.OnClickListener
 {
-    final ExpandableRowAdapter owner;
+    final NotificationAdapter owner;
     private final View view;
-    PostClickListener2(ExpandableRowAdapter owner, View v)
+    PostClickListener2(NotificationAdapter owner, View v)
     {
         this.owner = owner;
         this.view = v;

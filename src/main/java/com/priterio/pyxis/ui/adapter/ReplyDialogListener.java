@@ -26,7 +26,7 @@ class ReplyDialogListener implements DialogInterface.OnClickListener {
         params.add(this.request.getRegion());
         // The position is read from the adapter when the click happens, not when the dialog was
         // built.
-        params.add(String.valueOf(owner.position));
-        UIController.getInstance4().onStringList(303, params);
+        params.add(String.valueOf(owner.selectedPosition));
+        UIController.getInstance().onStringList(303, params);
     }
 }

@@ -7,10 +7,10 @@ import android.view.View;
  * the adapter's pendingView; clicking a shown view hides it.
  */
 final class ToggleSelectedViewRunnable implements Runnable {
-    final ToggleViewListener outer;
+    final PostClickListener outer;
     private final View view;
 
-    ToggleSelectedViewRunnable(ToggleViewListener outer, View view) {
+    ToggleSelectedViewRunnable(PostClickListener outer, View view) {
         this.outer = outer;
         this.view = view;
     }

@@ -8,9 +8,9 @@ import android.view.View;
  */
 class ToggleViewClickListener implements View.OnClickListener
 {
-    final ExpandableRowAdapter owner;
+    final NotificationAdapter owner;
     private final View view;
-    ToggleViewClickListener(ExpandableRowAdapter owner, View v)
+    ToggleViewClickListener(NotificationAdapter owner, View v)
     {
         this.owner = owner;
         this.view = v;

@@ -52,7 +52,7 @@ public class AuthenticateFragment extends Fragment {
 
     private void returnToMain() {
         if(PlatformContext.isLaunchedByPlatform()) {
-            UIController.getInstance4().onStringList(100, null);
+            UIController.getInstance().onStringList(100, null);
         } else {
             ((PAMainActivity)getActivity()).finalized(true);
         }
@@ -86,7 +86,7 @@ public class AuthenticateFragment extends Fragment {
             // With a stored Telegram id and saved Telegram state, the phone screen is skipped and
             // message 212 is sent; currentView is not changed.
             if (clientNo != null && TelegramStateStore.getInstance().exists2()) {
-                UIController.getInstance4().onStringList(212, null);
+                UIController.getInstance().onStringList(212, null);
                 return;
             }
             contentHolder.removeAllViews();

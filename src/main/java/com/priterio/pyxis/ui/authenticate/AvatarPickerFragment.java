@@ -51,7 +51,7 @@ public class AvatarPickerFragment extends Fragment  {
 
 		ImageLoader.getInstance().displayImage(
 				SectionsFragment.getInstance().topSection.imageUrl,
-				SectionsFragment.getInstance().topSection.imageView);
+				SectionsFragment.getInstance().topSection.profileImage);
 
 		this.view.setUserPhoto(data.optString("imgurl"));
 }
@@ -75,7 +75,7 @@ public class AvatarPickerFragment extends Fragment  {
 			ArrayList<String> paths = new ArrayList<String>();
 			paths.add(this.imagePath);
 
-			UIController.getInstance4().onStringList(903, paths);
+			UIController.getInstance().onStringList(903, paths);
 		}
     }
 

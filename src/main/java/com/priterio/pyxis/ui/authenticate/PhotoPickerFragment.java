@@ -41,7 +41,7 @@ public class PhotoPickerFragment extends Fragment {
         ArrayList<String> list = new ArrayList<String>();
         list.add(filepath);
         // Action code 402 carries a list with the one file path.
-        UIController.getInstance4().onStringList(402, list);
+        UIController.getInstance().onStringList(402, list);
     }
 
     /**

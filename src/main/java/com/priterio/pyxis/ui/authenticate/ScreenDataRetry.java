@@ -7,7 +7,7 @@ import org.json.JSONObject;
  * resumed; it carries the next retry count.
  */
 class ScreenDataRetry implements Runnable {
-    ScreenDataRetry(SignupFragment fragment, int type, JSONObject data, int retryCount) {
+    ScreenDataRetry(AuthenticateFragment fragment, int type, JSONObject data, int retryCount) {
         super();
         this.fragment = fragment;
         this.type = type;
@@ -21,5 +21,5 @@ class ScreenDataRetry implements Runnable {
     private final int type;
     private final JSONObject data;
     private final int retryCount;
-    final SignupFragment fragment;
+    final AuthenticateFragment fragment;
 }

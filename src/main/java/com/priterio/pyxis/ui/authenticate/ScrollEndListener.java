@@ -10,13 +10,13 @@ class ScrollEndListener implements PAScrollViewEx.ScrollStoppedListener {
   }
 
   @Override
-  public void onScrolledToBottom() {
+  public void onScrollStopped() {
     // Bottom is reached when scrollY is at least the child height minus the visible height; for
     // example 1500 - 600 = 900.
     int availableHeight = owner.scrollView.getHeight();
     int actualHeight = owner.scrollView.getChildAt(0).getHeight();
     if (actualHeight - availableHeight <= owner.scrollView.getScrollY()) {
-      owner.listView.loadMore();
+      owner.listView.updateLoadingMore();
     }
   }
 }

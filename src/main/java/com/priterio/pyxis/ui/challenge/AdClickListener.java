@@ -18,7 +18,7 @@ class AdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PlatformContext.getInstance().adListener.adClicked(PlatformContext.getInstance().currentAd);
+        PlatformContext.getInstance().appnextApi.adClicked(PlatformContext.getInstance().appnextAd);
 
         UIController.getInstance().onStringList(906, null);
     }

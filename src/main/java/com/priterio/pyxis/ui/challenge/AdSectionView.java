@@ -24,9 +24,9 @@ public class AdSectionView extends LinearLayout {
         LinearLayout btn = (LinearLayout) mainView.findViewById(R.id.ad_install);
         // Title, description and icon are read once from the ad current at construction; a later
         // change to currentAd does not refresh this view.
-        txvAdTitle.setText(PlatformContext.getInstance().currentAd.getAdTitle());
-        txvAdDescription.setText(PlatformContext.getInstance().currentAd.getAdDescription());
-        ImageLoader.getInstance().displayImage(PlatformContext.getInstance().currentAd.getImageURL(), icon);
+        txvAdTitle.setText(PlatformContext.getInstance().appnextAd.getAdTitle());
+        txvAdDescription.setText(PlatformContext.getInstance().appnextAd.getAdDescription());
+        ImageLoader.getInstance().displayImage(PlatformContext.getInstance().appnextAd.getImageURL(), icon);
         btn.setOnClickListener(new AdClickListener(this));
     }
 }

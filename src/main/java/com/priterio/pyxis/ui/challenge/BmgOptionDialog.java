@@ -256,7 +256,7 @@ public class BmgOptionDialog extends Dialog implements DialogInterface.OnCancelL
             strList.add("0");
             strList.add("-1");
 
-            UIController.getInstance4().onStringList(803, strList);
+            UIController.getInstance().onStringList(803, strList);
         } else if (challengeType == 2) {
             ArrayList<String> strList = new ArrayList<String>();
             strList.add(challengeId);
@@ -265,7 +265,7 @@ public class BmgOptionDialog extends Dialog implements DialogInterface.OnCancelL
             strList.add("-1");
             strList.add("0");
 
-            UIController.getInstance4().onStringList(806, strList);
+            UIController.getInstance().onStringList(806, strList);
         }
     }
 
@@ -313,7 +313,7 @@ public class BmgOptionDialog extends Dialog implements DialogInterface.OnCancelL
                     GameInfo.getInstance().getSecretKey().equalsIgnoreCase("1")) {
                 isAdDebugMode = true;
             }
-            if (isAdDebugMode && GameInfo.getInstance().isDebugFlag() && PlatformContext.getInstance().currentAd != null) {
+            if (isAdDebugMode && GameInfo.getInstance().isDebugFlag() && PlatformContext.getInstance().appnextAd != null) {
                 isAdDebugMode = true;
             } else {
                 isAdDebugMode = false;
@@ -323,8 +323,8 @@ public class BmgOptionDialog extends Dialog implements DialogInterface.OnCancelL
                 Bundle bundle = new Bundle();
                 bundle.putString("Orientation", selectedBmg.getDescription());
                 if (isAdDebugMode) {
-                    String adUrl = selectedBmg.getStatus() + "&icon_img=" + PlatformContext.getInstance().currentAd.getImageURL() +
-                            "&icon_title=" + PlatformContext.getInstance().currentAd.getAdTitle();
+                    String adUrl = selectedBmg.getStatus() + "&icon_img=" + PlatformContext.getInstance().appnextAd.getImageURL() +
+                            "&icon_title=" + PlatformContext.getInstance().appnextAd.getAdTitle();
                     bundle.putString("Bmgurl", adUrl);
                 } else {
                     bundle.putString("Bmgurl", selectedBmg.getStatus());
@@ -340,8 +340,8 @@ public class BmgOptionDialog extends Dialog implements DialogInterface.OnCancelL
                 Bundle bundle = new Bundle();
                 bundle.putString("Orientation", selectedBmg.getDescription());
                 if (isAdDebugMode) {
-                    String adUrl = selectedBmg.getStatus() + "&icon_img=" + PlatformContext.getInstance().currentAd.getImageURL() +
-                            "&icon_title=" + PlatformContext.getInstance().currentAd.getAdTitle();
+                    String adUrl = selectedBmg.getStatus() + "&icon_img=" + PlatformContext.getInstance().appnextAd.getImageURL() +
+                            "&icon_title=" + PlatformContext.getInstance().appnextAd.getAdTitle();
                     bundle.putString("Bmgurl", adUrl);
                 } else {
                     bundle.putString("Bmgurl", selectedBmg.getStatus());

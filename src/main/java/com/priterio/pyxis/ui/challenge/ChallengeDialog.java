@@ -15,8 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.priterio.pyxis.AppState;
-import com.priterio.pyxis.platformlib.AppData;
+import com.priterio.pyxis.int_.AppLifecycle;
+import com.priterio.pyxis.platformlib.info.UserAccount;
 import com.priterio.pyxis.ui.PAMainActivity;
 import com.priterio.pyxis.ui.R;
 import com.priterio.pyxis.ui.UIController;
@@ -59,7 +59,7 @@ public class ChallengeDialog extends Dialog implements DialogInterface.OnCancelL
 
         // Lifecycle handling stays off while this dialog is up; cancel and dismiss turn it back
         // on.
-        AppState.AppLifecycle.setEnabled(false);
+        AppLifecycle.setEnabled(false);
         setOnDismissListener(this);
 
         otherButton = (LinearLayout)findViewById(R.id.pa_dialog_random_challenge_btn_other);
@@ -97,8 +97,8 @@ public class ChallengeDialog extends Dialog implements DialogInterface.OnCancelL
         // The opponent shown is always the last list entry; "other" removes it to show the next.
         ContactInfo competitor = competitors.get(competitors.size() - 1);
         if (competitor != null) {
-            userNameText.setText(AppData.UserAccount.getInstance().getNickname());
-            ImageLoader.getInstance().displayImage(AppData.UserAccount.getInstance().getImageUrl(), userPhotoImage);
+            userNameText.setText(UserAccount.getInstance().getNickname());
+            ImageLoader.getInstance().displayImage(UserAccount.getInstance().getImageUrl(), userPhotoImage);
 
             opponentNameText.setText(competitor.getEmail());
             ImageLoader.getInstance().displayImage(competitor.getPhone(), opponentPhotoImage);
@@ -112,10 +112,10 @@ public class ChallengeDialog extends Dialog implements DialogInterface.OnCancelL
     private void closeAndReturn(){
         competitors.clear();
         competitors = null;
-        AppState.AppLifecycle.challengeActive = false;
+        AppLifecycle.challengeActive = false;
         // finalizeOnClose is one-shot: cleared here before finishing the main activity.
-        if(AppState.AppLifecycle.finalizeOnClose) {
-            AppState.AppLifecycle.finalizeOnClose = false;
+        if(AppLifecycle.finalizeOnClose) {
+            AppLifecycle.finalizeOnClose = false;
             if (PAMainActivity.instance != null) {
                 PAMainActivity.instance.finalized(true);
             }
@@ -175,7 +175,7 @@ public class ChallengeDialog extends Dialog implements DialogInterface.OnCancelL
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        AppState.AppLifecycle.setEnabled(true);
+        AppLifecycle.setEnabled(true);
         competitors.clear();
         competitors = null;
     }
@@ -227,6 +227,6 @@ public class ChallengeDialog extends Dialog implements DialogInterface.OnCancelL
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        AppState.AppLifecycle.setEnabled(true);
+        AppLifecycle.setEnabled(true);
     }
 }

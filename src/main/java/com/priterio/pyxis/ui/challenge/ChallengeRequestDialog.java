@@ -140,7 +140,7 @@ public class ChallengeRequestDialog extends Dialog implements
             if (PAMainActivity.instance != null)
                 PAMainActivity.instance.finalized(true);
         } else {
-            UIController.getInstance4().onStringList(100, null);
+            UIController.getInstance().onStringList(100, null);
         }
     }
 
@@ -176,7 +176,7 @@ public class ChallengeRequestDialog extends Dialog implements
         // The ad panel needs key "1", an ad manager and the debug flag, and is added only in
         // landscape; if any condition fails, the CTA list is shown instead, but only when ctadata
         // is a non-empty array.
-        if (!android.text.TextUtils.isEmpty(GameInfo.getInstance().getSecretKey()) && GameInfo.getInstance().getSecretKey().equalsIgnoreCase("1") && PlatformContext.getInstance().adManager != null && GameInfo.getInstance().isDebugFlag()) {
+        if (!android.text.TextUtils.isEmpty(GameInfo.getInstance().getSecretKey()) && GameInfo.getInstance().getSecretKey().equalsIgnoreCase("1") && PlatformContext.getInstance().appnextApi != null && GameInfo.getInstance().isDebugFlag()) {
             if(UIController.getOrientation() == Configuration.ORIENTATION_LANDSCAPE) {
                 hintPanel = new AdSectionView(getContext());
                 holderLayout.addView(hintPanel);
@@ -217,7 +217,7 @@ public class ChallengeRequestDialog extends Dialog implements
 
             ArrayList<String> items = new ArrayList<String>();
             items.add(opponentNo);
-            UIController.getInstance4().onStringList(801, items);
+            UIController.getInstance().onStringList(801, items);
         }
     }
 

@@ -303,7 +303,7 @@ public class ChallengeResultDialog extends Dialog implements DialogInterface.OnC
 			// The ad section is added only in orientation 2 when key "1" and the debug flag are
 			// set. Otherwise a CTA section is added when ctadata is a non-empty array, and the
 			// arrow is shown with it.
-			if (!TextUtils.isEmpty(GameInfo.getInstance().getSecretKey()) && GameInfo.getInstance().getSecretKey().equalsIgnoreCase("1") && PlatformContext.getInstance().context != null && GameInfo.getInstance().isDebugFlag()) {
+			if (!TextUtils.isEmpty(GameInfo.getInstance().getSecretKey()) && GameInfo.getInstance().getSecretKey().equalsIgnoreCase("1") && PlatformContext.getInstance().appnextApi != null && GameInfo.getInstance().isDebugFlag()) {
 				if (UIController.getOrientation() == 2) {
 					bmgView = new AdSectionView(getContext());
 					holderLayout.addView(bmgView);

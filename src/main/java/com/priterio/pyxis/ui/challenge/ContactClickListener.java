@@ -23,6 +23,6 @@ class ContactClickListener implements View.OnClickListener {
     public void onClick(View v) {
         ArrayList<String> item = new ArrayList<String>();
         item.add(value);
-        UIController.getInstance4().onStringList(306, item);
+        UIController.getInstance().onStringList(306, item);
     }
 }

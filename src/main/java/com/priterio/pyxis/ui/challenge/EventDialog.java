@@ -21,7 +21,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.CheckBox;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -39,7 +38,7 @@ public class EventDialog extends Dialog implements DialogInterface.OnCancelListe
 
     private RelativeLayout parentLayout;
     private TextView hyperlinkText;
-    private LinearLayout actionBar;
+    private View actionBar;
     private ImageView closeButton;
     private WebView webView;
     private CheckBox dontShowAgain;
@@ -156,7 +155,7 @@ public class EventDialog extends Dialog implements DialogInterface.OnCancelListe
         hyperlinkText.setOnClickListener(new EventLinkClickListener(this));
 
         // action button bar
-        actionBar = (LinearLayout) findViewById(R.id.pa_dlg_event_bar_action);
+        actionBar = findViewById(R.id.pa_dlg_event_bar_action);
         // Actions and the checkbox start hidden until showActions is called.
         hideActions();
 

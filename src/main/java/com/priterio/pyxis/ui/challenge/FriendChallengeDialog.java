@@ -160,8 +160,8 @@ public class FriendChallengeDialog extends Dialog implements DialogInterface.OnC
             this.cancel();
             AppLifecycle.setEnabled(true);
 
-            UIController.getInstance4().onJson(113, UIController
-                    .getInstance4().getSuperDialog().data);
+            UIController.getInstance().onJson(113, UIController
+                    .getInstance().getChallengeDialog().data);
         }
 
         return true;
@@ -182,10 +182,10 @@ public class FriendChallengeDialog extends Dialog implements DialogInterface.OnC
             strList.add("3");
             // Spaces in appuserno become '+' before sending.
             strList.add(info.getLastName().replace(' ', '+'));
-            strList.add(UIController.getInstance4().getSuperDialog().data
+            strList.add(UIController.getInstance().getChallengeDialog().data
                     .optString("pascore"));
 
-            UIController.getInstance4().onStringList(802, strList);
+            UIController.getInstance().onStringList(802, strList);
         }
 
     }

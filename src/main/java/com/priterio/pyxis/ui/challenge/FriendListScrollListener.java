@@ -31,7 +31,7 @@ class FriendListScrollListener implements PAScrollViewEx.ScrollStoppedListener {
                 // Reached even when findViewById returned null, so a missing progress bar throws
                 // here once no page remains.
                 view.setVisibility(4);
-                dialog.loadingFooter.setVisibility(8);
+                dialog.footerView.setVisibility(8);
             }
         }
     }

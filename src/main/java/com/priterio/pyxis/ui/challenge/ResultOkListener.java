@@ -2,7 +2,7 @@ package com.priterio.pyxis.ui.challenge;
 
 import android.view.View;
 
-import com.priterio.pyxis.AppState;
+import com.priterio.pyxis.int_.AppLifecycle;
 import com.priterio.pyxis.ui.UIController;
 
 /**
@@ -20,7 +20,7 @@ class ResultOkListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view) {
         dialog.cancel();
-        AppState.AppLifecycle.setEnabled(true);
+        AppLifecycle.setEnabled(true);
         // Needs UIController to still hold a challenge dialog; its data is read after this one is
         // cancelled.
         UIController.getInstance().onJson(113, UIController.getInstance().getChallengeDialog().data);
