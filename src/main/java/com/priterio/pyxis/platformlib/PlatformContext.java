@@ -1482,6 +1482,21 @@ public class PlatformContext {
         return UserAccount.getInstance().getAccountType().equalsIgnoreCase(String.valueOf(5));
     }
 
+    /**
+     * True when the platform was opened as itself, not by the game menu to sign in before a game
+     * (ChallengeFromGamemenu); leaving the sign-in screen then shows the main menu.
+     */
+    public static boolean isLaunchedByPlatform() {
+        return !AppLifecycle.challengeFromGameMenu;
+    }
+
+    /**
+     * The contacts count as linked while their friends are synchronized automatically.
+     */
+    public static boolean isContactsConnected() {
+        return RequestPrefs.getAutoSyncFriend() == 1;
+    }
+
     public static boolean isNetworkConnected() {
         return PALib.networkConnected;
     }
