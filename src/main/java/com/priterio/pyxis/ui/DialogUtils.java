@@ -244,7 +244,7 @@ public class DialogUtils {
 
         // Option ids 1, 2 and 3 name the share targets; Facebook also needs the platform switch
         // on.
-        if ((!UIController.getInstance().isFirstNameEmpty()) && (PlatformContext.isFacebookEnabled())) {
+        if ((!UIController.getInstance().isFirstNameEmpty()) && (PlatformContext.isLoginType2())) {
             // Facebook option
             ShareOption fbOption = new ShareOption(1, context.getString(R.string.pa_text_share_to_fb),
                     context.getResources().getDrawable(R.drawable.find_friends_icon_facebook));

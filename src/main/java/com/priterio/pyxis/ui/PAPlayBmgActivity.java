@@ -2,6 +2,7 @@ package com.priterio.pyxis.ui;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
@@ -88,6 +89,11 @@ public class PAPlayBmgActivity extends Activity implements PAJavascriptInterface
 		submitScoreAdvergame();
 	}
 
+	/** A page's JavaScript dialog: the message, and OK, which lets the page's script go on. */
+	private void showJsDialog(String message, DialogInterface.OnClickListener ok) {
+		new AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, ok).setCancelable(false).show();
+	}
+
 	private class BmgWebViewClient extends WebViewClient {
 		@Override
 		public void onPageFinished(WebView view, String url) {
@@ -99,9 +105,7 @@ public class PAPlayBmgActivity extends Activity implements PAJavascriptInterface
 	class JsDialogHandler extends WebChromeClient {
 		@Override
 		public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
-			new AlertDialog.Builder(PAPlayBmgActivity.this).setMessage(message)
-					.setPositiveButton(android.R.string.ok, new JsConfirmListener(this, result))
-					.setCancelable(false).show();
+			showJsDialog(message, new JsConfirmListener(this, result));
 			return true;
 		}
 	}
@@ -110,17 +114,13 @@ public class PAPlayBmgActivity extends Activity implements PAJavascriptInterface
 	class BmgChromeClient extends JsDialogHandler {
 		@Override
 		public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-			new AlertDialog.Builder(PAPlayBmgActivity.this).setMessage(message)
-					.setPositiveButton(android.R.string.ok, new JsAlertConfirmListener(this, result))
-					.setCancelable(false).show();
+			showJsDialog(message, new JsAlertConfirmListener(this, result));
 			return true;
 		}
 
 		@Override
 		public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
-			new AlertDialog.Builder(PAPlayBmgActivity.this).setMessage(message)
-					.setPositiveButton(android.R.string.ok, new JsPromptConfirmListener(this, result))
-					.setCancelable(false).show();
+			showJsDialog(message, new JsPromptConfirmListener(this, result));
 			return true;
 		}
 	}

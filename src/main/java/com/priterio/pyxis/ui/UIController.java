@@ -1350,11 +1350,11 @@ public class UIController implements ResultListener {
     }
 
     /**
-     * Setup is shown when a second or third name was given, or when a first name was given and the
-     * platform says setup is required.
+     * Setup (the share options) is shown when a second or third name was given, or when a first
+     * name was given and the account signed in with Facebook.
      */
     public boolean shouldShowSetup() {
-        return (!getInstance().isFirstNameEmpty() && PlatformContext.isSetupRequired()) || !getInstance().isSecondNameEmpty() || !getInstance().isThirdNameEmpty();
+        return (!getInstance().isFirstNameEmpty() && PlatformContext.isLoginType2()) || !getInstance().isSecondNameEmpty() || !getInstance().isThirdNameEmpty();
     }
 
     public boolean isFirstNameEmpty() {

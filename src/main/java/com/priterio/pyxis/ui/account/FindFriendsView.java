@@ -33,7 +33,7 @@ public class FindFriendsView extends LinearLayout {
 			// Alpha 0xff makes the background fully opaque.
 			facebookBtn.getBackground().setAlpha(0xff);
 			facebookBtn.setOnClickListener(new FacebookClickListener(this));
-			if (PlatformContext.isFacebookConnected()) {
+			if (PlatformContext.isLoginType2()) {
 				Resources resources = this.getResources();
 				// Connected accounts switch to the "on" drawable; otherwise the layout's default
 				// stays.
@@ -50,7 +50,7 @@ public class FindFriendsView extends LinearLayout {
 		}else{
 			googlePlus.getBackground().setAlpha(0xff);
 			googlePlus.setOnClickListener(new Event311ClickListener(this));
-			if (PlatformContext.isGooglePlusConnected()) {
+			if (PlatformContext.isLoginType4()) {
 				Resources resources = this.getResources();
 				googlePlus.setBackgroundDrawable(resources.getDrawable(R.drawable.friends_link_google_on));
 			}
@@ -64,7 +64,7 @@ public class FindFriendsView extends LinearLayout {
 		}else{
 			vk.getBackground().setAlpha(0xff);
 			vk.setOnClickListener(new Event310ClickListener(this));
-			if (PlatformContext.isVkConnected()) {
+			if (PlatformContext.isLoginType3()) {
 				Resources resources = this.getResources();
 				vk.setBackgroundDrawable(resources.getDrawable(R.drawable.friends_link_vk_on));
 			}
@@ -81,7 +81,7 @@ public class FindFriendsView extends LinearLayout {
 		//check if Telegram is enable or not
 		Button telegram = (Button) v.findViewById(R.id.frgm_friend_imv_telegram);
 		telegram.setOnClickListener(new CheckLoginClickListener(this));
-		if (PlatformContext.isTelegramConnected()) {
+		if (PlatformContext.isLoginType5()) {
 			Resources resources = this.getResources();
 			telegram.setBackgroundDrawable(resources.getDrawable(R.drawable.friends_link_telegram_on));
 		}

@@ -59,7 +59,7 @@ public class NavigationBarView extends LinearLayout implements View.OnClickListe
 			else {
 				ShareDialog dialog = new ShareDialog(getContext());
 				// The first option also needs Facebook to be available on the platform.
-				if (UIController.getInstance().isFirstNameEmpty() == false && PlatformContext.isFacebookAvailable()) {
+				if (UIController.getInstance().isFirstNameEmpty() == false && PlatformContext.isLoginType2()) {
 					// Option ids 1, 2 and 3 tell the action listener which entry was picked.
 					dialog.addItem(new ShareOption(1, getContext().getString(R.string.pa_text_share_to_fb), getResources().getDrawable(R.drawable.find_friends_icon_facebook)));
 				}
