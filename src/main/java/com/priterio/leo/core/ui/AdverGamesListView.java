@@ -68,7 +68,7 @@ public class AdverGamesListView extends LinearLayout implements View.OnClickList
 		listView.setOnTouchListener(new ListTouchListener(this));
 	}
 	
-	final void resetSelection()
+	public final void resetSelection()
 	{
 		selectedIndex = -1;
 		adapter.notifyDataSetChanged();

@@ -303,6 +303,15 @@ public class EarnRewardView extends LinearLayout {
 		redeemBtn.setOnClickListener(redeemClickListener);
 	}
 
+	/** The rewards page's own redeem outcomes (RewardActionRunnable). */
+	public void showRedeemSuccess() {
+		PAManagerCore.getInstance().sessionManager.showMessage(getContext().getString(R.string.pa_reward_redeem_successfully));
+	}
+
+	public void showRedeemFailure() {
+		PAManagerCore.getInstance().sessionManager.showMessage(getContext().getString(R.string.pa_msg_error_request_fail));
+	}
+
 	public void setDonateLabel() {
 		Button redeemBtn = (Button) findViewById(R.id.pa_redeem_btn);
 		redeemBtn.setText("Donate");
