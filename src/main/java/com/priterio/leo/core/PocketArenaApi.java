@@ -28,13 +28,16 @@ import com.priterio.leo.core.data.UserProfileData;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.StringReader;
+import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,6 +51,8 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.xml.sax.InputSource;
 
+import org.xmlpull.v1.XmlPullParserException;
+
 /**
  * The Pocket Arena server's requests. Each one is an HTTP POST of form fields to a ServerUrls
  * address; the answer is XML: an MBIZ root with Records (ReturnCode, ReturnMsg) and Item
@@ -60,12 +65,16 @@ public class PocketArenaApi {
 
 	private static final int TIMEOUT = 15000;
 
-	public static HttpURLConnection openConnection(URL url) throws Exception {
+	public static HttpURLConnection openConnection(URL url) throws IOException {
 		HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 		if (customSslEnabled && connection instanceof HttpsURLConnection) {
-			SSLContext context = SSLContext.getInstance("TLS");
-			context.init(null, new TrustManager[] { new TrustAllCertsManager() }, null);
-			((HttpsURLConnection) connection).setSSLSocketFactory(context.getSocketFactory());
+			try {
+				SSLContext context = SSLContext.getInstance("TLS");
+				context.init(null, new TrustManager[] { new TrustAllCertsManager() }, null);
+				((HttpsURLConnection) connection).setSSLSocketFactory(context.getSocketFactory());
+			} catch (GeneralSecurityException e) {
+				throw new IOException(e);
+			}
 		}
 		connection.setConnectTimeout(TIMEOUT);
 		connection.setReadTimeout(TIMEOUT);
@@ -195,6 +204,11 @@ public class PocketArenaApi {
 
 	// ------------------------------------------------------------------ account
 
+	/** Has the server mail the account's password to this address (requestPwd.php; the reset-password screen). */
+	public static PAXmlResponseData requestPassword(String appId, String email) {
+		return request(ServerUrls.requestPwdUrl, "appid", appId, "email", email);
+	}
+
 	/** A guest account for this device (signup.php). */
 	public static ResultInfo createAccount(String appId, String authKey, String os, String deviceId, String version,
 			String language, String brand, String model, String width, String height, String device1, String device2,
@@ -212,7 +226,7 @@ public class PocketArenaApi {
 	public static ResultInfo createAccount(String type, String appId, String userId, String key, String email,
 			String snsId, String password, String nickname, String birthday, String gender, String os, String deviceId,
 			String device1, String device2, String brand, String model, String width, String height, String device3,
-			String device4, String device5, String device6) {
+			String device4, String device5, String device6) throws XmlPullParserException, IOException {
 		String url = type.equalsIgnoreCase("email") ? ServerUrls.signupUrl
 				: type.equalsIgnoreCase("login") ? ServerUrls.conAccountUrl : ServerUrls.connectAccountUrl;
 		return account(post(url, "type", type, "appid", appId, "userno", userId, "key", key, "email", email,
@@ -268,18 +282,18 @@ public class PocketArenaApi {
 		return request(ServerUrls.setPushIdUrl, "userno", userId, "key", key, "pushid", pushId, "action", action);
 	}
 
-	public static PAXmlResponseData registerPa(String userId, String key, String breakKey, String version) {
+	public static PAXmlResponseData registerPa(String userId, String key, String breakKey, String version) throws UnsupportedEncodingException {
 		return request(ServerUrls.checkPaVersionUrl, "userno", userId, "key", key, "breakkey", breakKey, "version", version);
 	}
 
-	public static PAXmlResponseData checkAuthNumber(String userId, String key, GameInfoData device) {
+	public static PAXmlResponseData checkAuthNumber(String userId, String key, GameInfoData device) throws UnsupportedEncodingException {
 		return request(ServerUrls.actionUrl, "action", "authnumber", "userno", userId, "key", key, "deviceid",
 				device.getName(), "model", device.getLabel(), "mcc",
 				String.valueOf(device.getScore()), "mnc", device.getState(), "os", device.getUrl(), "country",
 				device.getSummary(), "locale", device.getNote());
 	}
 
-	public static PAXmlResponseData updateLocation(String userId, String key, String latitude, String longitude, String address) {
+	public static PAXmlResponseData updateLocation(String userId, String key, String latitude, String longitude, String address) throws UnsupportedEncodingException {
 		return request(ServerUrls.sendGpsDataUrl, "userno", userId, "key", key, "lat", latitude, "lng", longitude,
 				"address", address);
 	}
@@ -324,12 +338,12 @@ public class PocketArenaApi {
 		return xml == null ? "" : xml;
 	}
 
-	public static UserProfileData getDashBoard2(String userId, String key) {
+	public static UserProfileData getDashBoard2(String userId, String key) throws XmlPullParserException, IOException {
 		return parseDashBoardXml(post(ServerUrls.dashBoardUrl, "userno", userId, "key", key));
 	}
 
 	/** The dashboard: the player's values, the friends' rows (GameItem) and the medals (TokenInfo). */
-	public static UserProfileData parseDashBoardXml(String xml) {
+	public static UserProfileData parseDashBoardXml(String xml) throws XmlPullParserException, IOException {
 		Element root = parse(xml);
 		if (root == null)
 			return null;
@@ -401,11 +415,11 @@ public class PocketArenaApi {
 
 	// ------------------------------------------------------------------ friends
 
-	public static PAXmlResponseData manageFriend(String action, String userId, String key, String friendId) {
+	public static PAXmlResponseData manageFriend(String action, String userId, String key, String friendId) throws UnsupportedEncodingException {
 		return request(ServerUrls.friendUrl, "action", action, "userno", userId, "key", key, "friendno", friendId);
 	}
 
-	public static PAXmlResponseData acceptFriend(String userId, String key, String friendId) {
+	public static PAXmlResponseData acceptFriend(String userId, String key, String friendId) throws UnsupportedEncodingException {
 		return manageFriend("accept", userId, key, friendId);
 	}
 
@@ -415,7 +429,7 @@ public class PocketArenaApi {
 	}
 
 	/** "recommend" asks for recommended players; anything else is a search for that text. */
-	public static PAXmlResponseData findFriends(String query, String userId, String key, String friendId, CharSequence friendCode) {
+	public static PAXmlResponseData findFriends(String query, String userId, String key, String friendId, CharSequence friendCode) throws UnsupportedEncodingException {
 		if (query.equals("recommend"))
 			return request(ServerUrls.friendRecommendUrl, "userno", userId, "key", key, "friendno", friendId,
 					"friendcode", String.valueOf(friendCode));
@@ -427,7 +441,7 @@ public class PocketArenaApi {
 		return players(post(ServerUrls.myFriendsUrl, "userno", userId, "key", key));
 	}
 
-	public static CollectionData getUserInfoByToken(String userId, String key, String filter) {
+	public static CollectionData getUserInfoByToken(String userId, String key, String filter) throws UnsupportedEncodingException {
 		return players(post(ServerUrls.userInfoUrl, "userno", userId, "key", key, "filter", filter));
 	}
 
@@ -451,7 +465,7 @@ public class PocketArenaApi {
 		return list;
 	}
 
-	public static PAXmlResponseData getFriendByFbId(String userId, String key, String fbIds) {
+	public static PAXmlResponseData getFriendByFbId(String userId, String key, String fbIds) throws UnsupportedEncodingException {
 		return request(ServerUrls.fbFriendListUrl, "userno", userId, "key", key, "fbids", fbIds);
 	}
 
