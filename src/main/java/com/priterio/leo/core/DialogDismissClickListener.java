@@ -20,7 +20,7 @@ class DialogDismissClickListener implements android.content.DialogInterface.OnCl
     public void onClick(DialogInterface dialogInterface, int which) {
         this.dialog.dismiss();
         if(PAMainActivity.getInstance().getRewardsScreen() != null) {
-            PAMainActivity.getInstance().getRewardsScreen().refresh();
+            PAMainActivity.getInstance().getRewardsScreen().reloadRewardData();
         }
 
     }

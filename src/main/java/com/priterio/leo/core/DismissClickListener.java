@@ -14,7 +14,7 @@ class DismissClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The rewards screen can be null here, and then nothing is dismissed.
         if(PAMainActivity.getInstance().getRewardsScreen() != null) {
-            PAMainActivity.getInstance().getRewardsScreen().dismiss();
+            PAMainActivity.getInstance().getRewardsScreen().hideRedeemButton();
         }
     }
 }

@@ -14,7 +14,7 @@ class DismissPopupListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		if (PAMainActivity.getInstance().getRewardsScreen() != null)
 		{
-			PAMainActivity.getInstance().getRewardsScreen().dismiss();
+			PAMainActivity.getInstance().getRewardsScreen().hideRedeemButton();
 		}		
 	}
 	

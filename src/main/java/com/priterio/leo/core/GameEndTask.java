@@ -13,7 +13,7 @@ class GameEndTask implements Runnable {
     @Override
     public void run() {
         if (PAMainActivity.getInstance().getRewardsScreen() != null) {
-            PAMainActivity.getInstance().getRewardsScreen().refresh();
+            PAMainActivity.getInstance().getRewardsScreen().reloadRewardData();
         }
     }
 }

@@ -13,7 +13,7 @@ class HideDialogTask implements Runnable {
 	public void run() {
 		if (activity.getRewardsScreen().isShown())
 		{
-			activity.getRewardsScreen().hide();
+			activity.getRewardsScreen().hideProgress();
 			activity.topBar.refresh();
 		}
 	}

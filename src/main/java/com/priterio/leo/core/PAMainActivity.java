@@ -1356,7 +1356,7 @@ public class PAMainActivity extends FragmentActivity implements SocialPluginMana
 			sponsorChooserScreen = new AdverGamesListView(this);
 			TypefaceApplier.applyFonts(sponsorChooserScreen);
 		} else {
-			sponsorChooserScreen.reload();
+			sponsorChooserScreen.resetSelection();
 		}
 		// Pushed before setTitleBar so the screen-10 rule there hides the menu button.
 		pushScreen(10); 

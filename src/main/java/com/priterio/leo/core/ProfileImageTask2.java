@@ -17,6 +17,6 @@ class ProfileImageTask2 implements Runnable {
 	public void run() {
 		ImageView profilePicture = (ImageView)PAManagerCore.getInstance().dialogView.findViewById(R.id.pa_image_profile_dash_board);
 	    profilePicture.setScaleType(ImageView.ScaleType.FIT_XY);
-	    profilePicture.setBackgroundDrawable(PAManagerCore.getInstance().dialogView.dialogImage.getDrawable());
+	    profilePicture.setBackgroundDrawable(PAManagerCore.getInstance().dialogView.profileImage.getDrawable());
 	}	
 }

@@ -14,6 +14,6 @@ class RegisterUiUpdateTask implements Runnable {
     public void run() {
         PAManagerCore.getInstance().progressDialogDismiss();
         if (PAManagerCore.getInstance().dialogView != null)
-            PAManagerCore.getInstance().dialogView.refresh();
+            PAManagerCore.getInstance().dialogView.reloadIfConnected();
     }
 }

@@ -22,7 +22,7 @@ class RegisterUserTask2 implements Runnable {
                 Logger.info("TEST", "alex debug select image 11");
                 this.activity.handler.post(new ShowRegisterErrorTask(this));
             } else if(PAManagerCore.getInstance().dialogView != null) {
-                PAManagerCore.getInstance().dialogView.onSuccess();
+                PAManagerCore.getInstance().dialogView.useCache = false;
             }
         }
 

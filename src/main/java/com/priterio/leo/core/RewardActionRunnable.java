@@ -11,7 +11,7 @@ class RewardActionRunnable implements Runnable {
 
     @Override
     public void run() {
-        PAMainActivity.getInstance().getRewardsScreen().reset();
+        PAMainActivity.getInstance().getRewardsScreen().hideRedeemButton();
         // Action "3" shows redeem success and "5" shows failure. Any other value only resets the
         // screen.
         if(action.equals("3")) {
@@ -23,7 +23,7 @@ class RewardActionRunnable implements Runnable {
             PAMainActivity.getInstance().refreshGameInfo();
         } else
         {
-            PAMainActivity.getInstance().getRewardsScreen().startLoading();
+            PAMainActivity.getInstance().getRewardsScreen().showProgress();
             // Non-guest accounts show loading, then run GameEndTask after 10000 ms (10 s).
             PAManagerCore.getInstance().mainHandler.postDelayed(new GameEndTask(this), 10000L);
         }

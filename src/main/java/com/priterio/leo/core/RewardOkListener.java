@@ -16,7 +16,7 @@ class RewardOkListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		if (PAMainActivity.getInstance().getRewardsScreen() != null) {
-			PAMainActivity.getInstance().getRewardsScreen().refresh();
+			PAMainActivity.getInstance().getRewardsScreen().reloadRewardData();
 		}
 	}
 }

@@ -20,7 +20,7 @@ class UiRefreshTask implements Runnable {
 		PAMainActivity mainActivity = PAMainActivity.getInstance();
 		if (mainActivity != null) {
 			if (mainActivity.getScreenType() == 8) {
-				mainActivity.getNotificationScreen().refresh();
+				mainActivity.getNotificationScreen().resetAndReload();
 			} else {
 				if (mainActivity.getScreenType() == 1) {
 					if ((PAManagerCore
@@ -28,16 +28,16 @@ class UiRefreshTask implements Runnable {
 							&& (PAManagerCore.getInstance().dialogView != null)) {
 						String pushMessage = task.service.pushMessage;
 						// The length check guards substring. For "abcdW" the fifth character
-						// matches case-insensitively, so tab 3 is selected.
+						// matches case-insensitively, so a win (action 3) is recorded.
 						if (pushMessage != null && pushMessage.length() >= 5
 								&& pushMessage.substring(4, 5).equalsIgnoreCase("w")) {
 							PAManagerCore
 									.getInstance().dialogView
-									.selectTab(3);
+									.recordAction(3);
 						}
 						PAManagerCore
 								.getInstance().dialogView
-								.refresh();
+								.reloadIfConnected();
 					}
 				}
 				if (mainActivity.topBar != null) {
