@@ -1544,7 +1544,7 @@ public class PAMainActivity extends FragmentActivity implements SocialPluginMana
 		if(giftScreen == null)
 		{	
 			giftScreen = new InviteContactListView(this);
-			giftScreen.populateContacts();
+			giftScreen.showContent();
 			TypefaceApplier.applyFonts(giftScreen);
 		}
 		else

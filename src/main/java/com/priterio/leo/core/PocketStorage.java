@@ -19,6 +19,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TabHost;
+import android.widget.TabWidget;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -318,9 +319,10 @@ public class PocketStorage {
 	}
 
 	public void styleTabHost(TabHost tabHost) {
-		tabHost.getTabWidget().setDividerDrawable(null);
-		for (int i = 0; i < tabHost.getTabWidget().getChildCount(); i++)
-			tabHost.getTabWidget().getChildAt(i).setBackgroundResource(R.drawable.pa_tab_bg_selector);
+		TabWidget tabs = (TabWidget) tabHost.findViewById(android.R.id.tabs);
+		tabs.setDividerDrawable(null);
+		for (int i = 0; i < tabs.getChildCount(); i++)
+			tabs.getChildAt(i).setBackgroundResource(R.drawable.pa_tab_bg_selector);
 	}
 
 	public void registerTabHost(TabHost tabHost) {
