@@ -55,6 +55,7 @@ import com.priterio.pyxis.ui.model.UserProfile;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Locale;
 
 import org.json.JSONArray;
@@ -193,10 +194,13 @@ public class UIController implements ResultListener {
 
         FragmentManager fm = PAMainActivity.instance.getSupportFragmentManager();
 
-        // With one fragment or none there is nothing below the top, so currentFragment is left as
-        // it was.
-        if (fm.getFragments().size() > 1) {
-            currentFragment = fm.getFragments().get(fm.getFragments().size() - 2);
+        // The fragment manager keeps the slots of fragments that are gone as nulls; they are
+        // skipped. With one fragment or none there is nothing below the top, so currentFragment is
+        // left as it was.
+        ArrayList<Fragment> fragments = new ArrayList<Fragment>(fm.getFragments());
+        fragments.removeAll(Collections.singleton(null));
+        if (fragments.size() > 1) {
+            currentFragment = fragments.get(fragments.size() - 2);
         }
 
         fm.popBackStack();

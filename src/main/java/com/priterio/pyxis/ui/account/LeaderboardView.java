@@ -103,7 +103,7 @@ public class LeaderboardView extends LinearLayout {
         footerView.setClickable(false);
         leaderboardList.addFooterView(footerView, null, false);
 
-        loadingMoreView = leaderboardList.findViewById(R.id.progressBarPALoadingMore);
+        loadingMoreView = footerView.findViewById(R.id.progressBarPALoadingMore);
         rows = new ArrayList<ExtendedContactInfo>();
         adapter = new LeaderboardAdapter(context, R.layout.pa_home_leaderboard_row, rows);
         leaderboardList.setAdapter(adapter);
