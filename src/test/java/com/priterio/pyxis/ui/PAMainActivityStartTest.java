@@ -8,12 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.priterio.pyxis.platformlib.info.StorageUtil;
+import com.priterio.pyxis.platformlib.info.UserAccount;
 import com.priterio.pyxis.ui.authenticate.AuthenticateFragment;
+import com.priterio.pyxis.ui.authenticate.ContentFragment;
 import com.priterio.pyxis.ui.authenticate.DetailFragment;
+import com.priterio.pyxis.ui.authenticate.FooterFragment;
+import com.priterio.pyxis.ui.authenticate.MainFragment;
 import com.priterio.pyxis.ui.authenticate.MainMenuFragment;
 
 import org.junit.After;
@@ -33,11 +38,12 @@ public class PAMainActivityStartTest {
 
     private ActivityController<PAMainActivity> screen;
 
-    /** The game, with userNo stored as the signed-in account ("" for none), opens the platform. */
+    /** The game, with userNo stored as the signed-in e-mail account ("" for none), opens the platform. */
     private PAMainActivity start(int requestCode, String userNo) {
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
         StorageUtil.initStorage(game);
         StorageUtil.setUserNo(userNo);
+        UserAccount.getInstance().setAccountType(userNo.isEmpty() ? "" : "1");
         Intent intent = new Intent(game, PAMainActivity.class);
         if (requestCode == 101) {
             intent.putExtra("ChallengeFromGamemenu", true);
@@ -81,12 +87,17 @@ public class PAMainActivityStartTest {
         PAMainActivity activity = start(100, "U1");
 
         assertNotNull(MainMenuFragment.getInstance().getView());
-        for (int tab : new int[] {R.id.pa_main_menu_btn_home, R.id.pa_main_menu_btn_notice,
-                R.id.pa_main_menu_btn_friend, R.id.pa_main_menu_btn_setting}) {
-            assertEquals(View.VISIBLE, activity.findViewById(tab).getVisibility());
-        }
-        // the home tab opens first, in the menu's holder
+        // the home tab opens first, in the menu's holder; each tab puts its screen there
         ViewGroup holder = (ViewGroup) activity.findViewById(R.id.main_lout_holder);
         assertSame(DetailFragment.getInstance().getView(), holder.getChildAt(0));
+        Object[][] tabs = {{R.id.pa_main_menu_btn_notice, ContentFragment.getInstance()},
+                {R.id.pa_main_menu_btn_friend, MainFragment.getInstance()},
+                {R.id.pa_main_menu_btn_setting, FooterFragment.getInstance()},
+                {R.id.pa_main_menu_btn_home, DetailFragment.getInstance()}};
+        for (Object[] tab : tabs) {
+            activity.findViewById((Integer) tab[0]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertSame(((Fragment) tab[1]).getView(), holder.getChildAt(0));
+        }
     }
 }
