@@ -265,10 +265,11 @@ public class PAManagerCore {
 	/** Leaves for the game, which plays the challenge set up by the setters and reports the score. */
 	public void startChallengeGame(Context context) {
 		screenOpenType = "";
+		// Not exitToGame: that resets the challenge the game is about to play.
+		isInternalLib = false;
+		resumeToGame();
 		if (PAMainActivity.getInstance() != null)
-			PAMainActivity.getInstance().exitToGame();
-		else
-			resumeToGame();
+			PAMainActivity.getInstance().finish();
 	}
 
 	public void challengeRequestFriend() {
