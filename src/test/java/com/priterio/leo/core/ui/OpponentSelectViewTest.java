@@ -14,6 +14,7 @@ import com.priterio.leo.core.data.ResultInfo;
 
 import gameserver.GameServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,13 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OpponentSelectViewTest {
+
+	/** PAManagerCore is one for the whole run: the next test starts without this player. */
+	@After
+	public void forgetThePlayer() {
+		PAManagerCore.getInstance().accountData = null;
+		PAManagerCore.getInstance().publicData = null;
+	}
 
 	@Test
 	public void pickingAFriendStartsTheChallengeAgainstThem() throws Exception {
