@@ -191,7 +191,7 @@ public class DeviceInfoCollector {
     /** "wifi", "mobile" or "" when offline. */
     public String getConnectionType() {
         NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-        return info == null ? "" : info.getTypeName().toLowerCase(Locale.US);
+        return info == null ? "" : info.getType() == ConnectivityManager.TYPE_WIFI ? "wifi" : "mobile";
     }
 
     public String getNetworkType() {
