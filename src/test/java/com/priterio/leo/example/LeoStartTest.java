@@ -1,6 +1,7 @@
 package com.priterio.leo.example;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,12 +10,9 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.priterio.leo.core.PAMainActivity;
-import com.sun.net.httpserver.HttpServer;
+import com.priterio.leo.core.PAManagerCore;
 
-import java.net.InetSocketAddress;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import gameserver.GameServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,41 +21,30 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The example opens leo's PAMainActivity; its start (game info, then a guest account, as no
- * account is saved) reaches the server set by -Dleo.server. A server that answers nothing sends
- * the player back to the game.
+ * The example opens leo's PAMainActivity; with no saved account its start signs up a guest on
+ * the server (the stand-in, through -Dleo.server) and shows the dashboard for that account.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LeoStartTest {
 
 	@Test
-	public void startReachesTheServerAndAFailedStartReturnsToTheGame() throws Exception {
-		final List<String> paths = Collections.synchronizedList(new ArrayList<String>());
-		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		server.createContext("/", exchange -> {
-			paths.add(exchange.getRequestURI().getPath());
-			exchange.sendResponseHeaders(500, -1);
-			exchange.close();
-		});
-		server.start();
-		System.setProperty("leo.server", "http://127.0.0.1:" + server.getAddress().getPort());
-		try {
-			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-			LeoHostActivity host = Robolectric.buildActivity(LeoHostActivity.class).setup().get();
-			Intent started = shadowOf(host).getNextStartedActivity();
-			assertEquals(PAMainActivity.class.getName(), started.getComponent().getClassName());
+	public void theExampleOpensTheDashboardForANewGuest() throws Exception {
+		GameServer.start();
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		LeoHostActivity host = Robolectric.buildActivity(LeoHostActivity.class).setup().get();
+		Intent started = shadowOf(host).getNextStartedActivity();
+		assertEquals(PAMainActivity.class.getName(), started.getComponent().getClassName());
 
-			Robolectric.buildActivity(PAMainActivity.class, started).setup();
-			for (int i = 0; i < 100 && !(paths.contains("/padb111/ssapi/signup.php") && host.backInGame); i++) {
-				Thread.sleep(50);
-				shadowOf(Looper.getMainLooper()).idle();
-			}
-			assertTrue(paths.toString(), paths.contains("/padb111/ssapi/getGameInfoLeo2.php"));
-			assertTrue(paths.toString(), paths.contains("/padb111/ssapi/signup.php"));
-			assertTrue(host.backInGame);
-		} finally {
-			server.stop(0);
-			System.clearProperty("leo.server");
+		PAMainActivity leo = Robolectric.buildActivity(PAMainActivity.class, started).setup().get();
+		PAManagerCore core = PAManagerCore.getInstance();
+		for (int i = 0; i < 100 && leo.getScreenType() != 1; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
 		}
+		assertEquals(1, leo.getScreenType());
+		assertNotNull(core.publicData);
+		assertTrue(core.accountData.getUserId().length() > 0);
+		assertEquals(core.accountData.getUserId(), core.sessionManager.loadAccount().getUserId());
+		assertNotNull(core.dialogView);
 	}
 }
