@@ -1,0 +1,198 @@
+package com.priterio.pyxis.ui;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.priterio.pyxis.PALib;
+import com.priterio.pyxis.Requests.TaskScheduler;
+import com.priterio.pyxis.UrlEncoding;
+import com.priterio.pyxis.http.HttpRequestManager;
+import com.priterio.pyxis.int_.AppLifecycle;
+import com.priterio.pyxis.platformlib.info.GameInfo;
+import com.priterio.pyxis.platformlib.info.StorageUtil;
+import com.priterio.pyxis.platformlib.info.UserAccount;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import gameserver.GameServer;
+
+/**
+ * Base of the screen tests that run against the stand-in game server: players made through the
+ * server's own requests, the platform opened from a game activity as the game opens it, and the
+ * scheduler, request threads and main looper driven until what the player sees is there.
+ */
+public abstract class ServerScreenTest {
+    /** The game's platform app id (pa_app_id), as the program sends it. */
+    protected static final String APP_ID = "1";
+    private static int players = 0;
+
+    protected String base;
+    protected Activity game;
+    protected ActivityController<PAMainActivity> screen;
+    protected ShadowActivity.IntentForResult opened;
+
+    @Before
+    public void startServer() throws Exception {
+        base = GameServer.start();
+        GameServer.registerGame(APP_ID, "com.talriro.rollnyfullpa", "Roll NY");
+    }
+
+    @After
+    public void closePlatform() {
+        if (PAMainActivity.instance != null) {
+            PAMainActivity.instance.finalized(true);
+        }
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
+        TaskScheduler.shutdown();
+    }
+
+    /** Posts one request of the pyxis protocol to the server, as the platform's managers do. */
+    protected JsonObject post(String endpoint, String... form) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < form.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(form[i + 1]);
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(base + "pyxis/ssapi/" + endpoint + ".php").openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(UTF_8));
+        }
+        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), UTF_8)).getAsJsonObject();
+    }
+
+    /** Signs a new e-mail player up to this game through the server; returns the player number. */
+    protected String signUp(String nick) throws Exception {
+        String email = nick.toLowerCase() + (++players) + "." + System.nanoTime() + "@example.com";
+        JsonObject in = post("createAccount", "accounttype", "1", "mode", "0", "appid", APP_ID, "country", "KR",
+                "uniqueid", UrlEncoding.encryptAndEncode(email), "userpwd", UrlEncoding.encryptAndEncode("secret1"),
+                "usernickname", nick).getAsJsonObject("signup");
+        return in.get("appuserno").getAsString();
+    }
+
+    /** One player asks another to be friends and the other accepts, through the server. */
+    protected void befriend(String a, String b) throws Exception {
+        post("friendRequest", "appuserno", a, "opponentuserno", b);
+        post("friendAccept", "appuserno", b, "opponentuserno", a);
+    }
+
+    /** The game, with this player signed in, opens the platform for a result with request code 100 or 101. */
+    protected PAMainActivity open(String userNo, int requestCode) {
+        return open(userNo, requestCode, new Intent());
+    }
+
+    /** As above, with the extras the game adds when it comes back from a challenge game. */
+    protected PAMainActivity open(String userNo, int requestCode, Intent extras) {
+        game = Robolectric.buildActivity(Activity.class).setup().get();
+        StorageUtil.initStorage(game);
+        StorageUtil.setUserNo(userNo);
+        UserAccount.getInstance().setAccountType("1");
+        UserAccount.getInstance().setLocale("en");
+        GameInfo.getInstance().setAppId("0");
+        AppLifecycle.launchedFromPush = false;
+        Intent intent = new Intent(game, PAMainActivity.class).putExtras(extras);
+        if (requestCode == 101) {
+            intent.putExtra("ChallengeFromGamemenu", true);
+        }
+        game.startActivityForResult(intent, requestCode);
+        opened = shadowOf(game).getNextStartedActivityForResult();
+        screen = Robolectric.buildActivity(PAMainActivity.class, opened.intent).setup();
+        PALib.networkConnected = true;
+        HttpRequestManager.getInstance2().clearCache();
+        idle();
+        return screen.get();
+    }
+
+    /** Scheduler passes, request threads and the main looper, until the condition holds. */
+    protected void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            pass();
+        }
+        assertTrue("the job did not finish", done.getAsBoolean());
+    }
+
+    /** One scheduler pass with 100 ms of the main thread. */
+    protected void pass() throws InterruptedException {
+        if (TaskScheduler.isInitialized()) {
+            TaskScheduler.getInstance().runPendingTasks();
+        }
+        for (int j = 0; j < 10; j++) {
+            idle();
+            Thread.sleep(10);
+        }
+    }
+
+    protected void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected PAMainActivity activity() {
+        return screen.get();
+    }
+
+    /** Clicks a view and lets the main thread run. */
+    protected void click(View v) {
+        assertTrue("not shown: " + v, v.isShown() || v.getParent() == null || v.getRootView() != null);
+        v.performClick();
+        idle();
+    }
+
+    /** The dialog on top, or null. */
+    protected Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Whether any TextView under the root reads the text. */
+    protected static boolean shows(View root, String text) {
+        return find(root, text) != null;
+    }
+
+    /** The first shown TextView under the root whose text contains the given text. */
+    protected static TextView find(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text) && root.getVisibility() == View.VISIBLE) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup && root.getVisibility() == View.VISIBLE) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The row of a list (ListView or GridView) that shows the text, laid out by the list. */
+    protected static View rowOf(View root, String text) {
+        TextView t = find(root, text);
+        View v = t;
+        while (v != null && !(v.getParent() instanceof android.widget.AbsListView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+}
