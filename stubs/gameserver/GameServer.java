@@ -122,6 +122,14 @@ public final class GameServer {
         }
     }
 
+    /** Takes the mini-games off again (the game's mini-game switch turns off). */
+    public static void clearMiniGames() {
+        synchronized (store) {
+            store.miniGames.clear();
+            for (Store.Game g : store.games.values()) g.isBmgs = "0";
+        }
+    }
+
     /** Records a friend of a player on a social network (accounttype 2 Facebook, 3 VK, 4 Google+). */
     public static void addSnsFriend(String appUserNo, String accountType, String uniqueId, String name) {
         synchronized (store) {
