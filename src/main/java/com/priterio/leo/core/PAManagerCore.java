@@ -247,6 +247,8 @@ public class PAManagerCore {
 		if (info != null) {
 			gameInfo = info;
 			isAdverGameEnabled = info.response != null && info.response.getReturnCode().equals("1") && info.getCode().trim().equals("1");
+			if (isAdverGameEnabled)
+				getListAdverGames();
 		}
 	}
 
