@@ -1,0 +1,120 @@
+package com.priterio.leo.example;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+
+import com.priterio.leo.core.PAMainActivity;
+import com.priterio.leo.core.PAManagerCore;
+import com.priterio.leo.core.PocketArenaApi;
+import com.priterio.leo.core.PocketStorage;
+import com.priterio.leo.core.data.ResultInfo;
+import com.priterio.leo.core.ui.DashboardView;
+
+import gameserver.GameServer;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Base of the tests that start leo as a game does, from the README's example, on the stand-in
+ * game server. PAManagerCore and the screens' statics outlive a test in Robolectric's sandbox:
+ * each test starts with no session, on a device of its own (so its guest is its own).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class LeoExampleTest {
+
+	/** The example's game: the test app's package, registered on the server. */
+	protected static final String GAME = "com.talriro.rollnyfullpa";
+
+	private static int devices;
+
+	protected PAManagerCore core;
+	protected LeoHostActivity host;
+	protected PAMainActivity leo;
+
+	@Before
+	public void aFreshDevice() throws Exception {
+		// before leo's classes load: PAConfig reads leo.server once
+		GameServer.start();
+		GameServer.registerGame(GAME, GAME, "Roll NY Full");
+		GameServer.clearMiniGames();
+		core = PAManagerCore.getInstance();
+		core.appContext = null;
+		core.accountData = null;
+		core.publicData = null;
+		core.gameInfo = null;
+		core.adverGameData = null;
+		core.dialogView = null;
+		core.gameType = "";
+		core.isStartPocketArenaGame = false;
+		core.resetChallenge();
+		DashboardView.isFirstLoad = false;
+		DashboardView.isRefreshing = false;
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		shadowOf(app.getSystemService(TelephonyManager.class)).setDeviceId(getClass().getSimpleName() + "-" + ++devices);
+	}
+
+	/** A mini-game a test offered is taken off again, for the tests that follow (pyxis's too). */
+	@After
+	public void noMiniGameLeft() {
+		GameServer.clearMiniGames();
+	}
+
+	/** A player signed up on the server from a device of its own. */
+	protected static ResultInfo player(String device) {
+		return PocketArenaApi.createAccount(GAME, "", "android", device, "1", "en", "", "", "480",
+				"800", "", "", "", "");
+	}
+
+	/** Makes two players friends through the server's requests (a asks, b accepts). */
+	protected static void befriend(ResultInfo a, ResultInfo b) throws Exception {
+		PocketArenaApi.manageFriend("request", a.getUserId(), a.getToken(), b.getUserId());
+		PocketArenaApi.acceptFriend(b.getUserId(), b.getToken(), a.getUserId());
+	}
+
+	/** The device remembers this account, as after an earlier visit. */
+	protected static void savedAccount(ResultInfo account) {
+		new PocketStorage(RuntimeEnvironment.getApplication()).saveAccount(account);
+	}
+
+	/** The example's game opens leo; returns once leo shows its first screen (the dashboard). */
+	protected PAMainActivity openExample() {
+		host = Robolectric.buildActivity(LeoHostActivity.class).setup().get();
+		Intent started = shadowOf(host).getNextStartedActivity();
+		leo = Robolectric.buildActivity(PAMainActivity.class, started).setup().get();
+		waitUntil(() -> leo.getScreenType() == 1);
+		return leo;
+	}
+
+	/** Whether leo has handed the player back to the example's game. */
+	protected boolean backInGame() {
+		return host.backInGame;
+	}
+
+	/** Runs the main looper while the request threads work, until the condition holds (10 s at most). */
+	protected static void waitUntil(BooleanSupplier condition) {
+		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue("waited 10 s", condition.getAsBoolean());
+	}
+}
