@@ -98,8 +98,11 @@ final class LeoApi {
             }
             case "getAchievement": {
                 StringBuilder levels = new StringBuilder(), medals = new StringBuilder();
-                for (int l = LEVELS; l >= 0; l--) levels.append(item("Key", l, "Value", l * WINS_PER_LEVEL, "Label", "Level " + l));
-                for (int r = 3; r >= 1; r--) medals.append(item("UserId", a.count(r == 1 ? 1 : r == 2 ? 3 : 2, false)));
+                for (int l = LEVELS; l >= 1; l--) levels.append(item("Key", l, "Value", l * WINS_PER_LEVEL, "Label", "Level " + l));
+                // a gold medal for each win, silver for a draw, bronze for a loss (last first)
+                String[] medal = {"", "Gold medal: win a challenge", "Silver medal: draw a challenge", "Bronze medal: lose a challenge"};
+                for (int r = 3; r >= 1; r--) medals.append(item("UserId", a.count(r == 1 ? 1 : r == 2 ? 3 : 2, false),
+                        "Secret", medal[r], "Token", r == 1 ? 1 : 0));
                 return mbiz("1", "", "", "<Item><CurrentLevel>" + level(a) + "</CurrentLevel><Wins>" + a.count(1, false)
                         + "</Wins><Levels>" + levels + "</Levels><Medals>" + medals + "</Medals></Item>");
             }
