@@ -40,7 +40,7 @@ public final class GameServer {
     private GameServer() {
     }
 
-    /** Starts the server once and returns its base URL, e.g. http://127.0.0.1:40123/. */
+    /** Starts the server once, points the platform at it and returns its base URL, e.g. http://127.0.0.1:40123/. */
     public static synchronized String start() throws IOException {
         if (server == null) {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -51,12 +51,13 @@ public final class GameServer {
                 return t;
             }));
             server.start();
-            String origin = "http://127.0.0.1:" + server.getAddress().getPort();
-            // the settings where the platform builds its request URLs (HttpTask, PAConfig)
-            System.setProperty("pyxis.server", origin);
-            System.setProperty("leo.server", origin);
-            base = origin + "/";
+            base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         }
+        // the settings where the platform builds its request URLs (HttpTask, PAConfig), set on
+        // each call, as another local server may have taken them since
+        String origin = base.substring(0, base.length() - 1);
+        System.setProperty("pyxis.server", origin);
+        System.setProperty("leo.server", origin);
         return base;
     }
 
@@ -85,6 +86,13 @@ public final class GameServer {
             g.name = name;
             g.url = "market://details?id=" + packageName;
             store.games.put(appId, g);
+        }
+    }
+
+    /** Takes a game off the server: getGameInfo then answers that the app is not registered. */
+    public static void unregisterGame(String appId) {
+        synchronized (store) {
+            store.games.remove(appId);
         }
     }
 

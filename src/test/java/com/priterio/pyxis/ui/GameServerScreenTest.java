@@ -1,0 +1,206 @@
+package com.priterio.pyxis.ui;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.priterio.pyxis.PALib;
+import com.priterio.pyxis.Requests.TaskScheduler;
+import com.priterio.pyxis.UrlEncoding;
+import com.priterio.pyxis.do_.CacheManager;
+import com.priterio.pyxis.int_.AppLifecycle;
+import com.priterio.pyxis.int_.NotificationQueue;
+import com.priterio.pyxis.platformlib.info.GameInfo;
+import com.priterio.pyxis.platformlib.info.StorageUtil;
+import com.priterio.pyxis.platformlib.info.UserAccount;
+import com.priterio.pyxis.platformlib.storage.PreferenceStore;
+
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.function.BooleanSupplier;
+
+import gameserver.GameServer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Base of the platform screen tests: the stand-in game server runs with the game registered under
+ * the app id the platform sends, and PAMainActivity is started as the game's PA button starts it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GameServerScreenTest {
+    protected Activity game;
+    protected ActivityController<PAMainActivity> screen;
+    protected PAMainActivity activity;
+    protected String server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = GameServer.start();
+        game = Robolectric.buildActivity(Activity.class).setup().get();
+        GameServer.registerGame(game.getString(R.string.pa_app_id), game.getPackageName(), "Roll NY");
+        PreferenceStore.setContext(game.getApplicationContext());
+        StorageUtil.initStorage(game);
+        signedIn("", "", "", "");
+        PALib.networkConnected = true;
+        // a new install: no game info read yet, no answers cached, no dialog open
+        if (CacheManager.getInstance() != null) {
+            CacheManager.getInstance().open("PyxisCache").clear();
+        }
+        Field gameInfo = GameInfo.class.getDeclaredField("instance");
+        gameInfo.setAccessible(true);
+        gameInfo.set(null, null);
+        AppLifecycle.setEnabled(true);
+        AppLifecycle.reset();
+    }
+
+    @After
+    public void closeScreen() throws InterruptedException {
+        // the answers still on their way arrive here, not in the next test
+        for (int i = 0; i < 20; i++) {
+            idle();
+            Thread.sleep(10);
+        }
+        if (PAMainActivity.instance != null) {
+            PAMainActivity.instance.finalized(true);
+        }
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
+        TaskScheduler.shutdown();
+    }
+
+    /** The game's PA button: PAMainActivity for a result, request code 100. */
+    protected PAMainActivity openPlatform() {
+        Intent intent = new Intent(game, PAMainActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        game.startActivityForResult(intent, 100);
+        ShadowActivity.IntentForResult started = shadowOf(game).getNextStartedActivityForResult();
+        assertEquals(100, started.requestCode);
+        screen = Robolectric.buildActivity(PAMainActivity.class, started.intent).setup();
+        activity = screen.get();
+        idle();
+        return activity;
+    }
+
+    /** Creates an e-mail account on the server as the sign-up form would; returns its user number. */
+    protected String createAccount(String nick, String email, String password) throws Exception {
+        String form = "accounttype=1&mode=0&appid=" + game.getString(R.string.pa_app_id)
+                + "&uniqueid=" + UrlEncoding.encryptAndEncode(email) + "&userpwd=" + UrlEncoding.encryptAndEncode(password)
+                + "&usernickname=" + UrlEncoding.urlEncode(nick) + "&locale=en";
+        return post("pyxis/ssapi/createAccount.php", form).getJSONObject("signup").getString("appuserno");
+    }
+
+    /** A POST to the stand-in server, as the platform's requests make it. */
+    protected JSONObject post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server + path).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(UTF_8));
+        }
+        return new JSONObject(new String(c.getInputStream().readAllBytes(), UTF_8));
+    }
+
+    /** The device's stored sign-in, as a completed sign-in leaves it ("" for none). */
+    protected void signedIn(String userNo, String account, String type, String nick) {
+        StorageUtil.setUserNo(userNo);
+        UserAccount.getInstance().setAccount(account);
+        UserAccount.getInstance().setAccountType(type);
+        UserAccount.getInstance().setNickname(nick);
+        UserAccount.getInstance().setImageUrl("");
+        UserAccount.getInstance().setLocale("en");
+    }
+
+    /** An e-mail account made on the server and signed in on the device; returns its user number. */
+    protected String signedInAs(String nick, String email, String password) throws Exception {
+        String no = createAccount(nick, email, password);
+        signedIn(no, email, "1", nick);
+        return no;
+    }
+
+    /**
+     * Runs the main looper and lets the request threads answer until the condition holds; every
+     * half second a pass of TaskService's scheduler thread (which Robolectric does not start):
+     * the pending tasks, then the next in-app notification.
+     */
+    protected void waitFor(String what, BooleanSupplier done) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            if (i % 50 == 49 && TaskScheduler.isInitialized()) {
+                TaskScheduler.getInstance().runPendingTasks();
+                NotificationQueue.getInstance().runNext();
+            }
+            idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        assertTrue("waited in vain for " + what, done.getAsBoolean());
+    }
+
+    /** Lets the requests in flight finish and their answers reach the screens. */
+    protected void settle() {
+        long until = System.currentTimeMillis() + 600;
+        waitFor("the requests", () -> System.currentTimeMillis() > until);
+    }
+
+    protected void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected void click(int id) {
+        View v = find(id);
+        assertTrue("not shown: " + activity.getResources().getResourceEntryName(id), v.isShown());
+        v.performClick();
+        idle();
+    }
+
+    protected void type(int id, String text) {
+        ((TextView) find(id)).setText(text);
+    }
+
+    @SuppressWarnings("unchecked")
+    protected <T extends View> T find(int id) {
+        View v = activity.getWindow().getDecorView().findViewById(id);
+        assertTrue("no view " + activity.getResources().getResourceEntryName(id), v != null);
+        return (T) v;
+    }
+
+    /** The dialog shown last, while it shows. */
+    protected Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    /** The text of a view in the dialog shown last, null when none shows. */
+    protected String dialogText(int id) {
+        Dialog d = dialog();
+        if (d == null || d.findViewById(id) == null) return null;
+        return ((TextView) d.findViewById(id)).getText().toString();
+    }
+
+    /** Waits for the alert dialog (pa_dialog_sign_out) with this message. */
+    protected Dialog waitForAlert(String message) {
+        waitFor("the message \"" + message + "\"", () -> message.equals(dialogText(R.id.dlg_message)));
+        return dialog();
+    }
+}
