@@ -76,8 +76,8 @@ public final class GameServer {
         Thread.currentThread().join();
     }
 
-    /** Registers a game, so that getGameInfo answers for its app id. */
-    public static void registerGame(String appId, String packageName, String name) {
+    /** Registers a game, so that getGameInfo answers for its app id; returns its number (its offer's AdsNo). */
+    public static int registerGame(String appId, String packageName, String name) {
         synchronized (store) {
             Store.Game g = new Store.Game();
             g.no = store.next();
@@ -86,6 +86,7 @@ public final class GameServer {
             g.name = name;
             g.url = "market://details?id=" + packageName;
             store.games.put(appId, g);
+            return g.no;
         }
     }
 
@@ -93,6 +94,15 @@ public final class GameServer {
     public static void unregisterGame(String appId) {
         synchronized (store) {
             store.games.remove(appId);
+        }
+    }
+
+    /** Offers a reward for pocket money on the rewards page (a top-up takes a phone number); returns its number. */
+    public static int addReward(String name, int cost, boolean topUp) {
+        synchronized (store) {
+            int no = store.next();
+            store.rewards.put(no, new String[]{name, String.valueOf(cost), topUp ? "1" : "0"});
+            return no;
         }
     }
 

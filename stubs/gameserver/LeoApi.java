@@ -173,8 +173,17 @@ final class LeoApi {
                 for (Game g : offers(a)) items.append(item("AdsNo", g.no, "PackageName", g.pkg));
                 return mbiz("1", "", "", items);
             }
-            case "setAdsComplete":
             case "requestReward": {
+                String[] r = s.rewards.get(parse(p.get("adsno")));
+                String phone = p.getOrDefault("phoneno", "");
+                if (r == null) return mbiz("-2", "This reward is not available.", "", "");
+                if (r[2].equals("1") && !phone.matches("\\+?[0-9]{6,15}")) return mbiz("-2", "Please enter a valid phone number.", "", "");
+                if (a.points < parse(r[1])) return mbiz("-2", "You need " + r[1] + " pocket money for this reward.", "", "");
+                a.points -= parse(r[1]);
+                s.log.add("requestReward " + a.no + " " + r[0] + " " + phone);
+                return mbiz("1", "", "", item("AdsNo", p.get("adsno"), "Point", a.points));
+            }
+            case "setAdsComplete": {
                 Game g = null;
                 for (Game o : offers(a)) {
                     if (String.valueOf(o.no).equals(p.get("adsno"))) g = o;

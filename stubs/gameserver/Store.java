@@ -90,6 +90,8 @@ final class Store {
     final List<byte[]> images = new ArrayList<>();
     /** Mini-games offered before a challenge score is sent: {title, url, image}. */
     final List<String[]> miniGames = new ArrayList<>();
+    /** Rewards bought with pocket money, number to {name, cost, "1" when a top-up}. */
+    final Map<Integer, String[]> rewards = new LinkedHashMap<>();
     /** A player's friends on a social network, "appuserno:accounttype" to {uniqueid, name}. */
     final Map<String, List<String[]>> snsFriends = new LinkedHashMap<>();
     /** Requests no answer can show: password resets, push ids, clicks. */
