@@ -1,7 +1,7 @@
 package com.talriro.rollnycommon.Game;
 
 /**
- * The licence check of the TorneDor framework; this game has none to run.
+ * The licence manager of the TorneDor framework, as a MIDlet keeps it (DCLoop3D.smLicenseManager).
  */
 public interface ILicenseManager {
 }
