@@ -11,6 +11,7 @@ import android.content.Context;
 import android.opengl.GLSurfaceView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
 
 import com.talriro.rollnycommon.Game.TorneDorMIDlet;
 import com.talriro.rollnycommon.Game.Toolkit;
@@ -66,6 +67,29 @@ public class RollSurfaceView extends GLSurfaceView {
 	@Override
 	public void onResume() {
 		startFrames();
+	}
+
+	// The surface callbacks would drive a GL thread; there is none.
+
+	@Override
+	public void surfaceCreated(SurfaceHolder holder) {
+	}
+
+	@Override
+	public void surfaceChanged(SurfaceHolder holder, int format, int w, int h) {
+	}
+
+	@Override
+	public void surfaceDestroyed(SurfaceHolder holder) {
+	}
+
+	@Override
+	public void surfaceRedrawNeeded(SurfaceHolder holder) {
+	}
+
+	@Override
+	public void surfaceRedrawNeededAsync(SurfaceHolder holder, Runnable finishDrawing) {
+		finishDrawing.run();
 	}
 
 	private void startFrames() {
