@@ -16,7 +16,7 @@ import gameserver.Store.Notice;
  * Stand-in game server (not the real service): the com.priterio.leo protocol. Every answer is
  * {@code <MBIZ><Records><ReturnCode/><ReturnMsg/>…</Records><Item>…</Item>…</MBIZ>}; each child
  * of an Item is named after the setter of the leo data holder that PocketArenaApi fills with it.
- * ReturnCode "1" is success, "-1" an unknown player, "-2" a refusal with its message.
+ * ReturnCode "1" is success, "-1" an unknown player or a refused login, "-2" a refusal with its message.
  */
 final class LeoApi {
     private static final Store s = GameServer.store;
@@ -213,8 +213,9 @@ final class LeoApi {
             }
         } else if (type.equals("login")) {
             a = s.find("1", email);
-            if (a == null) return mbiz("-2", "This e-mail is not registered.", "", "");
-            if (!a.password.equals(p.get("password"))) return mbiz("-2", "The password is wrong.", "", "");
+            // a refused login is "-1", whose message the login screen shows
+            if (a == null) return mbiz("-1", "This e-mail is not registered.", "", "");
+            if (!a.password.equals(p.get("password"))) return mbiz("-1", "The password is wrong.", "", "");
         } else if (type.equals("email")) {
             if (s.find("1", email) != null) return mbiz("-2", "This e-mail is already registered.", "", "");
             a = current != null && current.type.equals("0") ? current : s.create("1", email);
