@@ -34,7 +34,7 @@ class EmailLoginTask implements Runnable  {
 			// If this call throws, accountData keeps the loaded account rather than a new one.
 			PAManagerCore.getInstance().accountData = PocketArenaApi.createAccount("email", 
 					PAManagerCore.getInstance().appId, 
-					PAManagerCore.getInstance().accountData.getToken(),
+					PAManagerCore.getInstance().accountData.getUserId(),
 					PAManagerCore.getInstance().accountData.getTokenSecret(),
 					this.request.email, "", this.request.password, this.request.userName, "", "", 
 					"android", PAManagerCore.getInstance().deviceInfo.getDeviceId(), 

@@ -31,7 +31,7 @@ class SignUpResultRunnable implements Runnable {
                     PAManagerCore.getInstance().mainHandler.post(new EmptyAuthKeyRunnable(this));
                     return;
                 } else if (PAManagerCore.getInstance().sessionManager.saveSignUpInfo(PAManagerCore.getInstance().accountData)) {
-                    PAManagerCore.getInstance().publicData = PocketArenaApi.getUserInfo3(PAManagerCore.getInstance().accountData.getAuthKey(), PAManagerCore.getInstance().accountData.getAuthSecret());
+                    PAManagerCore.getInstance().publicData = PocketArenaApi.getUserInfo3(PAManagerCore.getInstance().accountData.getUserId(), PAManagerCore.getInstance().accountData.getAuthSecret());
                     PAManagerCore.getInstance().progressDialogDismiss();
                     PAManagerCore.getInstance().mainHandler.post(new PushRegistrationRunnable(this));
                     return;

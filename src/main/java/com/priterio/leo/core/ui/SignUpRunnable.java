@@ -24,13 +24,13 @@ class SignUpRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            // The stored sign-up info is loaded first. Its auth key and secret are sent with the
-            // request and also copied into facebookToken and facebookSecret.
+            // The stored sign-up info is loaded first. Its user id and key are sent with the
+            // request, and its key is also copied into facebookToken and facebookSecret.
             PAManagerCore.getInstance().accountData = PAManagerCore.getInstance().sessionManager.loadSignUpInfo();
             PAManagerCore.getInstance().facebookToken = PAManagerCore.getInstance().accountData.getAuthKey();
             PAManagerCore.getInstance().facebookSecret = PAManagerCore.getInstance().accountData.getAuthSecret();
             // Empty strings fill the fields this call does not use.
-            PAManagerCore.getInstance().accountData = PocketArenaApi.createAccount("login", PAManagerCore.getInstance().appId, PAManagerCore.getInstance().accountData.getAuthKey(), PAManagerCore.getInstance().accountData.getAuthSecret(), this.loginView.email, "", this.loginView.password, "", "", "", "android", PAManagerCore.getInstance().deviceInfo.getDeviceId(), String.valueOf(PAManagerCore.getInstance().deviceInfo.getOsVersion()), PAManagerCore.getInstance().deviceInfo.getCarrier(), Build.MANUFACTURER, Build.MODEL, String.valueOf(PAManagerCore.getInstance().deviceInfo.getScreenWidth()), String.valueOf(PAManagerCore.getInstance().deviceInfo.getScreenHeight()), PAManagerCore.getInstance().deviceInfo.getLanguage(), PAManagerCore.getInstance().deviceInfo.getCountry(), PAManagerCore.getInstance().deviceInfo.getTimeZone(), PAManagerCore.getInstance().deviceInfo.getSimSerial());
+            PAManagerCore.getInstance().accountData = PocketArenaApi.createAccount("login", PAManagerCore.getInstance().appId, PAManagerCore.getInstance().accountData.getUserId(), PAManagerCore.getInstance().accountData.getAuthSecret(), this.loginView.email, "", this.loginView.password, "", "", "", "android", PAManagerCore.getInstance().deviceInfo.getDeviceId(), String.valueOf(PAManagerCore.getInstance().deviceInfo.getOsVersion()), PAManagerCore.getInstance().deviceInfo.getCarrier(), Build.MANUFACTURER, Build.MODEL, String.valueOf(PAManagerCore.getInstance().deviceInfo.getScreenWidth()), String.valueOf(PAManagerCore.getInstance().deviceInfo.getScreenHeight()), PAManagerCore.getInstance().deviceInfo.getLanguage(), PAManagerCore.getInstance().deviceInfo.getCountry(), PAManagerCore.getInstance().deviceInfo.getTimeZone(), PAManagerCore.getInstance().deviceInfo.getSimSerial());
             Logger.info("PocketArena", "it run ok");
         } catch (XmlPullParserException e) {
             Logger.debug("PocketArena", e.toString());
