@@ -5,9 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.priterio.leo.R;
 
 import com.priterio.leo.core.PAMainActivity;
 import com.priterio.leo.core.PAManagerCore;
@@ -26,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Base of the tests that start leo as a game does, from the README's example, on the stand-in
@@ -102,6 +109,18 @@ public abstract class LeoExampleTest {
 	/** Whether leo has handed the player back to the example's game. */
 	protected boolean backInGame() {
 		return host.backInGame;
+	}
+
+	/** The message of the dialog leo showed last when that is its CustomAlertDialog, else "". */
+	protected static String dialogMessage() {
+		Dialog shown = ShadowDialog.getLatestDialog();
+		TextView message = shown == null ? null : (TextView) shown.findViewById(R.id.dialog_msg);
+		return message == null ? "" : message.getText().toString();
+	}
+
+	/** Types into a screen's text field, as the player does. */
+	protected static void type(View screen, int field, String text) {
+		((EditText) screen.findViewById(field)).setText(text);
 	}
 
 	/** Runs the main looper while the request threads work, until the condition holds (10 s at most). */
