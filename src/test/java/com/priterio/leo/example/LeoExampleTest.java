@@ -58,6 +58,9 @@ public abstract class LeoExampleTest {
 		GameServer.registerGame(GAME, GAME, "Roll NY Full");
 		GameServer.clearMiniGames();
 		core = PAManagerCore.getInstance();
+		// the cached dashboard is the last test's player's
+		if (core.cacheManager != null)
+			core.cacheManager.clear();
 		core.appContext = null;
 		core.accountData = null;
 		core.publicData = null;
