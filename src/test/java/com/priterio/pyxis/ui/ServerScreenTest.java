@@ -54,6 +54,10 @@ public abstract class ServerScreenTest {
 
     @Before
     public void startServer() throws Exception {
+        // each test is a new start of the program: no task of an earlier one counts as pending
+        java.lang.reflect.Field pending = TaskScheduler.class.getDeclaredField("pendingCount");
+        pending.setAccessible(true);
+        pending.setInt(null, 0);
         base = GameServer.start();
         GameServer.registerGame(APP_ID, "com.talriro.rollnyfullpa", "Roll NY");
     }
@@ -169,9 +173,9 @@ public abstract class ServerScreenTest {
         return find(root, text) != null;
     }
 
-    /** The first shown TextView under the root whose text contains the given text. */
+    /** The first TextView under the root that the user sees (shown, in a window) with the given text in it. */
     protected static TextView find(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text) && root.getVisibility() == View.VISIBLE) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text) && root.isShown()) {
             return (TextView) root;
         }
         if (root instanceof ViewGroup && root.getVisibility() == View.VISIBLE) {
