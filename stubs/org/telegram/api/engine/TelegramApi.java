@@ -7,6 +7,7 @@ import org.telegram.api.TLConfig;
 import org.telegram.api.TLDcOption;
 import org.telegram.api.TLFileLocation;
 import org.telegram.api.TLInputFileLocation;
+import org.telegram.api.TLUserContact;
 import org.telegram.api.TLUserProfilePhoto;
 import org.telegram.api.TLUserSelf;
 import org.telegram.api.auth.TLAuthorization;
@@ -41,7 +42,7 @@ import java.util.Set;
  * request for the one local test account (TEST_PHONE, whose login code is always TEST_CODE): the
  * configuration names the data center the app's state points at, a login code is "sent" to any
  * well-formed phone, signing in checks the code hash and code, and the account has a profile
- * photo, no contacts, and takes the messages it sends. Errors come as the RpcException tags
+ * photo, the contacts added with addContact (none at first), and takes the messages it sends. Errors come as the RpcException tags
  * Telegram uses.
  */
 public class TelegramApi {
@@ -54,6 +55,8 @@ public class TelegramApi {
 	private static final Map<String, String> codeHashes = new HashMap<String, String>();
 	private static final Set<String> signedInKeys = new HashSet<String>();
 	private static final SecureRandom random = new SecureRandom();
+	/** The test account's contact list. */
+	private static final TLVector<TLAbsUser> contacts = new TLVector<TLAbsUser>();
 
 	private final AbsApiState state;
 	private final ApiCallback callback;
@@ -61,6 +64,13 @@ public class TelegramApi {
 	public TelegramApi(AbsApiState state, AppInfo appInfo, ApiCallback callback) {
 		this.state = state;
 		this.callback = callback;
+	}
+
+	/** Adds a Telegram user to the test account's contacts. */
+	public static void addContact(int id, String firstName, String lastName) {
+		synchronized (codeHashes) {
+			contacts.add(new TLUserContact(id, firstName, lastName));
+		}
 	}
 
 	@SuppressWarnings("unchecked")
@@ -115,7 +125,9 @@ public class TelegramApi {
 			throw new RpcException(401, "AUTH_KEY_UNREGISTERED");
 		}
 		if (method instanceof TLRequestContactsGetContacts) {
-			return new TLContacts(new TLVector<TLAbsUser>());
+			TLVector<TLAbsUser> list = new TLVector<TLAbsUser>();
+			list.addAll(contacts);
+			return new TLContacts(list);
 		}
 		if (method instanceof TLRequestUploadGetFile) {
 			return file((TLRequestUploadGetFile) method);
