@@ -443,11 +443,12 @@ final class PyxisApi {
     private static JsonObject autoSync(Account a, Map<String, String> p) {
         String type = p.getOrDefault("accounttype", "1");
         List<String[]> found = entries(p.get("data"));
-        if (found.isEmpty()) found = s.snsFriends.getOrDefault(a.no + ":" + type, new ArrayList<>());
+        boolean named = !found.isEmpty();
+        if (!named) found = s.snsFriends.getOrDefault(a.no + ":" + type, new ArrayList<>());
         JsonArray list = new JsonArray();
         for (String[] f : found) {
-            Account known = type.equals("1") ? s.byEmail(f[1]) : s.find(type, f[0]);
-            String uid = type.equals("1") ? f[1] : f[0], nick = type.equals("1") ? f[0] : f[1];
+            String uid = named ? f[1] : f[0], nick = named ? f[0] : f[1];
+            Account known = type.equals("1") ? s.byEmail(uid) : s.find(type, uid);
             if (known != null) {
                 if ("1".equals(a.autoSync) && known != a) s.befriend(a, known);
                 else a.contacts.add(known);
