@@ -190,6 +190,20 @@ public abstract class ServerScreenTest {
         return null;
     }
 
+    /** The first view of a type under the root. */
+    protected static <T extends View> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = first(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The row of a list (ListView or GridView) that shows the text, laid out by the list. */
     protected static View rowOf(View root, String text) {
         TextView t = find(root, text);
