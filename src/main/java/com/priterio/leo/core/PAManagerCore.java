@@ -50,7 +50,7 @@ public class PAManagerCore {
 	public Twitter twitter;
 	public String callbackScheme = "pocketarena";
 
-	/** What the game opens: "1" the dashboard, "2" the sign-in menu, "12" a random challenge, "" a result. */
+	/** What the game opens: "1" the dashboard, "2" the sign-in menu, "12" a random challenge, "11" a played game's result. */
 	public String screenOpenType = "";
 	public boolean isStartPocketArenaGame = false;
 	public boolean isInternalLib = false;
@@ -142,6 +142,18 @@ public class PAManagerCore {
 	public void showPocketArenaMenu(Context context) {
 		init(context);
 		screenOpenType = "1";
+		startActivity(context);
+	}
+
+	/**
+	 * The game's return from a game it played for Pocket Arena: the score goes to the challenge set
+	 * up before it left (through the sponsor games, when there are any), or, when the game was
+	 * started without an opponent (isStartPocketArenaGame), to the one the player picks now.
+	 */
+	public void showPocketArenaResult(Context context, int score) {
+		init(context);
+		paScore = score;
+		screenOpenType = "11";
 		startActivity(context);
 	}
 

@@ -249,10 +249,6 @@ public class PocketStorage {
 		showMessageOnUi(ctx, title, message);
 	}
 
-	public void showMessageDialog(String message) {
-		showMessageOnUi(PAMainActivity.getInstance(), context.getString(R.string.pa_msg_notice), message);
-	}
-
 	public void showAlertDialog(Context ctx, String title, String message) {
 		showMessageOnUi(ctx, title, message);
 	}
@@ -412,10 +408,6 @@ public class PocketStorage {
 	}
 
 	public void shareFacebookFeed(String text) {
-		postToFacebook(text);
-	}
-
-	public void postMessage(String text) {
 		postToFacebook(text);
 	}
 

@@ -121,8 +121,7 @@ public class ChallengeResultDialog extends ChallengeResultScoreDialog implements
 
         }
 
-        // report challenge match report
-        reportChallengeOutcome();
+        setData();
 
         // The parentheses make the sum an int before it becomes a string. For example, 120 + 30
         // gives "150", not "12030".
@@ -130,6 +129,9 @@ public class ChallengeResultDialog extends ChallengeResultScoreDialog implements
                 .getInstance().getAdScore()));
         messageText.setText(PAManagerCore.getInstance()
                 .getChallengeMessageResult());
+
+        // report challenge match report (read from the message just set)
+        reportChallengeOutcome();
 
         // A null or empty URL falls back to the default photo drawable, and no load is started.
         if (PAManagerCore.getInstance().getNextUserURL() != null

@@ -3,7 +3,7 @@ package com.priterio.leo.core.ui;
 import com.priterio.leo.core.PAManagerCore;
 
 /**
- * Shows the message in a session-manager dialog; the owner is held but unused.
+ * The challenge result's Twitter button: offers the message for a tweet; the owner is held but unused.
  */
 class MessageDialogTask implements Runnable {
 	final ChallengeResultDialog owner;
@@ -16,6 +16,6 @@ class MessageDialogTask implements Runnable {
 
 	@Override
 	public void run() {
-		PAManagerCore.getInstance().sessionManager.showMessageDialog(this.message);
+		PAManagerCore.getInstance().sessionManager.postToTwitter(this.message);
 	}
 }

@@ -3,7 +3,7 @@ package com.priterio.leo.core.ui;
 import com.priterio.leo.core.PAManagerCore;
 
 /**
- * Posted to mainHandler, so postMessage runs on the main thread. dialog is not used in run.
+ * Posted to mainHandler, so the Google+ share (postToGooglePlus) runs on the main thread. dialog is not used in run.
  */
 class PublishMessageRunnable implements Runnable {
     private final String message;
@@ -17,6 +17,6 @@ class PublishMessageRunnable implements Runnable {
 
     @Override
     public void run() {
-        PAManagerCore.getInstance().sessionManager.postMessage(this.message);
+        PAManagerCore.getInstance().sessionManager.postToGooglePlus(this.message);
     }
 }

@@ -3,7 +3,7 @@ package com.priterio.leo.core.ui;
 import com.priterio.leo.core.PAManagerCore;
 
 /**
- * Shows the message as a toast through the session manager; the owner is unused.
+ * The challenge result's Facebook button: offers the message for a Facebook post; the owner is unused.
  */
 class ToastMessageTask implements Runnable {
 	final ChallengeResultDialog owner;
@@ -16,6 +16,6 @@ class ToastMessageTask implements Runnable {
 
 	@Override
 	public void run() {
-		PAManagerCore.getInstance().sessionManager.showToast(this.message);
+		PAManagerCore.getInstance().sessionManager.postToFacebook(this.message);
 	}
 }

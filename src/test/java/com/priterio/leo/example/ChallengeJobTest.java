@@ -1,0 +1,86 @@
+package com.priterio.leo.example;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.priterio.leo.R;
+import com.priterio.leo.core.PAMainActivity;
+import com.priterio.leo.core.PocketArenaApi;
+import com.priterio.leo.core.data.PANotifyItemData;
+import com.priterio.leo.core.data.ResultInfo;
+import com.priterio.leo.core.ui.ChallengeResultDialog;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * A challenge as the example's game plays it: leo hands the player to the game with a challenge
+ * set up, the game plays, and comes back with its score (showPocketArenaResult), which leo sends
+ * and whose result it shows.
+ */
+public class ChallengeJobTest extends LeoExampleTest {
+
+	@Test
+	public void theDashboardsRandomMatchIsWonThenTheOpponentIsAddedAndTheResultTweeted() throws Exception {
+		ResultInfo rival = player("random-rival");
+		PocketArenaApi.challengeRandomOpponent(100, 0, rival.getPassword(), rival.getUserId(), "");
+		ResultInfo me = player("random-me");
+		savedAccount(me);
+		openExample();
+
+		leo.findViewById(R.id.pa_dashboard_layout_button_smart_match).performClick();
+		waitUntil(this::backInGame);
+		PAMainActivity result = gameReturns(150);
+		ChallengeResultDialog dialog = resultShown();
+		assertEquals("YOU WIN !", text(dialog, R.id.pa_challengegameresultlayout_txt_meassage_challenge));
+		assertEquals("150", text(dialog, R.id.pa_gameresult_score_layout_body_left_txt_user1_score));
+		assertEquals("100", text(dialog, R.id.pa_gameresult_score_layout_body_right_txt_user2_score));
+		assertEquals(PocketArenaApi.getUserInfo3(rival.getUserId(), rival.getPassword()).getNickname(),
+				text(dialog, R.id.pa_gameresult_score_layout_body_right_txt_user2_nickname));
+
+		dialog.findViewById(R.id.pa_game_result_layout_btn_add_friend).performClick();
+		waitUntil(() -> friendRequestFrom(me, rival));
+
+		dialog.findViewById(R.id.pa_connect_facebook_twitter_layout_bottom_button_signup_twitter).performClick();
+		waitUntil(() -> !(ShadowDialog.getLatestDialog() instanceof ChallengeResultDialog));
+		Dialog share = ShadowDialog.getLatestDialog();
+		assertEquals(result.getString(R.string.pa_text_share_your_result), text(share, R.id.dialog_title));
+		assertTrue(((EditText) share.findViewById(R.id.dialog_msg)).getText().toString().endsWith(": 150 to 100!"));
+		share.findViewById(R.id.dialog_button_right).performClick();
+		waitUntil(() -> result.getString(R.string.pa_twitter_msg_success).equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** The game, back from playing, hands leo its score; returns the leo screen that opens. */
+	PAMainActivity gameReturns(int score) {
+		core.showPocketArenaResult(host, score);
+		Intent started = shadowOf(host).getNextStartedActivity();
+		return Robolectric.buildActivity(PAMainActivity.class, started).setup().get();
+	}
+
+	static ChallengeResultDialog resultShown() {
+		waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ChallengeResultDialog && ShadowDialog.getLatestDialog().isShowing());
+		return (ChallengeResultDialog) ShadowDialog.getLatestDialog();
+	}
+
+	/** Whether the server holds a friend request from one player to the other. */
+	static boolean friendRequestFrom(ResultInfo from, ResultInfo to) {
+		for (PANotifyItemData n : PocketArenaApi.getNotifyList(to.getUserId(), to.getPassword(), 1).items)
+			if (n.getNotifyType().equals("FRIEND") && n.getFriendType().equals("0") && n.getUserId().equals(from.getUserId()))
+				return true;
+		return false;
+	}
+
+	static String text(Dialog dialog, int id) {
+		View view = dialog.findViewById(id);
+		return ((TextView) view).getText().toString();
+	}
+}
