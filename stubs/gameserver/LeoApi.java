@@ -268,11 +268,12 @@ final class LeoApi {
         int rank = rows.indexOf(a) + 1;
         StringBuilder medals = new StringBuilder();
         for (int r : new int[]{1, 3, 2}) medals.append(item("UserId", a.count(r, false)));
-        String me = tags("UserId", a.no, "Description", a.nickname, "Status", a.nickname, "Summary", a.img,
-                "StartDate", a.no, "EndDate", level(a), "Type", a.points, "Count", a.count(1, true),
-                "Mode", a.count(0, true), "RankValue", rank, "Keyword", rank, "Score", e == null ? "0" : "1",
+        // MyWin, MyPlayed, MyUserId and NotiCount: the tags leo's dashboard cache rewrites in place
+        String me = tags("UserId", a.no, "MyUserId", a.no, "Description", a.nickname, "Status", a.nickname, "Summary", a.img,
+                "StartDate", a.no, "EndDate", level(a), "Type", a.points, "MyWin", a.count(1, true),
+                "MyPlayed", a.count(0, true), "RankValue", rank, "Keyword", rank, "Score", e == null ? "0" : "1",
                 "Level", resetSeconds(null), "Code", resetSeconds(e), "Message", "1",
-                "Rank", e == null ? "" : e.fields.get("eventtitle"), "GameType", unseen(a));
+                "Rank", e == null ? "" : e.fields.get("eventtitle"), "NotiCount", unseen(a));
         return mbiz("1", "", "", "<Item>" + me + "<Friends>" + rows(a, rows) + "</Friends><Achievements>" + medals
                 + "</Achievements><Leaderboard>" + tags("Title", e == null ? "" : e.fields.get("eventtitle"),
                 "ResetSeconds", resetSeconds(e)) + rows(a, rows) + "</Leaderboard></Item>");
