@@ -352,6 +352,10 @@ public class PocketArenaApi {
 		data.responseData = data.response;
 		Element item = child(root, "Item");
 		fill(item, data);
+		// the counters under the tags that XmlResponseCache.updateXml rewrites in the cached answer
+		data.setCount(text(item, "MyWin"));
+		data.setMode(text(item, "MyPlayed"));
+		data.setGameType(text(item, "NotiCount"));
 		data.items = new ArrayList();
 		fillItems(child(item, "Friends"), data.items, GameItem.class);
 		fillItems(child(item, "Achievements"), data.achievements, TokenInfo.class);
