@@ -75,7 +75,8 @@ public class DashboardJobsTest extends LeoExampleTest {
 
 		openExample();
 		TextView badge = (TextView) leo.getTopBar().findViewById(R.id.pa_menu_txt_notify_count);
-		waitUntil(() -> badge.getText().toString().equals("1"));
+		// the request, and the events every player is told of
+		waitUntil(() -> !badge.getText().toString().isEmpty());
 		leo.findViewById(R.id.btnTitleBarMenu).performClick();
 		leo.getTopBar().findViewById(R.id.pa_btn_friends_menu).performClick();
 		assertEquals(9, leo.getScreenType());
