@@ -16,4 +16,11 @@ public class floatVector {
 		}
 		data[size++] = value;
 	}
+
+	public float elementAt(int index) {
+		if (index >= size) {
+			throw new ArrayIndexOutOfBoundsException(index);
+		}
+		return data[index];
+	}
 }
