@@ -79,8 +79,7 @@ public class DebriefingScreenNew
 	{
 		smMedals = Math.max(0, Math.min(MAX_MEDALS, medals));
 		smScore = score;
-		// A race's best time is kept only when the race is won.
-		smIsHighscore = isHighscore && !isMultiplayer && (!isRace || result == 1);
+		smIsHighscore = isHighscore;
 		smIsRace = isRace;
 		smResult = result;
 		smIsMultiplayer = isMultiplayer;
@@ -113,6 +112,15 @@ public class DebriefingScreenNew
 			return 0;
 		}
 		return Math.min(smMedals, (smTimer - SCORE_COUNT_TIME) / MEDAL_TIME + 1);
+	}
+
+	/**
+	 * Whether the card shows the high score mark: a race's best time is kept only when the race
+	 * is won, and a multiplayer race keeps none.
+	 */
+	static boolean showsHighscore()
+	{
+		return smIsHighscore && !smIsMultiplayer && (!smIsRace || smResult == 1);
 	}
 
 	private static boolean isShowDone()
@@ -186,7 +194,7 @@ public class DebriefingScreenNew
 
 		if (isShowDone())
 		{
-			if (smIsHighscore)
+			if (showsHighscore())
 			{
 				ResourceManager.getLocalizedAnimation(85).draw(g, centerX, 230);
 			}

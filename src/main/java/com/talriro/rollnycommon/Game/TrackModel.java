@@ -62,41 +62,46 @@ class TrackModel
 
 	public static void loadLevel(int levelCode, Engine3D engine)
 	{
-		byte[] data = Toolkit.getResourceBytes(ResourceIDs.RID_LEVELS);
 		try
 		{
-			DataInputStream in = new DataInputStream(new ByteArrayInputStream(data));
-			in.skipBytes(2 + levelCode * 4);
-			int offset = in.readInt();
-			in = new DataInputStream(new ByteArrayInputStream(data, offset, data.length - offset));
-
-			int n = in.readShort();
-			splinePointsX = new int[n];
-			splinePointsY = new int[n];
-			splineAngles = new int[n];
-			for (int i = 0; i < n; i++)
-			{
-				splinePointsX[i] = in.readInt();
-				splinePointsY[i] = in.readInt();
-			}
-			for (int i = 1; i < n; i++)
-			{
-				splineAngles[i] = Train.getAngle(splinePointsX[i] - splinePointsX[i - 1], splinePointsY[i] - splinePointsY[i - 1], splineAngles[i - 1]);
-			}
-			splineAngles[0] = n > 1 ? splineAngles[1] : 0;
-
-			sm_trackEndSegmentIdx = in.readShort();
-			sm_holes = readRanges(in);
-			sm_breakables = readRanges(in);
-			breakableTimers = new int[sm_breakables.length / 2];
-			resetBreakableTimers();
-			warningSigns = readSegments(in);
-			breakSigns = readSegments(in);
+			readLevel(Toolkit.getResourceBytes(ResourceIDs.RID_LEVELS), levelCode);
 		}
 		catch (IOException e)
 		{
 			throw new RuntimeException("error reading level " + levelCode, e);
 		}
+	}
+
+	/** Reads the level out of the levels file (see the format above). */
+	static void readLevel(byte[] data, int levelCode) throws IOException
+	{
+		DataInputStream in = new DataInputStream(new ByteArrayInputStream(data));
+		in.skipBytes(2 + levelCode * 4);
+		int offset = in.readInt();
+		in = new DataInputStream(new ByteArrayInputStream(data, offset, data.length - offset));
+
+		int n = in.readShort();
+		splinePointsX = new int[n];
+		splinePointsY = new int[n];
+		splineAngles = new int[n];
+		for (int i = 0; i < n; i++)
+		{
+			splinePointsX[i] = in.readInt();
+			splinePointsY[i] = in.readInt();
+		}
+		for (int i = 1; i < n; i++)
+		{
+			splineAngles[i] = Train.getAngle(splinePointsX[i] - splinePointsX[i - 1], splinePointsY[i] - splinePointsY[i - 1], splineAngles[i - 1]);
+		}
+		splineAngles[0] = n > 1 ? splineAngles[1] : 0;
+
+		sm_trackEndSegmentIdx = in.readShort();
+		sm_holes = readRanges(in);
+		sm_breakables = readRanges(in);
+		breakableTimers = new int[sm_breakables.length / 2];
+		resetBreakableTimers();
+		warningSigns = readSegments(in);
+		breakSigns = readSegments(in);
 	}
 
 	private static int[] readRanges(DataInputStream in) throws IOException
