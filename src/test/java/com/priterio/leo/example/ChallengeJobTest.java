@@ -7,15 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.priterio.leo.R;
 import com.priterio.leo.core.PAMainActivity;
 import com.priterio.leo.core.PocketArenaApi;
+import com.priterio.leo.core.data.OpponentInfo;
 import com.priterio.leo.core.data.PANotifyItemData;
 import com.priterio.leo.core.data.ResultInfo;
 import com.priterio.leo.core.ui.ChallengeResultDialog;
+
+import gameserver.GameServer;
+
+import java.lang.reflect.Method;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -57,6 +65,66 @@ public class ChallengeJobTest extends LeoExampleTest {
 		assertTrue(((EditText) share.findViewById(R.id.dialog_msg)).getText().toString().endsWith(": 150 to 100!"));
 		share.findViewById(R.id.dialog_button_right).performClick();
 		waitUntil(() -> result.getString(R.string.pa_twitter_msg_success).equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void aGamePlayedWithoutAnOpponentGoesToThePickerWhichOffersARandomOneFirst() throws Exception {
+		ResultInfo me = player("picker-after-me");
+		ResultInfo friend = player("picker-after-friend");
+		befriend(me, friend);
+		savedAccount(me);
+		openExample();
+		leo.findViewById(R.id.btnTitleBarBack).performClick();
+		waitUntil(this::backInGame);
+
+		core.isStartPocketArenaGame = true;
+		PAMainActivity picker = gameReturns(120);
+		waitUntil(() -> picker.getScreenType() == 12);
+		GridView grid = (GridView) picker.findViewById(R.id.pa_select_opponent_friend_gridview);
+		waitUntil(() -> grid.getAdapter().getCount() == 2);
+		assertEquals(picker.getString(R.string.pa_text_select_opponent_item_random), ((OpponentInfo) grid.getAdapter().getItem(0)).getNickname());
+		assertEquals(friend.getUserId(), ((OpponentInfo) grid.getAdapter().getItem(1)).getUserId());
+
+		grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+		ChallengeResultDialog dialog = resultShown();
+		assertEquals("120", text(dialog, R.id.pa_gameresult_score_layout_body_left_txt_user1_score));
+		assertEquals(picker.getString(R.string.pa_text_pending_challenge), text(dialog, R.id.pa_gameresult_score_layout_body_right_txt_user2_score));
+		PANotifyItemData challenge = PocketArenaApi.getNotifyList(friend.getUserId(), friend.getPassword(), 1).items.get(0);
+		assertEquals(me.getUserId(), challenge.getOpponentId());
+		assertEquals("120", challenge.getOpponentPaScore());
+	}
+
+	@Test
+	public void theSponsorGamePickedAfterTheGameAddsItsScore() throws Exception {
+		GameServer.addMiniGame("Hoops", "http://127.0.0.1/hoops.html", "");
+		GameServer.addMiniGame("Darts", "http://127.0.0.1/darts.html", "");
+		ResultInfo rival = player("sponsor-rival");
+		PocketArenaApi.challengeRandomOpponent(100, 0, rival.getPassword(), rival.getUserId(), "");
+		savedAccount(player("sponsor-me"));
+		openExample();
+		leo.findViewById(R.id.pa_dashboard_layout_button_smart_match).performClick();
+		waitUntil(this::backInGame);
+
+		PAMainActivity chooser = gameReturns(80);
+		waitUntil(() -> chooser.getScreenType() == 10);
+		ListView sponsors = (ListView) chooser.findViewById(R.id.pa_adver_games_list_view);
+		waitUntil(() -> sponsors.getAdapter() != null && sponsors.getAdapter().getCount() == 2);
+		assertEquals("Hoops", ((TextView) sponsors.getAdapter().getView(0, null, sponsors)
+				.findViewById(R.id.pa_adver_games_list_row_adver_title)).getText().toString());
+		sponsors.performItemClick(sponsors.getAdapter().getView(1, null, sponsors), 1, 1);
+		waitUntil(() -> chooser.getScreenType() == 13);
+		WebView game = chooser.adverGame.webView;
+		waitUntil(() -> "http://127.0.0.1/darts.html".equals(shadowOf(game).getLastLoadedUrl()));
+
+		// the sponsor game's page, polled by leo, tells that it has finished with 30 points
+		Object page = shadowOf(game).getJavascriptInterface("adloader");
+		Method setgamekey = page.getClass().getMethod("setgamekey", String.class, String.class);
+		setgamekey.setAccessible(true);
+		setgamekey.invoke(page, "1", "30");
+		ChallengeResultDialog dialog = resultShown();
+		assertEquals("YOU WIN !", text(dialog, R.id.pa_challengegameresultlayout_txt_meassage_challenge));
+		assertEquals("110", text(dialog, R.id.pa_gameresult_score_layout_body_left_txt_user1_score));
+		assertEquals("(30 sponsor points)", text(dialog, R.id.pa_gameresult_score_layout_body_left_txt_user1_adscore));
 	}
 
 	/** The game, back from playing, hands leo its score; returns the leo screen that opens. */
