@@ -203,9 +203,9 @@ public class PAManagerCore {
 		return sessionManager.isConnected();
 	}
 
-	/** A guest has not signed in with e-mail or a social account (login type "1" or none). */
+	/** A guest has not signed in with e-mail or a social account (login type "0", as the dashboard reads it, or none). */
 	public boolean isGuestAccount() {
-		return accountData == null || accountData.getLoginType().length() == 0 || accountData.getLoginType().equals("1");
+		return accountData == null || accountData.getLoginType().length() == 0 || accountData.getLoginType().equals("0");
 	}
 
 	public boolean isLimitedChallengeGuestAccount() {
