@@ -27,6 +27,7 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import gameserver.GameServer;
@@ -61,6 +62,7 @@ public abstract class GameServerScreenTest {
         StorageUtil.initStorage(game);
         signedIn("", "", "", "");
         PALib.networkConnected = true;
+        if (System.getenv("PYXIS_DEBUG") != null) { com.priterio.pyxis.LogSettings.debugEnabled = true; org.robolectric.shadows.ShadowLog.stream = System.out; } //DEBUG
         // a new install: no game info read yet, no answers cached, no dialog open
         if (CacheManager.getInstance() != null) {
             CacheManager.getInstance().open("PyxisCache").clear();
@@ -102,21 +104,25 @@ public abstract class GameServerScreenTest {
     }
 
     /** Creates an e-mail account on the server as the sign-up form would; returns its user number. */
-    protected String createAccount(String nick, String email, String password) throws Exception {
+    protected String createAccount(String nick, String email, String password) {
         String form = "accounttype=1&mode=0&appid=" + game.getString(R.string.pa_app_id)
                 + "&uniqueid=" + UrlEncoding.encryptAndEncode(email) + "&userpwd=" + UrlEncoding.encryptAndEncode(password)
                 + "&usernickname=" + UrlEncoding.urlEncode(nick) + "&locale=en";
-        return post("pyxis/ssapi/createAccount.php", form).getJSONObject("signup").getString("appuserno");
+        return post("pyxis/ssapi/createAccount.php", form).optJSONObject("signup").optString("appuserno");
     }
 
-    /** A POST to the stand-in server, as the platform's requests make it. */
-    protected JSONObject post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(UTF_8));
+    /** A POST to the stand-in server, as the platform's requests make it; its JSON answer. */
+    protected JSONObject post(String path, String form) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server + path).openConnection();
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes(UTF_8));
+            }
+            return new JSONObject(new String(c.getInputStream().readAllBytes(), UTF_8));
+        } catch (Exception e) {
+            throw new IllegalStateException(path, e);
         }
-        return new JSONObject(new String(c.getInputStream().readAllBytes(), UTF_8));
     }
 
     /** The device's stored sign-in, as a completed sign-in leaves it ("" for none). */
@@ -130,7 +136,7 @@ public abstract class GameServerScreenTest {
     }
 
     /** An e-mail account made on the server and signed in on the device; returns its user number. */
-    protected String signedInAs(String nick, String email, String password) throws Exception {
+    protected String signedInAs(String nick, String email, String password) {
         String no = createAccount(nick, email, password);
         signedIn(no, email, "1", nick);
         return no;
@@ -147,7 +153,8 @@ public abstract class GameServerScreenTest {
                 TaskScheduler.getInstance().runPendingTasks();
                 NotificationQueue.getInstance().runNext();
             }
-            idle();
+            // the screens' delayed posts keep pace with the requests
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

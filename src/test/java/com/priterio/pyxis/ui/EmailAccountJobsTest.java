@@ -1,0 +1,154 @@
+package com.priterio.pyxis.ui;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.widget.EditText;
+
+import com.priterio.pyxis.platformlib.PAUser;
+import com.priterio.pyxis.platformlib.info.StorageUtil;
+import com.priterio.pyxis.platformlib.info.UserAccount;
+import com.priterio.pyxis.ui.authenticate.MainMenuFragment;
+import com.priterio.pyxis.ui.authenticate.PhotoPickerFragment;
+
+import java.io.File;
+import java.net.URL;
+
+import gameserver.GameServer;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Signing up, in and out with an e-mail account, from the platform's sign-in screen. */
+public class EmailAccountJobsTest extends GameServerScreenTest {
+
+    /** Presses the alert's OK after checking its message. */
+    private void expectAlert(int message) {
+        assertEquals(activity.getString(message), dialogText(R.id.dlg_message));
+        dialog().findViewById(R.id.button_left).performClick();
+        idle();
+        assertNull(dialog());
+    }
+
+    private void fillSignUp(String nick, String email, String password, String confirmation) {
+        type(R.id.frgm_signup_edt_username, nick);
+        type(R.id.frgm_signup_edt_email, email);
+        type(R.id.frgm_signup_edt_password, password);
+        type(R.id.frgm_signup_edt_confirmpass, confirmation);
+        click(R.id.frgm_signup_btn_createaccount);
+    }
+
+    /** The answer of a picker or cropper the screen started for a result. */
+    private Intent answer(Intent result) {
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertNotNull("nothing was started for a result", started);
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, result);
+        idle();
+        return started.intent;
+    }
+
+    private JSONObject myProfile(String userNo) {
+        return post("pyxis/ssapi/getMyProfile.php", "appuserno=" + userNo).optJSONObject("myprofile");
+    }
+
+    @Test
+    public void signUpChecksTheFormThenTheAfterSignUpScreenLeadsToTheMainMenu() throws Exception {
+        openPlatform();
+        click(R.id.cpn_signinsns_btn_signup);
+
+        fillSignUp("A", "eve@example.com", "pass1", "pass1");
+        expectAlert(R.string.pa_msg_invalidusername);
+        fillSignUp("Eve", "eve@example", "pass1", "pass1");
+        expectAlert(R.string.pa_msg_invalidemail);
+        fillSignUp("Eve", "eve@example.com", "p!", "p!");
+        expectAlert(R.string.pa_msg_invalidpass);
+        fillSignUp("Eve", "eve@example.com", "pass1", "pass2");
+        expectAlert(R.string.pa_msg_invalidconfirmpass);
+        fillSignUp("Eve", "eve@example.com", "pass1", "pass1");
+        expectAlert(R.string.pa_msg_require_accept_termcondition);
+        click(R.id.frgm_signup_buttoncover_term_and_condition);
+        click(R.id.frgm_signup_btn_createaccount);
+
+        // the after-sign-up screen, with the new account
+        waitFor("the after-sign-up screen", () -> PhotoPickerFragment.getInstance().getView() != null
+                && "eve@example.com".equals(((EditText) find(R.id.pa_after_signup_edt_email)).getText().toString()));
+        String userNo = StorageUtil.getUserNo();
+        assertEquals("Eve", ((EditText) find(R.id.pa_after_signup_edt_name)).getText().toString());
+        assertEquals("1", UserAccount.getInstance().getAccountType());
+
+        // a photo from the gallery, cropped, goes to the server
+        click(R.id.pa_after_signup_btn_change_user_photo);
+        answer(new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Bitmap cropped = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        cropped.eraseColor(Color.RED);
+        Intent crop = answer(new Intent().putExtra("data", cropped));
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        waitFor("the uploaded photo", () -> !myProfile(userNo).optString("userimg").isEmpty());
+
+        // birthday from the date picker, a new nickname, then on to the main menu
+        click(R.id.pa_after_signup_edt_birthyear);
+        DatePickerDialog picker = (DatePickerDialog) dialog();
+        picker.updateDate(1990, 2, 7);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("1990-03-07", ((EditText) find(R.id.pa_after_signup_edt_birthyear)).getText().toString());
+        type(R.id.pa_after_signup_edt_name, "Evie");
+        click(R.id.pa_after_signup_btn_login);
+        waitFor("the main menu", () -> MainMenuFragment.getInstance().getView() != null);
+
+        JSONObject profile = myProfile(userNo);
+        assertEquals("Evie", profile.getString("nickname"));
+        assertEquals("1990-03-07", profile.getString("birthday"));
+        // the server serves the uploaded photo (the app deletes its copy once it is sent)
+        assertTrue(profile.getString("userimg").startsWith(server));
+        assertTrue(new URL(profile.getString("userimg")).openStream().readAllBytes().length > 0);
+        assertTrue(!new File(StorageUtil.cacheDir, "imagepro.png").exists());
+    }
+
+    @Test
+    public void signInWithEmailShowsTheServersMessageForAWrongPasswordThenReturnsToTheGame() {
+        String userNo = createAccount("Fay", "fay@example.com", "pass1");
+        openPlatform();
+        click(R.id.cpn_signinsns_btn_signin);
+        type(R.id.cpn_signin_edt_email, "fay@example.com");
+        type(R.id.cpn_signin_edt_password, "wrong1");
+        click(R.id.cpn_signin_btn_signin);
+        waitForAlert("The password is wrong.").findViewById(R.id.button_left).performClick();
+        assertTrue(StorageUtil.getUserNo().isEmpty());
+
+        type(R.id.cpn_signin_edt_password, "pass1");
+        click(R.id.cpn_signin_btn_signin);
+        waitFor("the return to the game", () -> activity.isFinishing());
+        assertEquals(userNo, StorageUtil.getUserNo());
+        assertEquals("Fay", UserAccount.getInstance().getNickname());
+        assertTrue(PAUser.isSignedIn(game));
+    }
+
+    @Test
+    public void forgotPasswordSendsTheResetRequest() {
+        createAccount("Gil", "gil@example.com", "pass1");
+        openPlatform();
+        click(R.id.cpn_signinsns_btn_signin);
+        type(R.id.cpn_signin_edt_email, "gil@example.com");
+        click(R.id.cpn_signin_txt_forgetpass);
+        assertEquals(activity.getString(R.string.pa_msg_confirmresetpass), dialogText(R.id.dlg_message));
+        dialog().findViewById(R.id.button_left).performClick();
+
+        waitForAlert("A new password has been sent to gil@example.com.");
+        assertTrue(GameServer.log().contains("requestPwd gil@example.com"));
+    }
+}
