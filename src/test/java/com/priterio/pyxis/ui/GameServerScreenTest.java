@@ -62,7 +62,6 @@ public abstract class GameServerScreenTest {
         StorageUtil.initStorage(game);
         signedIn("", "", "", "");
         PALib.networkConnected = true;
-        if (System.getenv("PYXIS_DEBUG") != null) { com.priterio.pyxis.LogSettings.debugEnabled = true; org.robolectric.shadows.ShadowLog.stream = System.out; } //DEBUG
         // a new install: no game info read yet, no answers cached, no dialog open
         if (CacheManager.getInstance() != null) {
             CacheManager.getInstance().open("PyxisCache").clear();
@@ -86,6 +85,7 @@ public abstract class GameServerScreenTest {
         }
         if (screen != null) {
             screen.pause().stop().destroy();
+            screen = null;
         }
         TaskScheduler.shutdown();
     }
