@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.priterio.pyxis.platformlib.VkAuthDialog;
 import com.priterio.pyxis.platformlib.info.StorageUtil;
 import com.priterio.pyxis.platformlib.info.UserAccount;
 import com.priterio.pyxis.ui.authenticate.AuthenticateFragment;
@@ -17,6 +18,7 @@ import com.priterio.pyxis.ui.authenticate.PanelFragment2;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Signing in with the social networks' accounts, through the sign-in stand-ins (each one local
@@ -71,7 +73,10 @@ public class SnsSignInJobsTest extends GameServerScreenTest {
         click(R.id.cpn_signinsns_btn_vk);
         // the sign-in page: the stand-in's sign-in URL is already the redirect with the account's
         // token, which a WebView hands to the dialog's client as the page starts
-        Dialog vk = dialog();
+        Dialog vk = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            vk = d instanceof VkAuthDialog ? d : vk;
+        }
         WebView page = (WebView) ((ViewGroup) ((ViewGroup) vk.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
         shadowOf(page).getWebViewClient().onPageStarted(page, shadowOf(page).getLastLoadedUrl(), null);
         termsShow();
