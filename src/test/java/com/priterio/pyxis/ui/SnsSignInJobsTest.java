@@ -12,6 +12,7 @@ import android.webkit.WebView;
 
 import com.priterio.pyxis.platformlib.VkAuthDialog;
 import com.priterio.pyxis.platformlib.info.StorageUtil;
+import com.priterio.pyxis.platformlib.social.ApiManager;
 import com.priterio.pyxis.platformlib.info.UserAccount;
 import com.priterio.pyxis.ui.authenticate.AuthenticateFragment;
 import com.priterio.pyxis.ui.authenticate.PanelFragment2;
@@ -70,6 +71,8 @@ public class SnsSignInJobsTest extends GameServerScreenTest {
     @Test
     public void vkSignsInAsItsAccount() {
         openPlatform();
+        // no VK session kept from before: the sign-in page opens
+        ApiManager.getInstance().logout();
         click(R.id.cpn_signinsns_btn_vk);
         // the sign-in page: the stand-in's sign-in URL is already the redirect with the account's
         // token, which a WebView hands to the dialog's client as the page starts
