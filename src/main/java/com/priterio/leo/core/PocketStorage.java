@@ -137,8 +137,9 @@ public class PocketStorage {
 		return prefs.getString("userId", "").length() > 0;
 	}
 
+	/** The player has accepted the welcome (the terms), which saveWelcomeStatus records. */
 	public boolean isLoggedIn() {
-		return hasSavedAccount();
+		return prefs.getBoolean("welcomeShown", false);
 	}
 
 	public boolean isSessionValid() {

@@ -22,6 +22,7 @@ public class AccountJobsTest extends LeoExampleTest {
 	@Test
 	public void aGuestCreatesAnAccountWithEmail() throws Exception {
 		openExample();
+		acceptWelcome();
 		String guest = core.accountData.getUserId();
 		leo.findViewById(R.id.pa_dash_btn_account).performClick();
 		assertEquals(4, leo.getScreenType());

@@ -21,6 +21,7 @@ import com.priterio.leo.core.PocketArenaApi;
 import com.priterio.leo.core.PocketStorage;
 import com.priterio.leo.core.data.ResultInfo;
 import com.priterio.leo.core.ui.DashboardView;
+import com.priterio.leo.core.ui.WelcomeDialog;
 
 import gameserver.GameServer;
 
@@ -95,9 +96,10 @@ public abstract class LeoExampleTest {
 		PocketArenaApi.acceptFriend(b.getUserId(), b.getToken(), a.getUserId());
 	}
 
-	/** The device remembers this account, as after an earlier visit. */
+	/** The device remembers this account, as after an earlier visit (whose welcome was accepted). */
 	protected static void savedAccount(ResultInfo account) {
 		new PocketStorage(RuntimeEnvironment.getApplication()).saveAccount(account);
+		new PocketStorage(RuntimeEnvironment.getApplication()).saveWelcomeStatus();
 	}
 
 	/** The example's game opens leo; returns once leo shows its first screen (the dashboard). */
@@ -107,6 +109,13 @@ public abstract class LeoExampleTest {
 		leo = Robolectric.buildActivity(PAMainActivity.class, started).setup().get();
 		waitUntil(() -> leo.getScreenType() == 1);
 		return leo;
+	}
+
+	/** A new player accepts leo's welcome (its terms), after which the dashboard loads. */
+	protected void acceptWelcome() {
+		waitUntil(() -> ShadowDialog.getLatestDialog() instanceof WelcomeDialog && ShadowDialog.getLatestDialog().isShowing());
+		ShadowDialog.getLatestDialog().findViewById(R.id.pa_welcome_ok).performClick();
+		waitUntil(() -> ((TextView) core.dialogView.findViewById(R.id.pa_text_user_name)).getText().length() > 0);
 	}
 
 	/** Whether leo has handed the player back to the example's game. */

@@ -20,6 +20,7 @@ public class LeoStartTest extends LeoExampleTest {
 	@Test
 	public void theExampleOpensTheDashboardForANewGuest() throws Exception {
 		openExample();
+		acceptWelcome();
 		String me = core.accountData.getUserId();
 		assertTrue(me.length() > 0);
 		assertEquals(me, core.sessionManager.loadAccount().getUserId());

@@ -55,6 +55,7 @@ public class LeaderBoardViewTest {
 		PAMainActivity activity = Robolectric.buildActivity(PAMainActivity.class).setup().get();
 		core.accountData = me;
 		core.sessionManager.saveAccount(me);
+		core.sessionManager.saveWelcomeStatus();
 		core.publicData = PocketArenaApi.getUserInfo3(me.getUserId(), me.getToken());
 
 		activity.showLeaderboard();
