@@ -132,6 +132,13 @@ public final class GameServer {
         }
     }
 
+    /** Ends every event: no player sees one any more. */
+    public static void endEvents() {
+        synchronized (store) {
+            store.notices.removeIf(n -> n.type.equals("event"));
+        }
+    }
+
     /** Offers a mini-game before challenge scores are sent (the game's mini-game switch turns on). */
     public static void addMiniGame(String title, String url, String image) {
         synchronized (store) {
