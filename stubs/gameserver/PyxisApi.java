@@ -188,7 +188,8 @@ final class PyxisApi {
             }
             case "getAdGameList": {
                 JsonArray list = new JsonArray();
-                for (int i = 0; i < s.miniGames.size(); i++) {
+                Game g = s.game(a);
+                for (int i = 0; g != null && g.isBmgs.equals("1") && i < s.miniGames.size(); i++) {
                     String[] m = s.miniGames.get(i);
                     list.add(obj("bmgno", i + 1, "title", m[0], "url", m[1], "img", m[2], "bannerimg", m[2],
                             "bmgstar", "5", "comment", "", "gameticket", "1", "portrait", "1"));
