@@ -22,15 +22,18 @@ import com.priterio.pyxis.int_.AppLifecycle;
 import com.priterio.pyxis.platformlib.info.GameInfo;
 import com.priterio.pyxis.platformlib.info.StorageUtil;
 import com.priterio.pyxis.platformlib.info.UserAccount;
+import com.priterio.pyxis.platformlib.storage.PreferenceStore;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -58,8 +61,14 @@ public abstract class ServerScreenTest {
         java.lang.reflect.Field pending = TaskScheduler.class.getDeclaredField("pendingCount");
         pending.setAccessible(true);
         pending.setInt(null, 0);
+        java.lang.reflect.Field gameInfo = GameInfo.class.getDeclaredField("instance");
+        gameInfo.setAccessible(true);
+        gameInfo.set(null, null);
+        PreferenceStore.setContext(RuntimeEnvironment.getApplication());
         base = GameServer.start();
+        // a new start of the game: no event, no mini-game switched on
         GameServer.registerGame(APP_ID, "com.talriro.rollnyfullpa", "Roll NY");
+        GameServer.endEvents();
     }
 
     @After
@@ -74,23 +83,31 @@ public abstract class ServerScreenTest {
     }
 
     /** Posts one request of the pyxis protocol to the server, as the platform's managers do. */
-    protected JsonObject post(String endpoint, String... form) throws Exception {
+    protected JsonObject post(String endpoint, String... form) {
         StringBuilder body = new StringBuilder();
         for (int i = 0; i < form.length; i += 2) {
             body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(form[i + 1]);
         }
-        HttpURLConnection c = (HttpURLConnection) new URL(base + "pyxis/ssapi/" + endpoint + ".php").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(UTF_8));
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(base + "pyxis/ssapi/" + endpoint + ".php").openConnection();
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(UTF_8));
+            }
+            return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), UTF_8)).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
         }
-        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), UTF_8)).getAsJsonObject();
     }
 
-    /** Signs a new e-mail player up to this game through the server; returns the player number. */
+    /** Signs a new e-mail player from Korea up to this game through the server; returns the player number. */
     protected String signUp(String nick) throws Exception {
+        return signUp(nick, "KR");
+    }
+
+    protected String signUp(String nick, String country) throws Exception {
         String email = nick.toLowerCase() + (++players) + "." + System.nanoTime() + "@example.com";
-        JsonObject in = post("createAccount", "accounttype", "1", "mode", "0", "appid", APP_ID, "country", "KR",
+        JsonObject in = post("createAccount", "accounttype", "1", "mode", "0", "appid", APP_ID, "country", country,
                 "uniqueid", UrlEncoding.encryptAndEncode(email), "userpwd", UrlEncoding.encryptAndEncode("secret1"),
                 "usernickname", nick).getAsJsonObject("signup");
         return in.get("appuserno").getAsString();
@@ -114,7 +131,6 @@ public abstract class ServerScreenTest {
         StorageUtil.setUserNo(userNo);
         UserAccount.getInstance().setAccountType("1");
         UserAccount.getInstance().setLocale("en");
-        GameInfo.getInstance().setAppId("0");
         AppLifecycle.launchedFromPush = false;
         Intent intent = new Intent(game, PAMainActivity.class).putExtras(extras);
         if (requestCode == 101) {
@@ -137,13 +153,13 @@ public abstract class ServerScreenTest {
         assertTrue("the job did not finish", done.getAsBoolean());
     }
 
-    /** One scheduler pass with 100 ms of the main thread. */
+    /** One scheduler pass with 100 ms of the main thread (its clock too). */
     protected void pass() throws InterruptedException {
         if (TaskScheduler.isInitialized()) {
             TaskScheduler.getInstance().runPendingTasks();
         }
         for (int j = 0; j < 10; j++) {
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
     }
@@ -166,6 +182,17 @@ public abstract class ServerScreenTest {
     /** The dialog on top, or null. */
     protected Dialog dialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** The latest dialog of a type that is still showing, or null. */
+    protected static <T extends Dialog> T showing(Class<T> type) {
+        T found = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(d) && d.isShowing()) {
+                found = type.cast(d);
+            }
+        }
+        return found;
     }
 
     /** Whether any TextView under the root reads the text. */

@@ -28,14 +28,10 @@ public class FriendsJobsTest extends ServerScreenTest {
 
     /** The names of the server's friend list (getMyFriends) or request list (getRequestFriendList) of a player. */
     private String names(String endpoint, String key, String userNo) {
-        try {
-            JsonArray list = post(endpoint, "appuserno", userNo).getAsJsonArray(key);
-            StringBuilder names = new StringBuilder();
-            list.forEach(e -> names.append(e.getAsJsonObject().get("username").getAsString()).append(' '));
-            return names.toString().trim();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        JsonArray list = post(endpoint, "appuserno", userNo).getAsJsonArray(key);
+        StringBuilder names = new StringBuilder();
+        list.forEach(e -> names.append(e.getAsJsonObject().get("username").getAsString()).append(' '));
+        return names.toString().trim();
     }
 
     private String friendsOf(String userNo) {
