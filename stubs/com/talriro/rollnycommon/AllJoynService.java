@@ -1,16 +1,23 @@
 /*
- * Stand-in for the game's AllJoyn peer-to-peer service (the AllJoyn bus has no served package,
- * and its pairing jobs are a later issue). It answers the bridge's events with the channel
- * states the bus would reach; with no bus there are no other players, so no channel is ever
- * found and outbound messages reach no one.
+ * Stand-in for the game's AllJoyn peer-to-peer service (the AllJoyn bus has no served package).
+ * Like the real service it works off the bridge's events one at a time on its own handler, after
+ * the call that raised them, and answers with the channel states the bus would reach. With no bus,
+ * the other players are whoever hands it what the bus would deliver: a channel found
+ * (foundChannel) and a message from the session (messageReceived). Outbound messages go into the
+ * session: they are kept in sent, in order, for the other end.
  */
 package com.talriro.rollnycommon;
 
 import android.app.Service;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 
 import com.talriro.rollnycommon.Game.TorneDorMIDlet;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class AllJoynService extends Service {
 
@@ -21,6 +28,11 @@ public class AllJoynService extends Service {
 	public enum HostChannelState {
 		IDLE, ADVERTISED, CONNECTED
 	}
+
+	/** The messages sent into the session, oldest first. */
+	public final List<byte[]> sent = new ArrayList<byte[]>();
+
+	private final Handler handler = new Handler(Looper.getMainLooper());
 
 	@Override
 	public void onCreate() {
@@ -33,7 +45,15 @@ public class AllJoynService extends Service {
 		return null;
 	}
 
-	public void update(String event) {
+	public void update(final String event) {
+		handler.post(new Runnable() {
+			public void run() {
+				apply(event);
+			}
+		});
+	}
+
+	private void apply(String event) {
 		AlljoynBridge bridge = AlljoynBridge.getInstance();
 		if (AlljoynBridge.HOST_START_CHANNEL_EVENT.equals(event)) {
 			bridge.hostSetChannelState(HostChannelState.ADVERTISED);
@@ -44,12 +64,30 @@ public class AllJoynService extends Service {
 		} else if (AlljoynBridge.USE_LEAVE_CHANNEL_EVENT.equals(event)) {
 			bridge.useSetChannelState(UseChannelState.IDLE);
 		} else if (AlljoynBridge.OUTBOUND_CHANGED_EVENT.equals(event)) {
-			while (bridge.getOutboundItem() != null) {
-				// no peer to send to
+			for (byte[] message = bridge.getOutboundItem(); message != null; message = bridge.getOutboundItem()) {
+				sent.add(message);
 			}
 		} else if (AlljoynBridge.APPLICATION_QUIT_EVENT.equals(event)) {
 			stopSelf();
 			TorneDorMIDlet.getInstance().m_exitApplication = true;
 		}
+	}
+
+	/** Another player's channel is seen on the bus. */
+	public void foundChannel(final String channelName) {
+		handler.post(new Runnable() {
+			public void run() {
+				AlljoynBridge.getInstance().addFoundChannel(channelName);
+			}
+		});
+	}
+
+	/** A message from another player in the session. */
+	public void messageReceived(final String sender, final byte[] message) {
+		handler.post(new Runnable() {
+			public void run() {
+				AlljoynBridge.getInstance().newRemoteUserMessage(sender, message);
+			}
+		});
 	}
 }

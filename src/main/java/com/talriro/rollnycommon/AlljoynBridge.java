@@ -411,6 +411,7 @@ public class AlljoynBridge {
 	public void connectionAccepted() {
 		removeWaitingForOtherPlayerResponseDialog();		// remove "waiting" dialog
 		setConnectionState(2);
+		clientAccept = true;
 
 	}
 
@@ -482,6 +483,7 @@ public class AlljoynBridge {
 				hostSetChannelName(name);
 				hostStartChannel();
 				setChannelStarted(true);
+				checkForAvailablePlayersAndSetSubState();
 			} else {
 				setConnectingSubState(ALLJOYN_CONNECTING_CHANNEL_STARTED);
 			}
@@ -590,10 +592,10 @@ public class AlljoynBridge {
 	}
 
 	/**
-	 * @return always true
+	 * @return the clientAccept
 	 */
 	public boolean isClientAccepted() {
-		return true;
+		return clientAccept;
 	}
 
 	/**

@@ -24,6 +24,7 @@ public class AlljoynConnection {
     public static final int BLUETOOTH_MESSAGE_GAME_PAUSED = -104;
     public static final int BLUETOOTH_MESSAGE_CONFIRMATION_REQUEST = -105;
     public static final int BLUETOOTH_MESSAGE_CONFIRMATION_RESPONSE = -106;
+    public static final int BLUETOOTH_MESSAGE_CONFIRMATION_CANCEL = -107;
         
     public static final int BLUETOOTH_STATE_NOT_CONNECTED = 0;
     public static final int BLUETOOTH_STATE_CONNECTING = 1;
@@ -131,6 +132,21 @@ public class AlljoynConnection {
         }else if(turnFirst == BLUETOOTH_MESSAGE_GAME_PAUSED){
             //Player is telling us to stop as he has paused game
             DCLoop3D.smMultiplayerOtherPlayerPaused = true;
+        }else if(turnFirst == BLUETOOTH_MESSAGE_CONFIRMATION_REQUEST){
+            //The other player asks us for a race
+            AlljoynBridge.getInstance().askConfirmation();
+        }else if(turnFirst == BLUETOOTH_MESSAGE_CONFIRMATION_RESPONSE){
+            //The other player's answer to our request: 0 accepted, 1 declined
+            if(length >= idx + 4){
+                if(readInt(data, idx) == 0){
+                    AlljoynBridge.getInstance().connectionAccepted();
+                }else{
+                    AlljoynBridge.getInstance().connectionRejected();
+                }
+            }
+        }else if(turnFirst == BLUETOOTH_MESSAGE_CONFIRMATION_CANCEL){
+            //The other player withdrew his request
+            AlljoynBridge.getInstance().requestCancelled();
                         
         //Actual game turns info
         }else if(turnFirst >= 0){
