@@ -1,15 +1,27 @@
 package com.priterio.leo.example;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.priterio.leo.R;
+import com.priterio.leo.core.PADRewardJavaScriptInterface;
+import com.priterio.leo.core.ui.EarnRewardView;
+import com.priterio.leo.core.ui.InputDialog;
+import com.priterio.leo.core.ui.TermsDialog;
 import com.priterio.leo.core.ui.WelcomeDialog;
+
+import gameserver.GameServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,6 +50,55 @@ public class DialogsJobTest extends LeoExampleTest {
 		welcomeShown().findViewById(R.id.pa_welcome_decline).performClick();
 		waitUntil(this::backInGame);
 		assertTrue(leo.isFinishing());
+	}
+
+	@Test
+	public void theSettingsLinkShowsTheTermsUntilBack() throws Exception {
+		savedAccount(player("terms-reader"));
+		openExample();
+		leo.findViewById(R.id.pa_btn_settings_menu).performClick();
+		TextView link = (TextView) leo.settingsPage.findViewById(R.id.pa_welcome_read);
+		waitUntil(() -> link.getText() instanceof Spanned);
+		ClickableSpan[] spans = ((Spanned) link.getText()).getSpans(0, link.length(), ClickableSpan.class);
+		spans[spans.length - 1].onClick(link);
+
+		Dialog terms = ShadowDialog.getLatestDialog();
+		assertTrue(terms instanceof TermsDialog && terms.isShowing());
+		assertEquals(TERMS, shadowOf((WebView) terms.findViewById(R.id.pa_term_condition_webview)).getLastLoadedUrl());
+		terms.findViewById(R.id.pa_term_condition_back).performClick();
+		assertFalse(terms.isShowing());
+		assertEquals(6, leo.getScreenType());
+	}
+
+	@Test
+	public void aTopUpAsksForAPhoneNumberThatTheServerChecks() throws Exception {
+		int topUp = GameServer.addReward("Phone top-up", 50, true);
+		savedAccount(player("top-up"));
+		openExample();
+		leo.findViewById(R.id.pa_btn_rewards_menu).performClick();
+		EarnRewardView rewards = leo.getRewardsScreen();
+		((TabHost) rewards.findViewById(R.id.tabhost)).setCurrentTab(1);
+		PADRewardJavaScriptInterface page = (PADRewardJavaScriptInterface) shadowOf(
+				(WebView) rewards.findViewById(R.id.pa_reward_web_view)).getJavascriptInterface("Android");
+		page.select(String.valueOf(topUp), "Phone top-up", "5");
+		waitUntil(() -> rewards.findViewById(R.id.pa_redeem_layout_btn).getVisibility() == View.VISIBLE);
+		rewards.findViewById(R.id.pa_redeem_btn).performClick();
+		waitUntil(() -> ShadowDialog.getLatestDialog() instanceof InputDialog);
+		Dialog input = ShadowDialog.getLatestDialog();
+		assertEquals(leo.getString(R.string.pa_msg_input_number_phone), text(input, R.id.dialog_title));
+
+		((EditText) input.findViewById(R.id.dialog_msg)).setText("08-12ab");
+		input.findViewById(R.id.dialog_button_right).performClick();
+		waitUntil(() -> "Please enter a valid phone number.".equals(dialogMessage()));
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_right).performClick();
+
+		rewards.findViewById(R.id.pa_redeem_btn).performClick();
+		waitUntil(() -> ShadowDialog.getLatestDialog() instanceof InputDialog && ShadowDialog.getLatestDialog() != input);
+		Dialog again = ShadowDialog.getLatestDialog();
+		((EditText) again.findViewById(R.id.dialog_msg)).setText(" 0812345678 ");
+		again.findViewById(R.id.dialog_button_right).performClick();
+		// the number passed the check; the reward costs more pocket money than a new player has
+		waitUntil(() -> "You need 50 pocket money for this reward.".equals(dialogMessage()));
 	}
 
 	private static WelcomeDialog welcomeShown() {
