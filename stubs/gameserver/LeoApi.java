@@ -113,10 +113,11 @@ final class LeoApi {
             case "friendV2":
                 return friend(a, f, p.get("action"));
             case "friendRecommend":
+            case "inviteFbFriendLeo":
             case "searchPlayer": {
                 Set<Account> people = new LinkedHashSet<>();
                 String q = p.getOrDefault("query", "").toLowerCase();
-                if (endpoint.equals("friendRecommend")) {
+                if (!endpoint.equals("searchPlayer")) {
                     people.addAll(a.contacts);
                     for (Account fr : a.friends) people.addAll(fr.friends);
                 } else {
@@ -135,8 +136,7 @@ final class LeoApi {
                 for (Account fr : a.friends) items.append(opponent(a, fr));
                 return mbiz("1", "", "", items);
             }
-            case "getUserInfo":
-            case "inviteFbFriendLeo": {
+            case "getUserInfo": {
                 StringBuilder items = new StringBuilder();
                 for (String[] fb : s.snsFriends.getOrDefault(a.no + ":2", new ArrayList<>())) {
                     Account known = s.find("2", fb[0]);
@@ -395,7 +395,8 @@ final class LeoApi {
 
     /** Another player as a recommendation or a friend's friend (GameInfo). */
     private static String person(Account a, Account r) {
-        return item("Id", r.no, "Type", r.no, "Code", r.nickname, "Name", r.nickname, "Title", r.nickname,
+        // the find-friends tab asks for the player whose id is Name (FriendListView.inviteSenderName)
+        return item("Id", r.no, "Type", r.no, "Code", r.nickname, "Name", r.no, "Title", r.nickname,
                 "Value", r.img, "ImageUrl", r.apps.size(), "Description", level(r), "Label", s.sameGame(a, r) ? "1" : "0");
     }
 
