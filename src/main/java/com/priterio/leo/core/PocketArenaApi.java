@@ -465,7 +465,8 @@ public class PocketArenaApi {
 			return null;
 		ItemList list = new ItemList();
 		list.response = records(root);
-		fillItems(root, list.contacts, OpponentInfo.class);
+		// the find-friends tab (InvitePeopleLoader, RecommendFriendAdapter) reads GameInfo rows
+		fillItems(root, list.contacts, GameInfo.class);
 		return list;
 	}
 
