@@ -1,21 +1,11 @@
 package com.priterio.pyxis.ui;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
 import android.widget.EditText;
 
 import com.priterio.pyxis.platformlib.PAUser;
@@ -31,7 +21,6 @@ import gameserver.GameServer;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 
 /** Signing up, in and out with an e-mail account, from the platform's sign-in screen. */
 public class EmailAccountJobsTest extends GameServerScreenTest {
@@ -50,19 +39,6 @@ public class EmailAccountJobsTest extends GameServerScreenTest {
         type(R.id.frgm_signup_edt_password, password);
         type(R.id.frgm_signup_edt_confirmpass, confirmation);
         click(R.id.frgm_signup_btn_createaccount);
-    }
-
-    /** The answer of a picker or cropper the screen started for a result. */
-    private Intent answer(Intent result) {
-        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-        assertNotNull("nothing was started for a result", started);
-        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, result);
-        idle();
-        return started.intent;
-    }
-
-    private JSONObject myProfile(String userNo) {
-        return post("pyxis/ssapi/getMyProfile.php", "appuserno=" + userNo).optJSONObject("myprofile");
     }
 
     @Test
@@ -92,11 +68,7 @@ public class EmailAccountJobsTest extends GameServerScreenTest {
 
         // a photo from the gallery, cropped, goes to the server
         click(R.id.pa_after_signup_btn_change_user_photo);
-        answer(new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-        Bitmap cropped = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        cropped.eraseColor(Color.RED);
-        Intent crop = answer(new Intent().putExtra("data", cropped));
-        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        answerPhotoPicker();
         waitFor("the uploaded photo", () -> !myProfile(userNo).optString("userimg").isEmpty());
 
         // birthday from the date picker, a new nickname, then on to the main menu

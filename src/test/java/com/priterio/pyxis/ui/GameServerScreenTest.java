@@ -8,8 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.priterio.pyxis.PALib;
@@ -125,6 +129,11 @@ public abstract class GameServerScreenTest {
         }
     }
 
+    /** A player's profile as the server keeps it. */
+    protected JSONObject myProfile(String userNo) {
+        return post("pyxis/ssapi/getMyProfile.php", "appuserno=" + userNo).optJSONObject("myprofile");
+    }
+
     /** The device's stored sign-in, as a completed sign-in leaves it ("" for none). */
     protected void signedIn(String userNo, String account, String type, String nick) {
         StorageUtil.setUserNo(userNo);
@@ -190,6 +199,33 @@ public abstract class GameServerScreenTest {
         View v = activity.getWindow().getDecorView().findViewById(id);
         assertTrue("no view " + activity.getResources().getResourceEntryName(id), v != null);
         return (T) v;
+    }
+
+    /** The gallery and the cropper the screen started for results answer with a cropped photo. */
+    protected void answerPhotoPicker() {
+        answer(new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Bitmap cropped = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        cropped.eraseColor(Color.RED);
+        assertEquals("com.android.camera.action.CROP", answer(new Intent().putExtra("data", cropped)).getAction());
+    }
+
+    /** Answers what the screen started for a result last; returns its intent. */
+    private Intent answer(Intent result) {
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertTrue("nothing was started for a result", started != null);
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, result);
+        idle();
+        return started.intent;
+    }
+
+    /** The texts a view shows, its own or its children's, one a line. */
+    protected String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + "\n";
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            all.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return all.toString();
     }
 
     /** The dialog shown last, while it shows. */
