@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -17,7 +19,10 @@ import android.widget.TextView;
 import com.priterio.leo.R;
 import com.priterio.leo.core.PADRewardJavaScriptInterface;
 import com.priterio.leo.core.ui.EarnRewardView;
+import com.priterio.leo.core.ui.EventDialog;
 import com.priterio.leo.core.ui.InputDialog;
+import com.priterio.leo.core.ui.PublishDialog;
+import com.priterio.leo.core.ui.ShareResultDialog;
 import com.priterio.leo.core.ui.TermsDialog;
 import com.priterio.leo.core.ui.WelcomeDialog;
 
@@ -99,6 +104,64 @@ public class DialogsJobTest extends LeoExampleTest {
 		again.findViewById(R.id.dialog_button_right).performClick();
 		// the number passed the check; the reward costs more pocket money than a new player has
 		waitUntil(() -> "You need 50 pocket money for this reward.".equals(dialogMessage()));
+	}
+
+	@Test
+	public void aRewardIsPublishedThroughTheShareDialog() throws Exception {
+		savedAccount(player("publisher"));
+		openExample();
+		leo.findViewById(R.id.pa_btn_rewards_menu).performClick();
+		EarnRewardView rewards = leo.getRewardsScreen();
+		((TabHost) rewards.findViewById(R.id.tabhost)).setCurrentTab(1);
+		PADRewardJavaScriptInterface page = (PADRewardJavaScriptInterface) shadowOf(
+				(WebView) rewards.findViewById(R.id.pa_reward_web_view)).getJavascriptInterface("Android");
+		page.reward("Sky Jump", "0");
+		waitUntil(() -> ShadowDialog.getLatestDialog() instanceof PublishDialog);
+		Dialog publish = ShadowDialog.getLatestDialog();
+		assertEquals("You earned a reward for trying Sky Jump.", text(publish, R.id.dialog_publish_msg));
+
+		publish.findViewById(R.id.pa_connect_facebook_twitter_layout_button_signup_facebook).performClick();
+		waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ShareResultDialog);
+		Dialog share = ShadowDialog.getLatestDialog();
+		assertEquals("I earned pocket money in " + core.appLabel + " by trying Sky Jump!", text(share, R.id.dialog_msg));
+		share.findViewById(R.id.dialog_button_left).performClick();
+		assertFalse(share.isShowing());
+	}
+
+	@Test
+	public void theGamesEventShowsOnTheDashboardUntilTheDayItIsNotWanted() throws Exception {
+		GameServer.endEvents();
+		GameServer.addEvent("Summer Cup", "Win the cup this week", "http://127.0.0.1/cup", "Join the cup",
+				"<img src=\"http://127.0.0.1/cup.png\"/>");
+		try {
+			savedAccount(player("event-goer"));
+			openExample();
+			waitUntil(() -> shown(EventDialog.class) != null);
+			Dialog event = shown(EventDialog.class);
+			WebView content = (WebView) event.findViewById(R.id.pa_dlg_event_webImg);
+			assertTrue(shadowOf(content).getLastLoadDataWithBaseURL().data.contains("<img src=\"http://127.0.0.1/cup.png\"/>"));
+
+			((CheckBox) event.findViewById(R.id.pa_dlg_event_checkbox)).setChecked(true);
+			content.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+			assertFalse(event.isShowing());
+
+			int shown = ShadowDialog.getShownDialogs().size();
+			openExample();
+			waitUntil(() -> true);
+			for (Dialog d : ShadowDialog.getShownDialogs().subList(shown, ShadowDialog.getShownDialogs().size()))
+				assertFalse(d instanceof EventDialog);
+		} finally {
+			GameServer.endEvents();
+		}
+	}
+
+	/** The last dialog of this kind that was shown. */
+	static Dialog shown(Class<?> kind) {
+		Dialog last = null;
+		for (Dialog d : ShadowDialog.getShownDialogs())
+			if (kind.isInstance(d))
+				last = d;
+		return last;
 	}
 
 	private static WelcomeDialog welcomeShown() {
