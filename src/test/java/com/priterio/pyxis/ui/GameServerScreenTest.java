@@ -92,6 +92,8 @@ public abstract class GameServerScreenTest {
             screen = null;
         }
         TaskScheduler.shutdown();
+        // a language a test chose stays out of the tests after it
+        UserAccount.getInstance().setLocale("en");
     }
 
     /** The game's PA button: PAMainActivity for a result, request code 100. */
