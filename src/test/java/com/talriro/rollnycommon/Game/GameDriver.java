@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,19 +78,35 @@ public class GameDriver {
 
 	/** A tap at x, y of the design space, through the surface view. */
 	public void tap(int x, int y) {
-		View view = surface();
-		float px = x * view.getWidth() / 480f;
-		float py = y * view.getHeight() / 320f;
-		long now = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, px, py, 0));
+		touch(MotionEvent.ACTION_DOWN, x, y);
 		frames(1);
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 33, MotionEvent.ACTION_UP, px, py, 0));
+		touch(MotionEvent.ACTION_UP, x, y);
 		frames(2);
+	}
+
+	/** One touch event (ACTION_DOWN, ACTION_MOVE or ACTION_UP) at x, y of the design space. */
+	public void touch(int action, int x, int y) {
+		View view = surface();
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x * view.getWidth() / 480f, y * view.getHeight() / 320f, 0));
+	}
+
+	/** A key pressed and released, as the window hands it to the focused view. */
+	public void key(int keyCode) {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		frames(1);
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+		frames(1);
 	}
 
 	/** Taps the button of the shown menu that sends the event, and lets the menu answer. */
 	public void tapEvent(int event) {
-		MenusSimpleButton button = find(root(), event);
+		tapEvent(root(), event);
+	}
+
+	/** Taps the button in the component (a menu, a box) that sends the event. */
+	public void tapEvent(MenusComponent component, int event) {
+		MenusSimpleButton button = find(component, event);
 		if (button == null) {
 			throw new AssertionError("no button with event " + event + " on the shown menu");
 		}

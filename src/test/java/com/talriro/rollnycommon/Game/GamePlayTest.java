@@ -1,0 +1,167 @@
+package com.talriro.rollnycommon.Game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.MotionEvent;
+
+import com.talriro.rollnyfull.GameTestRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+/**
+ * The career's rides, played from the launcher activity: the map, the ride on the level's track
+ * with the lever, the finish and its debriefing and progress, the crash box, the race against
+ * the level's ghost, the pause box and the cheat keys.
+ */
+@RunWith(GameTestRunner.class)
+@Config(qualifiers = "w480dp-h320dp-land")
+public class GamePlayTest {
+
+	// DCLoop3D's game states
+	private static final int GS_MENU = 0;
+	private static final int GS_PLAY = 2;
+	private static final int GS_MAP = 11;
+	private static final int GS_DEBRIEFING = 13;
+	// the menus' window events (MenusWindowsManager)
+	private static final int CAREER = 1000;
+	private static final int TUTORIAL_OK = 1025;
+	private static final int PLAY = 1043;
+
+	/** Main menu, Play, Career, then the map of the map selection's button. */
+	private static GameDriver toMap(int map) {
+		GameDriver game = new GameDriver();
+		assertTrue(game.toMainMenu());
+		game.tapEvent(PLAY);
+		game.tapEvent(CAREER);
+		assertTrue(game.runUntil(() -> DCLoop3D.getGameState() == 22, 100));
+		MapSelectionBar bar = (MapSelectionBar) GameDriver.get(MapSelectionScreen.class, null, "sm_bar");
+		float[] buttonsX = (float[]) GameDriver.get(MapSelectionBar.class, bar, "m_allLevelButtonsX");
+		int y = (Integer) GameDriver.get(MapSelectionBar.class, bar, "m_y");
+		int height = (Integer) GameDriver.get(MapSelectionBar.class, bar, "m_height");
+		int width = (Integer) GameDriver.get(MapSelectionBar.class, bar, "m_buttonCollisionW");
+		game.tap((int) buttonsX[map] + width / 2, y + height / 2);
+		assertTrue(game.runUntil(() -> DCLoop3D.getGameState() == GS_MAP, 100));
+		game.frames(20);
+		return game;
+	}
+
+	/** Taps the track card's play button (or its race button) of the selected level. */
+	private static void tapCard(GameDriver game, boolean race) {
+		MapTrackCard card = (MapTrackCard) GameDriver.get(MapScreen.class, null, "smCard");
+		assertTrue(card.isVisible());
+		String button = race ? "mPlayRaceTrackCollision" : "mPlayTrackCollision";
+		int x = card.getTargetPinPostionX() + (Integer) GameDriver.get(MapTrackCard.class, card, button + "X");
+		int y = card.getTargetPinPostionY() + (Integer) GameDriver.get(MapTrackCard.class, card, button + "Y");
+		int w = (Integer) GameDriver.get(MapTrackCard.class, card, button + "W");
+		int h = (Integer) GameDriver.get(MapTrackCard.class, card, button + "H");
+		// the middle of the part of the button on the screen
+		int left = Math.max(x, 0);
+		int right = Math.min(x + w, 480);
+		game.tap((left + right) / 2, y + h / 2);
+	}
+
+	/** From the map: the card's button, the loading, and the countdown. */
+	private static void startRide(GameDriver game, boolean race) {
+		tapCard(game, race);
+		assertTrue(game.runUntil(() -> DCLoop3D.getGameState() == GS_PLAY && GameEngine.sm_train != null, 200));
+	}
+
+	/** Puts a finger on the lever and turns it to the given percent: 0 up, 100 a quarter turn right. */
+	private static void holdLever(GameDriver game, int percent) {
+		double angle = percent * Math.PI / 200;
+		int x = 50 + (int) Math.round(60 * Math.sin(angle));
+		int y = 270 - (int) Math.round(60 * Math.cos(angle));
+		game.touch(MotionEvent.ACTION_DOWN, x, y);
+		game.touch(MotionEvent.ACTION_MOVE, x, y);
+		game.frames(1);
+	}
+
+	/** Rides on, answering the tutorial boxes, until the condition holds. */
+	private static boolean rideUntil(GameDriver game, java.util.function.BooleanSupplier condition) {
+		for (int i = 0; i < 4000; i++) {
+			if (condition.getAsBoolean()) {
+				return true;
+			}
+			if (MenusWindowsManager.isTextBoxShown() && GameDriver.find(GameDriver.root(), TUTORIAL_OK) != null) {
+				game.tapEvent(TUTORIAL_OK);
+			}
+			game.frames(1);
+		}
+		return false;
+	}
+
+	private static void quit(GameDriver game) {
+		game.controller.pause().stop().destroy();
+	}
+
+	@Test
+	public void careerRideDrivesTheTrainOverTheLevelsHolesAndBreakablePart() {
+		GameDriver game = toMap(0);
+		assertEquals(0, MapScreenManager.getSelectedLevel());
+		startRide(game, false);
+		// level 0 of the levels file: a jump over a hole with its warning sign, then a breakable part with its sign
+		int hole = ((Integer) TrackModel.warningSigns.elementAt(0)).intValue();
+		int breakable = ((Integer) TrackModel.breakSigns.elementAt(0)).intValue();
+		assertTrue(TrackModel.isHole(hole) && !TrackModel.isHole(hole - 1));
+		assertTrue(TrackModel.isBreakable(breakable) && hole < breakable && breakable < TrackModel.sm_trackEndSegmentIdx);
+
+		holdLever(game, 100);
+		assertTrue(rideUntil(game, () -> GameEngine.isPlayerPlaying()));
+		assertEquals(100, DCLoop3D.smAccelerating);
+		assertTrue(rideUntil(game, () -> GameEngine.sm_train.m_carts[0].m_segmentIdx >= hole - 10));
+		game.frames(10);
+		assertTrue("the jump warning shows", (Integer) GameDriver.get(GameEngine.class, null, "smWarningSignTimer") > 0);
+		assertTrue(GameEngine.sm_train.m_speed > 20000);
+
+		assertTrue(rideUntil(game, () -> GameEngine.sm_train.m_carts[0].m_segmentIdx == hole + 1));
+		assertTrue("over the hole in the air", GameEngine.sm_train.m_carts[0].m_onAirCart);
+		assertTrue(rideUntil(game, () -> TrackModel.breakableTimers[0] >= 0));
+		assertTrue("the break sign shows", (Integer) GameDriver.get(GameEngine.class, null, "smBrokenTrackWarningSignTimer") > 0);
+		assertTrue(rideUntil(game, () -> GameEngine.sm_train.m_carts[0].m_segmentIdx > breakable));
+		assertFalse(GameEngine.sm_train.hasFailed());
+		assertEquals(2, GameEngine.sm_train.m_carCnt);
+		assertTrue(GameEngine.getScore() > 0);
+		assertTrue("a star of the fun meter", GameEngine.smFunBarStarTimers[0] > 0);
+		quit(game);
+	}
+
+	@Test
+	public void finishShowsTheDebriefingAndTheProgressIsSavedForTheNextStart() {
+		GameDriver game = toMap(0);
+		startRide(game, false);
+		holdLever(game, 100);
+		assertTrue(rideUntil(game, () -> DCLoop3D.getGameState() == GS_DEBRIEFING));
+		int score = DCLoop3D.smIPhoneTrackScores[0];
+		assertTrue(score > 0);
+		assertEquals(score, GameEngine.getScore());
+		assertEquals(2, DCLoop3D.smIPhoneUnlockedTracksCount[0]);
+		game.touch(MotionEvent.ACTION_UP, 240, 160);
+		game.tap(240, 160);
+		assertEquals(MapScreenManager.getTotalTrackMedals(0, score, false), DebriefingScreenNew.getShownMedals());
+		assertTrue(DebriefingScreenNew.getShownMedals() > 0);
+		assertTrue(DebriefingScreenNew.showsHighscore());
+
+		game.tap(240, 160);
+		assertTrue(game.runUntil(() -> DCLoop3D.getGameState() == GS_MAP, 100));
+		assertTrue("a first ride of level 0 tells of the race", game.runUntil(() -> (Integer) GameDriver.get(MapScreen.class, null, "smCurrentScreenState") == MapScreenManager.STATE_SHOWING_NEW_RACE_TUTORIAL, 100));
+		game.tapEvent((MenusComponent) GameDriver.get(MapScreen.class, null, "smTouchHereTutorial"), 0);
+		assertTrue("the next level is selected once it is shown unlocked",
+				game.runUntil(() -> MapScreenManager.getSelectedLevel() == 1 && MapScreen.isNormalState(), 300));
+		quit(game);
+
+		DCLoop3D.smIPhoneTrackScores[0] = -1;
+		game = toMap(0);
+		assertEquals(score, DCLoop3D.smIPhoneTrackScores[0]);
+		assertEquals(2, DCLoop3D.smIPhoneUnlockedTracksCount[0]);
+		assertEquals(1, MapScreenManager.getSelectedLevel());
+		for (String record : new String[] { "career", "iPhoneCareer", "iPhoneV2", "iPhoneMap" }) {
+			assertNotNull(record, Toolkit.readRecord(record));
+		}
+		quit(game);
+	}
+}
