@@ -80,11 +80,8 @@ public class DialogsJobTest extends LeoExampleTest {
 		int topUp = GameServer.addReward("Phone top-up", 50, true);
 		savedAccount(player("top-up"));
 		openExample();
-		leo.findViewById(R.id.pa_btn_rewards_menu).performClick();
+		PADRewardJavaScriptInterface page = rewardsPage();
 		EarnRewardView rewards = leo.getRewardsScreen();
-		((TabHost) rewards.findViewById(R.id.tabhost)).setCurrentTab(1);
-		PADRewardJavaScriptInterface page = (PADRewardJavaScriptInterface) shadowOf(
-				(WebView) rewards.findViewById(R.id.pa_reward_web_view)).getJavascriptInterface("Android");
 		page.select(String.valueOf(topUp), "Phone top-up", "5");
 		waitUntil(() -> rewards.findViewById(R.id.pa_redeem_layout_btn).getVisibility() == View.VISIBLE);
 		rewards.findViewById(R.id.pa_redeem_btn).performClick();
@@ -110,12 +107,7 @@ public class DialogsJobTest extends LeoExampleTest {
 	public void aRewardIsPublishedThroughTheShareDialog() throws Exception {
 		savedAccount(player("publisher"));
 		openExample();
-		leo.findViewById(R.id.pa_btn_rewards_menu).performClick();
-		EarnRewardView rewards = leo.getRewardsScreen();
-		((TabHost) rewards.findViewById(R.id.tabhost)).setCurrentTab(1);
-		PADRewardJavaScriptInterface page = (PADRewardJavaScriptInterface) shadowOf(
-				(WebView) rewards.findViewById(R.id.pa_reward_web_view)).getJavascriptInterface("Android");
-		page.reward("Sky Jump", "0");
+		rewardsPage().reward("Sky Jump", "0");
 		waitUntil(() -> ShadowDialog.getLatestDialog() instanceof PublishDialog);
 		Dialog publish = ShadowDialog.getLatestDialog();
 		assertEquals("You earned a reward for trying Sky Jump.", text(publish, R.id.dialog_publish_msg));
@@ -153,6 +145,15 @@ public class DialogsJobTest extends LeoExampleTest {
 		} finally {
 			GameServer.endEvents();
 		}
+	}
+
+	/** The side menu's rewards screen on its rewards tab: the page's "Android" object. */
+	private PADRewardJavaScriptInterface rewardsPage() {
+		leo.findViewById(R.id.pa_btn_rewards_menu).performClick();
+		EarnRewardView rewards = leo.getRewardsScreen();
+		((TabHost) rewards.findViewById(R.id.tabhost)).setCurrentTab(1);
+		return (PADRewardJavaScriptInterface) shadowOf((WebView) rewards.findViewById(R.id.pa_reward_web_view))
+				.getJavascriptInterface("Android");
 	}
 
 	/** The last dialog of this kind that was shown. */
