@@ -150,7 +150,7 @@ final class LeoApi {
                 return friendDetail(a, f);
             case "syncFriendsLeo": {
                 StringBuilder items = new StringBuilder();
-                for (String email : p.getOrDefault("contacts", "").split("[,;\\s]+")) {
+                for (String email : p.getOrDefault("contacts", "").split("[,;^\\s]+")) {
                     Account c = s.byEmail(email);
                     if (c != null && c != a) {
                         a.contacts.add(c);

@@ -11,8 +11,9 @@ public class ListData {
 	public PAXmlResponseData response = null;
 	public ArrayList entries = new ArrayList();
 
+	/** The number of contacts who play already. */
 	public String getCode() {
-		return response != null ? response.getReturnCode() : "";
+		return String.valueOf(entries.size());
 	}
 
 	public String getName() {
@@ -20,6 +21,6 @@ public class ListData {
 	}
 
 	public String getTitle() {
-		return getCode();
+		return response != null ? response.getReturnCode() : "";
 	}
 }
