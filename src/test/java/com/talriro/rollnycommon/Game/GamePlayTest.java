@@ -1,5 +1,6 @@
 package com.talriro.rollnycommon.Game;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -27,8 +28,12 @@ public class GamePlayTest {
 	private static final int GS_PLAY = 2;
 	private static final int GS_MAP = 11;
 	private static final int GS_DEBRIEFING = 13;
+	private static final int GS_CRASH_BOX = 14;
+	private static final int GS_MAP_SELECTION = 22;
 	// the menus' window events (MenusWindowsManager)
 	private static final int CAREER = 1000;
+	private static final int CRASH_RESTART_YES = 1023;
+	private static final int CRASH_RESTART_NO = 1024;
 	private static final int TUTORIAL_OK = 1025;
 	private static final int PLAY = 1043;
 
@@ -38,7 +43,7 @@ public class GamePlayTest {
 		assertTrue(game.toMainMenu());
 		game.tapEvent(PLAY);
 		game.tapEvent(CAREER);
-		assertTrue(game.runUntil(() -> DCLoop3D.getGameState() == 22, 100));
+		assertTrue(game.runUntil(() -> DCLoop3D.getGameState() == GS_MAP_SELECTION, 100));
 		MapSelectionBar bar = (MapSelectionBar) GameDriver.get(MapSelectionScreen.class, null, "sm_bar");
 		float[] buttonsX = (float[]) GameDriver.get(MapSelectionBar.class, bar, "m_allLevelButtonsX");
 		int y = (Integer) GameDriver.get(MapSelectionBar.class, bar, "m_y");
@@ -59,16 +64,19 @@ public class GamePlayTest {
 		int y = card.getTargetPinPostionY() + (Integer) GameDriver.get(MapTrackCard.class, card, button + "Y");
 		int w = (Integer) GameDriver.get(MapTrackCard.class, card, button + "W");
 		int h = (Integer) GameDriver.get(MapTrackCard.class, card, button + "H");
-		// the middle of the part of the button on the screen
-		int left = Math.max(x, 0);
-		int right = Math.min(x + w, 480);
-		game.tap((left + right) / 2, y + h / 2);
+		assertTrue("on the screen", x >= 0 && x + w <= 480 && y >= 0 && y + h <= 320);
+		game.tap(x + w / 2, y + h / 2);
 	}
 
-	/** From the map: the card's button, the loading, and the countdown. */
+	/** From the map: the card's button, the loading, and the countdown's tutorial box, if any. */
 	private static void startRide(GameDriver game, boolean race) {
 		tapCard(game, race);
-		assertTrue(game.runUntil(() -> DCLoop3D.getGameState() == GS_PLAY && GameEngine.sm_train != null, 200));
+		assertTrue(game.runUntil(() -> DCLoop3D.getGameState() == GS_PLAY, 200));
+		game.frames(2);
+		if (MenusWindowsManager.isTextBoxShown()) {
+			game.frames(20);
+			game.tapEvent(TUTORIAL_OK);
+		}
 	}
 
 	/** Puts a finger on the lever and turns it to the given percent: 0 up, 100 a quarter turn right. */
@@ -162,6 +170,88 @@ public class GamePlayTest {
 		for (String record : new String[] { "career", "iPhoneCareer", "iPhoneV2", "iPhoneMap" }) {
 			assertNotNull(record, Toolkit.readRecord(record));
 		}
+		quit(game);
+	}
+
+	@Test
+	public void aTrainTooSlowForTheJumpFallsIntoTheHoleAndTheCrashBoxRestartsOrLeaves() {
+		GameDriver game = toMap(0);
+		startRide(game, false);
+		int hole = ((Integer) TrackModel.warningSigns.elementAt(0)).intValue();
+		// the lever left where the ride starts: half way
+		assertTrue(rideUntil(game, () -> DCLoop3D.getGameState() == GS_CRASH_BOX));
+		assertEquals(50, DCLoop3D.smAccelerating);
+		assertTrue(GameEngine.getFullCrash());
+		int crash = GameEngine.sm_train.m_carts[0].m_segmentIdx;
+		assertTrue(crash >= hole && TrackModel.isHole(crash));
+		assertEquals(Toolkit.getText(67), GameDriver.texts(GameDriver.root()).get(0));
+		assertEquals(-1, DCLoop3D.smIPhoneTrackScores[0]);
+
+		game.frames(20);
+		game.tapEvent(CRASH_RESTART_YES);
+		assertEquals(GS_PLAY, DCLoop3D.getGameState());
+		assertEquals(GameEngine.GAME_ENGINE_STATE_COUNTDOWN, GameEngine.sm_gameEngineState);
+		assertEquals(5, GameEngine.sm_train.m_carts[0].m_segmentIdx);
+		assertFalse(GameEngine.sm_train.hasFailed());
+		assertTrue("the warning of the last crash", rideUntil(game, () -> GameEngine.isWarningSignShown()));
+		assertTrue(GameEngine.sm_train.m_carts[0].m_segmentIdx > crash - 45);
+
+		assertTrue(rideUntil(game, () -> DCLoop3D.getGameState() == GS_CRASH_BOX));
+		game.frames(20);
+		game.tapEvent(CRASH_RESTART_NO);
+		assertTrue(game.runUntil(() -> DCLoop3D.getGameState() == GS_MAP_SELECTION, 100));
+		quit(game);
+	}
+
+	/** Rides the level's race with the lever held at the percent, to the debriefing's card, shown whole. */
+	private static void race(GameDriver game, int lever) {
+		startRide(game, true);
+		assertTrue(GameEngine.isGhostRace());
+		assertTrue(GameEngine.sm_ghostTrain.isGhost());
+		assertArrayEquals("the level's ghost recording", Toolkit.getResourceBytes(85 + MapScreenManager.getSelectedLevel()),
+				GameEngine.m_GhostDataBuffer);
+		holdLever(game, lever);
+		assertTrue(rideUntil(game, () -> DCLoop3D.getGameState() == GS_DEBRIEFING));
+		for (Train train : new Train[] { GameEngine.sm_train, GameEngine.sm_ghostTrain }) {
+			for (int time : train.mCheckPointTimes) {
+				assertTrue("a time at each checkpoint", time > 0);
+			}
+		}
+		// the finger leaves the lever: the card shows whole
+		game.touch(MotionEvent.ACTION_UP, 240, 160);
+		game.frames(1);
+	}
+
+	@Test
+	public void theRaceOfARiddenTrackRunsAgainstTheLevelsGhostAndKeepsAWonRacesScore() {
+		GameDriver game = new GameDriver();
+		assertTrue(game.toMainMenu());
+		DCLoop3D.smIPhoneTrackScores[0] = 1000;
+		DCLoop3D.saveSettingsForIPhone();
+		quit(game);
+		game = toMap(0);
+		race(game, 100);
+		assertTrue(GameEngine.didPlayerWinGhostRace());
+		int ahead = GameEngine.getRacePlayerTotalTime(true) - GameEngine.getRacePlayerTotalTime(false);
+		assertTrue(ahead > 0);
+		assertEquals(89, DebriefingScreenNew.getHeadline());
+		assertTrue(DebriefingScreenNew.showsHighscore());
+		assertEquals(ahead, DCLoop3D.smIPhoneRaceTrackScores[0]);
+		assertTrue(DCLoop3D.smIPhoneGhostLevelsBeaten[0]);
+		assertEquals("the ride's own score stays", 1000, DCLoop3D.smIPhoneTrackScores[0]);
+
+		game.tap(240, 160);
+		assertTrue(game.runUntil(() -> DCLoop3D.getGameState() == GS_MAP && MapScreen.isNormalState(), 300));
+		race(game, 90);
+		assertFalse(GameEngine.didPlayerWinGhostRace());
+		assertEquals(87, DebriefingScreenNew.getHeadline());
+		assertFalse(DebriefingScreenNew.showsHighscore());
+		assertEquals(ahead, DCLoop3D.smIPhoneRaceTrackScores[0]);
+		quit(game);
+
+		game = new GameDriver();
+		assertTrue(game.toMainMenu());
+		assertEquals(ahead, DCLoop3D.smIPhoneRaceTrackScores[0]);
 		quit(game);
 	}
 }
