@@ -20,7 +20,7 @@ import gameserver.Store.Notice;
  */
 final class LeoApi {
     private static final Store s = GameServer.store;
-    private static final int LEVELS = 10, WINS_PER_LEVEL = 5, AD_POINTS = 100;
+    private static final int LEVELS = 10, WINS_PER_LEVEL = 5, AD_POINTS = 100, PAGE = 10;
 
     private LeoApi() {
     }
@@ -160,7 +160,7 @@ final class LeoApi {
                 return mbiz("1", "", "", items);
             }
             case "getAppNoti":
-                return notifications(a);
+                return notifications(a, Math.max(1, parse(p.get("page"))));
             case "setAppNoti": {
                 int no = parse(p.get("notifyid"));
                 for (Notice n : s.notices) {
@@ -400,11 +400,14 @@ final class LeoApi {
                 "Value", r.img, "ImageUrl", r.apps.size(), "Description", level(r), "Label", s.sameGame(a, r) ? "1" : "0");
     }
 
-    private static String notifications(Account a) {
+    /** One page of the player's notifications, newest first (the list loads the next page as it scrolls). */
+    private static String notifications(Account a, int page) {
         StringBuilder items = new StringBuilder();
-        for (int i = s.notices.size() - 1; i >= 0; i--) {
+        int skip = (page - 1) * PAGE;
+        for (int i = s.notices.size() - 1, shown = 0; i >= 0 && shown < PAGE; i--) {
             Notice n = s.notices.get(i);
-            if (!n.isFor(a) || n.type.equals("recommend")) continue;
+            if (!n.isFor(a) || n.type.equals("recommend") || skip-- > 0) continue;
+            shown++;
             Compete c = n.compete;
             Account other = c == null ? n.from : c.from == a ? c.to : c.from;
             StringBuilder it = new StringBuilder(tags("NotifyId", n.no, "StrDate", Store.date(n.time), "RegistDate",
@@ -421,7 +424,8 @@ final class LeoApi {
                     it.append(tags("NotifyType", "COMPETE", "CompeteNo", c.no, "CompeteType",
                             !c.done ? "0" : my > their ? "1" : my < their ? "2" : "3",
                             "UserPaScore", mine ? c.pa : c.toPa, "UserAdScore", mine ? c.ad : c.toAd,
-                            "OpponentPaScore", mine ? c.toPa : c.pa, "OpponentAdScore", mine ? c.toAd : c.ad));
+                            "OpponentPaScore", mine ? c.toPa : c.pa, "OpponentAdScore", mine ? c.toAd : c.ad,
+                            "EarnPmoney", "0"));
                     break;
                 }
                 case "friend":
