@@ -1,8 +1,9 @@
 /*
  * Stand-in for the Amazon in-app purchasing SDK (v1), which no registry serves and which needs the
  * Amazon app store. Every request gets a request id; the registered observer gets its answer on
- * the main looper. There is no store account here, so a user-id request fails, and a purchase is
- * refused (FAILED, unpaid) unless a test has called setPurchasesSucceed(true).
+ * the main looper. The device has one store user, USER_ID; a purchase is refused (FAILED, unpaid)
+ * unless a test has called setPurchasesSucceed(true). Purchase updates have no answer here; the
+ * offset they were last asked from is kept.
  */
 package com.amazon.inapp.purchasing;
 
@@ -11,7 +12,10 @@ import android.os.Looper;
 
 public final class PurchasingManager {
 
+	public static final String USER_ID = "store-user";
+
 	private static BasePurchasingObserver observer;
+	private static Offset purchaseUpdatesOffset;
 	private static int requestCount;
 	private static boolean purchasesSucceed;
 
@@ -31,8 +35,8 @@ public final class PurchasingManager {
 		final String requestId = nextRequestId();
 		deliver(new Runnable() {
 			public void run() {
-				observer.onGetUserIdResponse(new GetUserIdResponse(requestId, null,
-						GetUserIdResponse.GetUserIdRequestStatus.FAILED));
+				observer.onGetUserIdResponse(new GetUserIdResponse(requestId, USER_ID,
+						GetUserIdResponse.GetUserIdRequestStatus.SUCCESSFUL));
 			}
 		});
 		return requestId;
@@ -44,16 +48,21 @@ public final class PurchasingManager {
 				? PurchaseResponse.PurchaseRequestStatus.SUCCESSFUL : PurchaseResponse.PurchaseRequestStatus.FAILED;
 		deliver(new Runnable() {
 			public void run() {
-				observer.onPurchaseResponse(new PurchaseResponse(requestId, "", status,
+				observer.onPurchaseResponse(new PurchaseResponse(requestId, USER_ID, status,
 						new Receipt(sku, Item.ItemType.CONSUMABLE, requestId)));
 			}
 		});
 		return requestId;
 	}
 
-	/** Purchase updates have no observer callback in this SDK version; only the id is returned. */
 	public static String initiatePurchaseUpdatesRequest(Offset offset) {
+		purchaseUpdatesOffset = offset;
 		return nextRequestId();
+	}
+
+	/** For tests: the offset purchase updates were last asked from. */
+	public static Offset getPurchaseUpdatesOffset() {
+		return purchaseUpdatesOffset;
 	}
 
 	private static synchronized String nextRequestId() {
