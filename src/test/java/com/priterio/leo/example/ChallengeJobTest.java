@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -125,6 +126,66 @@ public class ChallengeJobTest extends LeoExampleTest {
 		assertEquals("YOU WIN !", text(dialog, R.id.pa_challengegameresultlayout_txt_meassage_challenge));
 		assertEquals("110", text(dialog, R.id.pa_gameresult_score_layout_body_left_txt_user1_score));
 		assertEquals("(30 sponsor points)", text(dialog, R.id.pa_gameresult_score_layout_body_left_txt_user1_adscore));
+	}
+
+	@Test
+	public void anAnsweredChallengeIsLostThenTheNextChallengerIsPlayedToADraw() throws Exception {
+		ResultInfo rival = player("answer-rival"), next = player("answer-next");
+		ResultInfo me = InviteContactsJobTest.emailAccount(player("answer-me"), "answer.me@example.com");
+		PocketArenaApi.challengeFriend(100, 0, me.getUserId(), rival.getUserId(), rival.getPassword(), "");
+		PocketArenaApi.challengeFriend(70, 0, me.getUserId(), next.getUserId(), next.getPassword(), "");
+		savedAccount(me);
+		openExample();
+		leo.getTopBar().findViewById(R.id.pa_btn_notification_menu).performClick();
+		ExpandableListView list = leo.getNotificationScreen().getExpandableList();
+		waitUntil(() -> challengeFrom(list, rival) >= 0);
+		int row = challengeFrom(list, rival);
+		list.getExpandableListAdapter().getChildView(row, 0, true, null, list)
+				.findViewById(R.id.pa_notification_child_btnRight).performClick();
+		waitUntil(this::backInGame);
+
+		gameReturns(80);
+		ChallengeResultDialog lost = resultShown();
+		assertEquals("YOU LOSE !", text(lost, R.id.pa_challengegameresultlayout_txt_meassage_challenge));
+		assertEquals("100", text(lost, R.id.pa_gameresult_score_layout_body_right_txt_user2_score));
+		assertEquals(View.VISIBLE, lost.findViewById(R.id.pa_challengegameresultlayout_body_bottom_next_compete).getVisibility());
+		assertEquals(PocketArenaApi.getUserInfo3(next.getUserId(), next.getPassword()).getNickname(),
+				text(lost, R.id.pa_challengegameresultlayout_body_bottom_next_txt_user_nickname));
+
+		host.backInGame = false;
+		lost.findViewById(R.id.pa_challengegameresultlayout_body_bottom_next_btn_accept).performClick();
+		waitUntil(this::backInGame);
+		gameReturns(70);
+		waitUntil(() -> resultShown() != lost);
+		assertEquals("YOU DRAW !", text(resultShown(), R.id.pa_challengegameresultlayout_txt_meassage_challenge));
+	}
+
+	@Test
+	public void withOneSponsorGameThePlayerMayDeclineItAndSendTheScoreAlone() throws Exception {
+		GameServer.addMiniGame("Hoops", "http://127.0.0.1/hoops.html", "");
+		ResultInfo rival = player("one-sponsor-rival");
+		PocketArenaApi.challengeRandomOpponent(100, 0, rival.getPassword(), rival.getUserId(), "");
+		savedAccount(player("one-sponsor-me"));
+		openExample();
+		leo.findViewById(R.id.pa_dashboard_layout_button_smart_match).performClick();
+		waitUntil(this::backInGame);
+
+		PAMainActivity result = gameReturns(80);
+		waitUntil(() -> dialogMessage().endsWith(result.getString(R.string.pa_text_play_sponsor_game)));
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_right).performClick(); // no
+		ChallengeResultDialog dialog = resultShown();
+		assertEquals("YOU LOSE !", text(dialog, R.id.pa_challengegameresultlayout_txt_meassage_challenge));
+		assertEquals("80", text(dialog, R.id.pa_gameresult_score_layout_body_left_txt_user1_score));
+	}
+
+	/** The notification group of the open challenge from this player, or -1. */
+	static int challengeFrom(ExpandableListView list, ResultInfo from) {
+		for (int i = 0; i < list.getExpandableListAdapter().getGroupCount(); i++) {
+			PANotifyItemData n = (PANotifyItemData) list.getExpandableListAdapter().getGroup(i);
+			if (n.getNotifyType().equals("COMPETE") && n.getCompeteType().equals("0") && n.getOpponentId().equals(from.getUserId()))
+				return i;
+		}
+		return -1;
 	}
 
 	/** The game, back from playing, hands leo its score; returns the leo screen that opens. */
