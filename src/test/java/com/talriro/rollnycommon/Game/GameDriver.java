@@ -9,9 +9,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.priterio.pyxis.ui.R;
 import com.talriro.rollnycommon.RollSurfaceView;
 import com.talriro.rollnyfull.RollNYFullActivity;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -19,7 +22,10 @@ import java.util.List;
 import java.util.Vector;
 import java.util.function.BooleanSupplier;
 
+import gameserver.GameServer;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -36,6 +42,14 @@ public class GameDriver {
 	public final RollNYFullActivity activity;
 
 	public GameDriver() {
+		// the stand-in game server comes up first, knowing the app id the PA button's platform sends
+		try {
+			GameServer.start();
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+		android.content.Context app = RuntimeEnvironment.getApplication();
+		GameServer.registerGame(app.getString(R.string.pa_app_id), app.getPackageName(), app.getString(R.string.app_name));
 		controller = Robolectric.buildActivity(RollNYFullActivity.class).setup();
 		activity = controller.get();
 		// the new game's first frame replaces what an earlier run left in the game's statics
