@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.talriro.rollnyfull.GameTestRunner;
@@ -27,20 +28,31 @@ public class GamePlayTest {
 	private static final int GS_MENU = 0;
 	private static final int GS_PLAY = 2;
 	private static final int GS_MAP = 11;
+	private static final int GS_PAUSE = 12;
 	private static final int GS_DEBRIEFING = 13;
 	private static final int GS_CRASH_BOX = 14;
 	private static final int GS_MAP_SELECTION = 22;
 	// the menus' window events (MenusWindowsManager)
 	private static final int CAREER = 1000;
+	private static final int MUSIC = 1007;
+	private static final int SOUND = 1008;
+	private static final int PAUSE_CONTINUE = 1017;
+	private static final int PAUSE_EXIT = 1018;
+	private static final int EXIT_YES = 1019;
 	private static final int CRASH_RESTART_YES = 1023;
 	private static final int CRASH_RESTART_NO = 1024;
 	private static final int TUTORIAL_OK = 1025;
+	private static final int PAUSE_RESTART = 1029;
 	private static final int PLAY = 1043;
 
 	/** Main menu, Play, Career, then the map of the map selection's button. */
 	private static GameDriver toMap(int map) {
 		GameDriver game = new GameDriver();
 		assertTrue(game.toMainMenu());
+		return toMap(game, map);
+	}
+
+	private static GameDriver toMap(GameDriver game, int map) {
 		game.tapEvent(PLAY);
 		game.tapEvent(CAREER);
 		assertTrue(game.runUntil(() -> DCLoop3D.getGameState() == GS_MAP_SELECTION, 100));
@@ -53,6 +65,24 @@ public class GamePlayTest {
 		assertTrue(game.runUntil(() -> DCLoop3D.getGameState() == GS_MAP, 100));
 		game.frames(20);
 		return game;
+	}
+
+	/** Drags the map until the level's pin is well on the screen, taps the pin and waits for its card. */
+	private static void tapPin(GameDriver game, int level) {
+		int[] pinsX = (int[]) GameDriver.get(MapScreen.class, null, "smCollisionBoxesX");
+		int[] pinsY = (int[]) GameDriver.get(MapScreen.class, null, "smCollisionBoxesY");
+		int x;
+		while ((x = (Integer) GameDriver.get(MapScreen.class, null, "smMapOffsetX") + pinsX[level]) > 340 || x < 40) {
+			int to = x > 340 ? 40 : 440;
+			game.touch(MotionEvent.ACTION_DOWN, 240, 20);
+			game.touch(MotionEvent.ACTION_MOVE, to, 20);
+			game.touch(MotionEvent.ACTION_UP, to, 20);
+			game.frames(2);
+		}
+		game.tap(x, (Integer) GameDriver.get(MapScreen.class, null, "smMapOffsetY") + pinsY[level]);
+		assertEquals(level, MapScreenManager.getSelectedLevel());
+		assertTrue(game.runUntil(() -> MapScreen.isNormalState(), 100));
+		game.frames(20);
 	}
 
 	/** Taps the track card's play button (or its race button) of the selected level. */
@@ -252,6 +282,101 @@ public class GamePlayTest {
 		game = new GameDriver();
 		assertTrue(game.toMainMenu());
 		assertEquals(ahead, DCLoop3D.smIPhoneRaceTrackScores[0]);
+		quit(game);
+	}
+
+	/** The pause box is open over the frozen ride. */
+	private static void assertPaused(GameDriver game) {
+		assertEquals(GS_PAUSE, DCLoop3D.getGameState());
+		int segment = GameEngine.sm_train.m_carts[0].m_segmentIdx;
+		int speed = GameEngine.sm_train.m_speed;
+		game.frames(20);
+		assertEquals(segment, GameEngine.sm_train.m_carts[0].m_segmentIdx);
+		assertEquals(speed, GameEngine.sm_train.m_speed);
+		assertNotNull(GameDriver.find(GameDriver.root(), PAUSE_CONTINUE));
+	}
+
+	@Test
+	public void theTopLeftCornerBackAndLeavingTheAppPauseTheRide() {
+		GameDriver game = toMap(0);
+		startRide(game, false);
+		assertTrue(rideUntil(game, () -> GameEngine.sm_train.m_carts[0].m_segmentIdx > 10));
+		game.tap(30, 30);
+		assertPaused(game);
+		game.tapEvent(PAUSE_CONTINUE);
+		assertEquals(GS_PLAY, DCLoop3D.getGameState());
+		int segment = GameEngine.sm_train.m_carts[0].m_segmentIdx;
+		assertTrue(rideUntil(game, () -> GameEngine.sm_train.m_carts[0].m_segmentIdx > segment));
+
+		game.activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		game.frames(2);
+		assertPaused(game);
+		game.tapEvent(MUSIC);
+		game.tapEvent(SOUND);
+		assertFalse(SoundsPlayer.getInstance().getMusicEnabled());
+		assertFalse(SoundsPlayer.getInstance().getSoundsEnabled());
+		assertEquals("Music Off", GameDriver.text(GameDriver.find(GameDriver.root(), MUSIC)));
+		game.tapEvent(MUSIC);
+		assertTrue(SoundsPlayer.getInstance().getMusicEnabled());
+		game.tapEvent(PAUSE_RESTART);
+		assertEquals(GS_PLAY, DCLoop3D.getGameState());
+		assertEquals(5, GameEngine.sm_train.m_carts[0].m_segmentIdx);
+		assertEquals(GameEngine.GAME_ENGINE_STATE_COUNTDOWN, GameEngine.sm_gameEngineState);
+
+		assertTrue(rideUntil(game, () -> GameEngine.isPlayerPlaying()));
+		game.controller.pause();
+		game.controller.resume();
+		game.frames(2);
+		assertPaused(game);
+		game.tapEvent(PAUSE_EXIT);
+		game.tapEvent(EXIT_YES);
+		assertTrue(game.runUntil(() -> DCLoop3D.getGameState() == GS_MENU && MenusWindowsManager.isMainMenu(), 100));
+		quit(game);
+	}
+
+	@Test
+	public void finishingTheMapsLastLevelShowsTheDiploma() {
+		GameDriver game = new GameDriver();
+		assertTrue(game.toMainMenu());
+		DCLoop3D.smIPhoneUnlockedTracksCount[0] = 43;
+		DCLoop3D.saveSettingsForIPhone();
+		quit(game);
+		game = toMap(0);
+		tapPin(game, 42);
+		startRide(game, false);
+		holdLever(game, 100);
+		assertTrue(rideUntil(game, () -> DCLoop3D.getGameState() == GS_DEBRIEFING));
+		game.touch(MotionEvent.ACTION_UP, 240, 160);
+		game.frames(1);
+		game.tap(240, 160);
+		assertTrue(game.runUntil(() -> MapScreenManager.isShowingDiploma(), 500));
+		assertEquals(260, GameDriver.get(DCLoop3D.class, null, "mCurrentMusic"));
+		game.frames(40);
+		game.tap(240, 160);
+		assertTrue(game.runUntil(() -> MapScreen.isNormalState(), 10));
+		assertFalse(MapScreenManager.isShowingDiploma());
+		quit(game);
+	}
+
+	@Test
+	public void cheatKeysUnlockEveryLevelBringTheDiplomaAndFinishALevel() {
+		GameDriver game = new GameDriver();
+		assertTrue(game.toMainMenu());
+		game.key(KeyEvent.KEYCODE_9);
+		assertEquals(43, DCLoop3D.smIPhoneUnlockedTracksCount[0]);
+		assertEquals(40, DCLoop3D.smIPhoneUnlockedTracksCount[1]);
+		assertEquals(43, GameDriver.get(MapScreen.class, MapScreenManager.getCurrentMap(), "smUnlockedLevelsCount"));
+		game.key(KeyEvent.KEYCODE_8);
+		assertEquals(43, DCLoop3D.smIPhoneUnlockedTracksCount[0]);
+
+		toMap(game, 0);
+		startRide(game, false);
+		game.key(KeyEvent.KEYCODE_7);
+		assertTrue(game.runUntil(() -> DCLoop3D.getGameState() == GS_MAP, 10));
+		assertEquals(100, DCLoop3D.smIPhoneTrackScores[0]);
+		assertTrue(game.runUntil(() -> (Integer) GameDriver.get(MapScreen.class, null, "smCurrentScreenState") == MapScreenManager.STATE_SHOWING_NEW_RACE_TUTORIAL, 100));
+		game.tapEvent((MenusComponent) GameDriver.get(MapScreen.class, null, "smTouchHereTutorial"), 0);
+		assertTrue(game.runUntil(() -> MapScreenManager.isShowingDiploma(), 100));
 		quit(game);
 	}
 }
