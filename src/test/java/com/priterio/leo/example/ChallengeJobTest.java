@@ -40,14 +40,8 @@ public class ChallengeJobTest extends LeoExampleTest {
 
 	@Test
 	public void theDashboardsRandomMatchIsWonThenTheOpponentIsAddedAndTheResultTweeted() throws Exception {
-		ResultInfo rival = player("random-rival");
-		PocketArenaApi.challengeRandomOpponent(100, 0, rival.getPassword(), rival.getUserId(), "");
-		ResultInfo me = player("random-me");
-		savedAccount(me);
-		openExample();
-
-		leo.findViewById(R.id.pa_dashboard_layout_button_smart_match).performClick();
-		waitUntil(this::backInGame);
+		ResultInfo rival = player("random-rival"), me = player("random-me");
+		randomMatchAgainst(rival, me);
 		PAMainActivity result = gameReturns(150);
 		ChallengeResultDialog dialog = resultShown();
 		assertEquals("YOU WIN !", text(dialog, R.id.pa_challengegameresultlayout_txt_meassage_challenge));
@@ -99,12 +93,7 @@ public class ChallengeJobTest extends LeoExampleTest {
 	public void theSponsorGamePickedAfterTheGameAddsItsScore() throws Exception {
 		GameServer.addMiniGame("Hoops", "http://127.0.0.1/hoops.html", "");
 		GameServer.addMiniGame("Darts", "http://127.0.0.1/darts.html", "");
-		ResultInfo rival = player("sponsor-rival");
-		PocketArenaApi.challengeRandomOpponent(100, 0, rival.getPassword(), rival.getUserId(), "");
-		savedAccount(player("sponsor-me"));
-		openExample();
-		leo.findViewById(R.id.pa_dashboard_layout_button_smart_match).performClick();
-		waitUntil(this::backInGame);
+		randomMatchAgainst(player("sponsor-rival"), player("sponsor-me"));
 
 		PAMainActivity chooser = gameReturns(80);
 		waitUntil(() -> chooser.getScreenType() == 10);
@@ -163,12 +152,7 @@ public class ChallengeJobTest extends LeoExampleTest {
 	@Test
 	public void withOneSponsorGameThePlayerMayDeclineItAndSendTheScoreAlone() throws Exception {
 		GameServer.addMiniGame("Hoops", "http://127.0.0.1/hoops.html", "");
-		ResultInfo rival = player("one-sponsor-rival");
-		PocketArenaApi.challengeRandomOpponent(100, 0, rival.getPassword(), rival.getUserId(), "");
-		savedAccount(player("one-sponsor-me"));
-		openExample();
-		leo.findViewById(R.id.pa_dashboard_layout_button_smart_match).performClick();
-		waitUntil(this::backInGame);
+		randomMatchAgainst(player("one-sponsor-rival"), player("one-sponsor-me"));
 
 		PAMainActivity result = gameReturns(80);
 		waitUntil(() -> dialogMessage().endsWith(result.getString(R.string.pa_text_play_sponsor_game)));
@@ -186,6 +170,18 @@ public class ChallengeJobTest extends LeoExampleTest {
 				return i;
 		}
 		return -1;
+	}
+
+	/**
+	 * The rival has left a random challenge of 100 open; the player takes the dashboard's random
+	 * match and is handed to the game.
+	 */
+	void randomMatchAgainst(ResultInfo rival, ResultInfo me) {
+		PocketArenaApi.challengeRandomOpponent(100, 0, rival.getPassword(), rival.getUserId(), "");
+		savedAccount(me);
+		openExample();
+		leo.findViewById(R.id.pa_dashboard_layout_button_smart_match).performClick();
+		waitUntil(this::backInGame);
 	}
 
 	/** The game, back from playing, hands leo its score; returns the leo screen that opens. */
