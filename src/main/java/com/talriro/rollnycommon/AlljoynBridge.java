@@ -469,7 +469,8 @@ public class AlljoynBridge {
 	/**
 	 * First call: the service is not running, so it is started and setAlljoynServiceInstance
 	 * re-enters here later. With a service and a non-empty player name, hosting starts under that
-	 * name. With no name, the name-entry dialog is requested instead.
+	 * name and the player list (or the waiting dialog) shows. With no name, the name-entry dialog
+	 * is requested instead.
 	 */
 	private void initConnection() {
 		// if service not up then start it.
