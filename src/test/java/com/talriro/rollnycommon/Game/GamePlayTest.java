@@ -17,8 +17,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The career's rides, played from the launcher activity: the map, the ride on the level's track
- * with the lever, the finish and its debriefing and progress, the crash box, the race against
- * the level's ghost, the pause box and the cheat keys.
+ * with the lever, the finish and its debriefing and progress (the next track, the gate, the
+ * diploma), the crash box, the race against the level's ghost, the pause box and the cheat keys.
  */
 @RunWith(GameTestRunner.class)
 @Config(qualifiers = "w480dp-h320dp-land")
@@ -178,8 +178,9 @@ public class GamePlayTest {
 		assertTrue(score > 0);
 		assertEquals(score, GameEngine.getScore());
 		assertEquals(2, DCLoop3D.smIPhoneUnlockedTracksCount[0]);
+		// the finger leaves the lever: the card shows whole
 		game.touch(MotionEvent.ACTION_UP, 240, 160);
-		game.tap(240, 160);
+		game.frames(1);
 		assertEquals(MapScreenManager.getTotalTrackMedals(0, score, false), DebriefingScreenNew.getShownMedals());
 		assertTrue(DebriefingScreenNew.getShownMedals() > 0);
 		assertTrue(DebriefingScreenNew.showsHighscore());
@@ -192,6 +193,7 @@ public class GamePlayTest {
 				game.runUntil(() -> MapScreenManager.getSelectedLevel() == 1 && MapScreen.isNormalState(), 300));
 		quit(game);
 
+		// what the next start reads back, not what this one leaves behind
 		DCLoop3D.smIPhoneTrackScores[0] = -1;
 		game = toMap(0);
 		assertEquals(score, DCLoop3D.smIPhoneTrackScores[0]);
@@ -205,7 +207,9 @@ public class GamePlayTest {
 
 	@Test
 	public void aTrainTooSlowForTheJumpFallsIntoTheHoleAndTheCrashBoxRestartsOrLeaves() {
-		GameDriver game = toMap(0);
+		// Central Park's first level
+		GameDriver game = toMap(1);
+		assertEquals(43, MapScreenManager.getSelectedLevel());
 		startRide(game, false);
 		int hole = ((Integer) TrackModel.warningSigns.elementAt(0)).intValue();
 		// the lever left where the ride starts: half way
@@ -215,7 +219,7 @@ public class GamePlayTest {
 		int crash = GameEngine.sm_train.m_carts[0].m_segmentIdx;
 		assertTrue(crash >= hole && TrackModel.isHole(crash));
 		assertEquals(Toolkit.getText(67), GameDriver.texts(GameDriver.root()).get(0));
-		assertEquals(-1, DCLoop3D.smIPhoneTrackScores[0]);
+		assertEquals(-1, DCLoop3D.smIPhoneTrackScores[43]);
 
 		game.frames(20);
 		game.tapEvent(CRASH_RESTART_YES);
@@ -351,6 +355,7 @@ public class GamePlayTest {
 		game.tap(240, 160);
 		assertTrue(game.runUntil(() -> MapScreenManager.isShowingDiploma(), 500));
 		assertEquals(260, GameDriver.get(DCLoop3D.class, null, "mCurrentMusic"));
+		// it fades in, then a tap closes it
 		game.frames(40);
 		game.tap(240, 160);
 		assertTrue(game.runUntil(() -> MapScreen.isNormalState(), 10));
@@ -377,6 +382,36 @@ public class GamePlayTest {
 		assertTrue(game.runUntil(() -> (Integer) GameDriver.get(MapScreen.class, null, "smCurrentScreenState") == MapScreenManager.STATE_SHOWING_NEW_RACE_TUTORIAL, 100));
 		game.tapEvent((MenusComponent) GameDriver.get(MapScreen.class, null, "smTouchHereTutorial"), 0);
 		assertTrue(game.runUntil(() -> MapScreenManager.isShowingDiploma(), 100));
+		quit(game);
+	}
+
+	@Test
+	public void theRideThatBringsTheMapsMedalsToThirtyOpensTheGateAndTheTrackBehindIt() {
+		GameDriver game = new GameDriver();
+		assertTrue(game.toMainMenu());
+		// 29 medals: tracks 1 to 9 at par (3 each), track 10 at 70 % of it (2)
+		for (int level = 1; level <= 10; level++) {
+			DCLoop3D.smIPhoneTrackScores[level] = Tuner.TRACK_PAR_SCORES[level / 10][level % 10] * (level < 10 ? 10 : 7) / 10;
+		}
+		DCLoop3D.smIPhoneUnlockedTracksCount[0] = 13;
+		DCLoop3D.saveSettingsForIPhone();
+		quit(game);
+		game = toMap(0);
+		assertEquals(29, DCLoop3D.getTotalMedals(0));
+		assertEquals(0, DCLoop3D.smIPhoneCurrentAvailableSector[0]);
+		tapPin(game, 0);
+		startRide(game, false);
+		holdLever(game, 100);
+		assertTrue(rideUntil(game, () -> DCLoop3D.getGameState() == GS_DEBRIEFING));
+		assertEquals(30, DCLoop3D.getTotalMedals(0));
+		assertEquals(1, DCLoop3D.smIPhoneCurrentAvailableSector[0]);
+		assertEquals(14, DCLoop3D.smIPhoneUnlockedTracksCount[0]);
+		quit(game);
+
+		game = new GameDriver();
+		assertTrue(game.toMainMenu());
+		assertEquals(1, DCLoop3D.smIPhoneCurrentAvailableSector[0]);
+		assertEquals(14, DCLoop3D.smIPhoneUnlockedTracksCount[0]);
 		quit(game);
 	}
 }
