@@ -20,7 +20,7 @@ class InvitePeopleLoader implements Runnable {
 	@Override
 	public void run() {
 		try {
-			this.activity.friendsStore = PocketArenaApi.getFriendList3(PAManagerCore.getInstance().accountData.getToken(), PAManagerCore.getInstance().accountData.getTokenSecret());
+			this.activity.friendsStore = PocketArenaApi.getFriendList3(PAManagerCore.getInstance().accountData.getUserId(), PAManagerCore.getInstance().accountData.getTokenSecret());
 			if (null != this.activity.friendsStore) {
 				ArrayList contacts = this.activity.friendsStore.contacts;
 				// Sorts friendsStore.contacts in place, so the stored list takes on the same
