@@ -27,7 +27,7 @@ final class LeoApi {
 
     static String answer(String name, Map<String, String> p, byte[] file) {
         String endpoint = name.replace(".php", "");
-        Account a = s.byNoOrKey(first(p, "userno", "authkey"));
+        Account a = s.account(first(p, "userno", "authkey"));
         switch (endpoint) {
             case "signup":
             case "conAccount":
@@ -50,7 +50,7 @@ final class LeoApi {
     }
 
     private static String withAccount(String endpoint, Account a, Map<String, String> p) {
-        Account f = s.byNoOrKey(p.getOrDefault("friendno", ""));
+        Account f = s.account(p.getOrDefault("friendno", ""));
         switch (endpoint) {
             case "getPlayerInfoV2":
                 return mbiz("1", "", "", opponent(a, a));
@@ -305,7 +305,7 @@ final class LeoApi {
     private static String challenge(Account a, Map<String, String> p) {
         long pa = parse(p.get("pascore")), ad = parse(p.get("adscore"));
         if ("request".equals(p.get("action"))) {
-            Account opp = s.byNoOrKey(p.getOrDefault("opponent", ""));
+            Account opp = s.account(p.getOrDefault("opponent", ""));
             if (opp == null || opp == a) return mbiz("-2", "This player does not exist.", "", "");
             s.challenge(a, opp, pa, ad);
             return mbiz("1", "PENDING", "", "");

@@ -120,15 +120,6 @@ final class Store {
         return null;
     }
 
-    /** A player by number, or by the key the older version also sends in its place. */
-    Account byNoOrKey(String no) {
-        Account a = account(no);
-        for (Account k : accounts) {
-            if (a == null && k.key.equals(no)) a = k;
-        }
-        return a;
-    }
-
     Account byEmail(String email) {
         for (Account a : accounts) {
             if (email.length() > 0 && a.email.equalsIgnoreCase(email)) return a;
