@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -51,6 +52,7 @@ public abstract class LeoExampleTest {
 	protected PAManagerCore core;
 	protected LeoHostActivity host;
 	protected PAMainActivity leo;
+	private ActivityController<PAMainActivity> leoController;
 
 	@Before
 	public void aFreshDevice() throws Exception {
@@ -78,10 +80,16 @@ public abstract class LeoExampleTest {
 		shadowOf(app.getSystemService(TelephonyManager.class)).setDeviceId(getClass().getSimpleName() + "-" + ++devices);
 	}
 
-	/** A mini-game a test offered is taken off again, for the tests that follow (pyxis's too). */
+	/**
+	 * A mini-game a test offered is taken off again, for the tests that follow (pyxis's too), and
+	 * leo is paused and closed, as when the player leaves (its screens' timers stop).
+	 */
 	@After
 	public void noMiniGameLeft() {
 		GameServer.clearMiniGames();
+		if (leoController != null && !leo.isFinishing())
+			leoController.pause().stop().destroy();
+		DashboardView.cancelRefreshTimer();
 	}
 
 	/** A player signed up on the server from a device of its own. */
@@ -106,7 +114,8 @@ public abstract class LeoExampleTest {
 	protected PAMainActivity openExample() {
 		host = Robolectric.buildActivity(LeoHostActivity.class).setup().get();
 		Intent started = shadowOf(host).getNextStartedActivity();
-		leo = Robolectric.buildActivity(PAMainActivity.class, started).setup().get();
+		leoController = Robolectric.buildActivity(PAMainActivity.class, started).setup();
+		leo = leoController.get();
 		waitUntil(() -> leo.getScreenType() == 1);
 		return leo;
 	}
