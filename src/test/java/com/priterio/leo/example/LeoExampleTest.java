@@ -69,6 +69,7 @@ public abstract class LeoExampleTest {
 		core.publicData = null;
 		core.gameInfo = null;
 		core.adverGameData = null;
+		core.isAdverGameEnabled = false;
 		core.dialogView = null;
 		core.gameType = "";
 		core.isStartPocketArenaGame = false;
