@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -21,6 +22,7 @@ import com.priterio.leo.core.data.OpponentInfo;
 import com.priterio.leo.core.data.PANotifyItemData;
 import com.priterio.leo.core.data.ResultInfo;
 import com.priterio.leo.core.ui.ChallengeResultDialog;
+import com.priterio.leo.core.ui.ShareResultDialog;
 
 import gameserver.GameServer;
 
@@ -39,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ChallengeJobTest extends LeoExampleTest {
 
 	@Test
-	public void theDashboardsRandomMatchIsWonThenTheOpponentIsAddedAndTheResultTweeted() throws Exception {
+	public void theDashboardsRandomMatchIsWonThenTheOpponentIsAddedAndTheResultShared() throws Exception {
 		ResultInfo rival = player("random-rival"), me = player("random-me");
 		randomMatchAgainst(rival, me);
 		PAMainActivity result = gameReturns(150);
@@ -60,6 +62,17 @@ public class ChallengeJobTest extends LeoExampleTest {
 		assertTrue(((EditText) share.findViewById(R.id.dialog_msg)).getText().toString().endsWith(": 150 to 100!"));
 		share.findViewById(R.id.dialog_button_right).performClick();
 		waitUntil(() -> result.getString(R.string.pa_twitter_msg_success).equals(ShadowToast.getTextOfLatestToast()));
+
+		// and on Google+, through its app
+		PackageInfo googlePlus = new PackageInfo();
+		googlePlus.packageName = "com.google.android.apps.plus";
+		shadowOf(result.getPackageManager()).installPackage(googlePlus);
+		dialog.findViewById(R.id.pa_connect_facebook_twitter_layout_bottom_button_signup_googleplus).performClick();
+		waitUntil(() -> ShadowDialog.getLatestDialog() != share && ShadowDialog.getLatestDialog() instanceof ShareResultDialog);
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_right).performClick();
+		waitUntil(() -> shadowOf(result).peekNextStartedActivity() != null);
+		Intent plus = shadowOf(result).getNextStartedActivity();
+		assertTrue(plus.getStringExtra(Intent.EXTRA_TEXT).contains(": 150 to 100!"));
 	}
 
 	@Test
