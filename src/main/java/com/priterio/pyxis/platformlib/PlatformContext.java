@@ -888,14 +888,16 @@ public class PlatformContext {
     }
 
     /**
-     * The challenge flag is cleared and handled before finishing, so a pending challenge is acted
-     * on only once. A signed-out user gets the debug-only type 4 return when debugMode is set;
+     * A signed-in player who came from the game menu's challenge (ChallengeFromGamemenu) goes back
+     * to the game to play a random challenge (type 3); one whom the game brings back with a score
+     * stays for its submission. The challenge flag is cleared and handled before finishing, so a
+     * pending challenge is acted on only once. A signed-out user gets the debug-only type 4 return when debugMode is set;
      * debugMode must not be null there, or unboxing throws.
      */
     public void checkSignIn() {
         if (isSignedIn()) {
             Logger.logInfo("AppUserNo : " + StorageUtil.getUserNo());
-            if (AppLifecycle.challengeRequested) {
+            if (AppLifecycle.challengeFromGameMenu) {
                 AppLifecycle.challengeHandled = true;
                 AppLifecycle.challengeRequested = false;
                 returnChallengeType3();
