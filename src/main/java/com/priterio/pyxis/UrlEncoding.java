@@ -14,7 +14,7 @@ import javax.crypto.NoSuchPaddingException;
 
 public class UrlEncoding {
 
-    static class KeyProvider extends LogSettings {
+    public static class KeyProvider extends LogSettings {
         public static String getSecretKey() {
             return "PLACEHOLDER_AES_KEY_32_BYTES_XXX";
         }

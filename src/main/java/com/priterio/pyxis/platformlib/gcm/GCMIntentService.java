@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.priterio.pyxis.AesCipher;
 import com.priterio.pyxis.LogSettings;
 import com.priterio.pyxis.Logger;
+import com.priterio.pyxis.UrlEncoding;
 import com.priterio.pyxis.int_.AppLifecycle;
 import com.priterio.pyxis.int_.Notification;
 import com.priterio.pyxis.platformlib.info.StorageUtil;
@@ -74,7 +75,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 				// The stored user number is encrypted, so it is decrypted before comparing it with
 				// the plain "appuserno" extra; on failure tepUserNo stays empty and only event and
 				// notice pushes can match.
-				tepUserNo = AesCipher.decrypt(StorageUtil.getUserNo(), KeyHolder.getKey());
+				tepUserNo = AesCipher.decrypt(StorageUtil.getUserNo(), UrlEncoding.KeyProvider.getSecretKey());
 			}
 		} catch(Exception e) {
 			e.printStackTrace();
@@ -300,7 +301,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 					try {
 						if(!TextUtils.isEmpty(oppoappuserno))
 						{
-							oppoAppUserNo = AesCipher.encrypt(oppoappuserno.trim(), KeyHolder.getKey());
+							oppoAppUserNo = AesCipher.encrypt(oppoappuserno.trim(), UrlEncoding.KeyProvider.getSecretKey());
 							// Line separators are stripped from the ciphertext, so the value is
 							// carried as one line.
 							oppoAppUserNo = oppoAppUserNo.replace(System.getProperty("line.separator"), "");
