@@ -106,9 +106,11 @@ final class Store {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(time));
     }
 
+    /** A player by number, plain or encrypted (the form the platform keeps it in on a device). */
     Account account(String no) {
+        String plain = GameServer.decrypt(no);
         for (Account a : accounts) {
-            if (a.id().equals(no)) return a;
+            if (a.id().equals(no) || a.id().equals(plain)) return a;
         }
         return null;
     }
