@@ -19,6 +19,7 @@ import com.priterio.pyxis.Requests.TaskScheduler;
 import com.priterio.pyxis.UrlEncoding;
 import com.priterio.pyxis.http.HttpRequestManager;
 import com.priterio.pyxis.int_.AppLifecycle;
+import com.priterio.pyxis.int_.NotificationQueue;
 import com.priterio.pyxis.platformlib.info.GameInfo;
 import com.priterio.pyxis.platformlib.info.StorageUtil;
 import com.priterio.pyxis.platformlib.info.UserAccount;
@@ -65,6 +66,12 @@ public abstract class ServerScreenTest {
         gameInfo.setAccessible(true);
         gameInfo.set(null, null);
         PreferenceStore.setContext(RuntimeEnvironment.getApplication());
+        try {
+            // the cache lives as long as the process, and a start reads from it at once
+            HttpRequestManager.getInstance2().clearCache();
+        } catch (IllegalArgumentException firstStart) {
+            // nothing cached yet
+        }
         base = GameServer.start();
         // a new start of the game: no event, no mini-game switched on
         GameServer.registerGame(APP_ID, "com.talriro.rollnyfullpa", "Roll NY");
@@ -72,12 +79,20 @@ public abstract class ServerScreenTest {
     }
 
     @After
-    public void closePlatform() {
+    public void closePlatform() throws InterruptedException {
+        // the requests still on their way come back first (their answers are cached)
+        for (int i = 0; i < 5 && screen != null; i++) {
+            pass();
+        }
         if (PAMainActivity.instance != null) {
             PAMainActivity.instance.finalized(true);
         }
         if (screen != null) {
             screen.pause().stop().destroy();
+        }
+        // the closed platform's windows go with it
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            d.dismiss();
         }
         TaskScheduler.shutdown();
     }
@@ -140,7 +155,6 @@ public abstract class ServerScreenTest {
         opened = shadowOf(game).getNextStartedActivityForResult();
         screen = Robolectric.buildActivity(PAMainActivity.class, opened.intent).setup();
         PALib.networkConnected = true;
-        HttpRequestManager.getInstance2().clearCache();
         idle();
         return screen.get();
     }
@@ -153,10 +167,11 @@ public abstract class ServerScreenTest {
         assertTrue("the job did not finish", done.getAsBoolean());
     }
 
-    /** One scheduler pass with 100 ms of the main thread (its clock too). */
+    /** One pass of the task service (scheduler, then popup queue) with 100 ms of the main thread (its clock too). */
     protected void pass() throws InterruptedException {
         if (TaskScheduler.isInitialized()) {
             TaskScheduler.getInstance().runPendingTasks();
+            NotificationQueue.getInstance().runNext();
         }
         for (int j = 0; j < 10; j++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
@@ -184,7 +199,7 @@ public abstract class ServerScreenTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** The latest dialog of a type that is still showing, or null. */
+    /** The latest dialog of a type that is showing, or null. */
     protected static <T extends Dialog> T showing(Class<T> type) {
         T found = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) {

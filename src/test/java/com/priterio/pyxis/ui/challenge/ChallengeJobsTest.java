@@ -1,0 +1,182 @@
+package com.priterio.pyxis.ui.challenge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.priterio.pyxis.UrlEncoding;
+import com.priterio.pyxis.ui.PAJavascriptInterface;
+import com.priterio.pyxis.ui.PAMainActivity;
+import com.priterio.pyxis.ui.PAPlayBmgActivity;
+import com.priterio.pyxis.ui.R;
+import com.priterio.pyxis.ui.ServerScreenTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import gameserver.GameServer;
+
+/**
+ * Challenges between the game and the platform: the platform hands the game an opponent or a
+ * challenge to play (its result), and takes the game's score back when the game reopens it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChallengeJobsTest extends ServerScreenTest {
+
+    /** The extras the game reopens the platform with after a challenge game. */
+    private static Intent played(int type, String key, String value, long score) {
+        Intent played = new Intent().putExtra("Challengetype", type).putExtra("Gamescore", score);
+        return key == null ? played : played.putExtra(key, value);
+    }
+
+    /** The platform's result to the game: its challenge type and the extra named. */
+    private String result(PAMainActivity activity, String key) {
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Intent back = shadowOf(activity).getResultIntent();
+        return back.getIntExtra("Challengetype", -1) + (key == null ? "" : " " + back.getStringExtra(key));
+    }
+
+    /** Closes the platform, as the game's turn does, and opens it again with the game's result. */
+    private PAMainActivity reopen(String me, Intent extras) throws InterruptedException {
+        closePlatform();
+        return open(me, 100, extras);
+    }
+
+    /** A challenge the opponent sent through the server with its score; returns its id. */
+    private String challenge(String from, String to, long score) {
+        return post("challengeRequest", "appuserno", from, "oppoappuserno", to,
+                "pascore", UrlEncoding.encryptAndEncode(String.valueOf(score)),
+                "adscore", UrlEncoding.encryptAndEncode("0")).get("challengeid").getAsString();
+    }
+
+    private JsonArray requestedOf(String userNo) {
+        return post("getRequestChallengeList", "appuserno", userNo).getAsJsonArray("notice_list");
+    }
+
+    private static String text(Dialog d, int id) {
+        return ((TextView) d.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theGamesScoreAgainstAFriendGoesStraightToTheServerWithNoMiniGame() throws Exception {
+        String me = signUp("Mia"), ann = signUp("Ann");
+        befriend(me, ann);
+        open(me, 100, played(1, "Oppoappuserno", ann, 1500));
+
+        await(() -> showing(ChallengeRequestDialog.class) != null);
+        Dialog sent = showing(ChallengeRequestDialog.class);
+        assertEquals("1500", text(sent, R.id.dlg_challenge_request_txt_user_pascore));
+        assertEquals("Ann", text(sent, R.id.dlg_challenge_request_txt_oppo_name));
+        JsonObject hers = requestedOf(ann).get(0).getAsJsonObject();
+        assertEquals("Mia", hers.get("usernick").getAsString());
+        assertEquals("1500", hers.get("opponentpascore").getAsString());
+    }
+
+    @Test
+    public void aRequestedChallengeIsAcceptedPlayedAndSettledAsAWinALossOrADraw() throws Exception {
+        String me = signUp("Mia"), ann = signUp("Ann");
+        String first = challenge(ann, me, 100), second = challenge(ann, me, 100), third = challenge(ann, me, 100);
+        PAMainActivity activity = open(me, 100);
+
+        ListView requested = (ListView) activity.findViewById(R.id.pa_dashboard_requested_challenge_list);
+        await(() -> rowOf(requested, "Ann") != null);
+        click(rowOf(requested, "Ann").findViewById(R.id.pa_requested_challenge_row_btn_accept));
+        String accepted = result(activity, "Challengeid");
+        assertTrue(accepted, accepted.matches("2 (" + first + "|" + second + "|" + third + ")"));
+
+        String[][] games = {{first, "150", "pa_text_win"}, {second, "50", "pa_text_lose"}, {third, "100", "pa_text_draw"}};
+        for (String[] game : games) {
+            reopen(me, played(2, "Challengeid", game[0], Long.parseLong(game[1])));
+            await(() -> showing(ChallengeResultDialog.class) != null);
+            Dialog settled = showing(ChallengeResultDialog.class);
+            int title = activity().getResources().getIdentifier(game[2], "string", activity().getPackageName());
+            assertEquals(activity().getString(title).toUpperCase(), text(settled, R.id.pa_dialog_challenge_result_txt_title));
+            assertEquals(game[1], text(settled, R.id.pa_dialog_challenge_result_txt_user_score));
+            assertEquals("100", text(settled, R.id.pa_dialog_challenge_result_txt_opponent_score));
+        }
+        assertEquals(0, requestedOf(me).size());
+    }
+
+    @Test
+    public void aRequestedChallengeIsIgnored() throws Exception {
+        String me = signUp("Mia"), ann = signUp("Ann");
+        challenge(ann, me, 100);
+        PAMainActivity activity = open(me, 100);
+
+        ListView requested = (ListView) activity.findViewById(R.id.pa_dashboard_requested_challenge_list);
+        await(() -> rowOf(requested, "Ann") != null);
+        click(rowOf(requested, "Ann").findViewById(R.id.pa_requested_challenge_row_btn_ignore));
+        click(dialog().findViewById(R.id.button_left));
+        await(() -> rowOf(requested, "Ann") == null);
+        assertEquals(0, requestedOf(me).size());
+    }
+
+    @Test
+    public void aRandomOpponentIsPlayedAfterTheGame() throws Exception {
+        String me = signUp("Mia");
+        signUp("Rex");
+        PAMainActivity activity = open(me, 100);
+
+        click(activity.findViewById(R.id.btn_randomchallenge));
+        assertEquals("3", result(activity, null));
+
+        reopen(me, played(3, null, null, 700));
+        await(() -> showing(ChallengeDialog.class) != null);
+        Dialog pick = showing(ChallengeDialog.class);
+        String opponent = text(pick, R.id.pa_dialog_random_challenge_txt_opponent_name);
+        click(pick.findViewById(R.id.pa_dialog_random_challenge_btn_play));
+        await(() -> showing(ChallengeRequestDialog.class) != null);
+        assertEquals(opponent, text(showing(ChallengeRequestDialog.class), R.id.dlg_challenge_request_txt_oppo_name));
+        assertEquals("700", text(showing(ChallengeRequestDialog.class), R.id.dlg_challenge_request_txt_user_pascore));
+    }
+
+    @Test
+    public void challengeAPlayerFromTheGameMenuSendsTheGameToPlayARandomChallenge() throws Exception {
+        PAMainActivity activity = open(signUp("Mia"), 101);
+        assertEquals("3", result(activity, null));
+    }
+
+    @Test
+    public void aMiniGameIsPlayedBeforeTheScoreIsSent() throws Exception {
+        String me = signUp("Mia"), ann = signUp("Ann");
+        befriend(me, ann);
+        GameServer.addMiniGame("Hoops", "http://127.0.0.1/hoops.html?game=1", "");
+        PAMainActivity activity = open(me, 100, played(1, "Oppoappuserno", ann, 1500));
+
+        // one mini-game: asked whether to play it
+        await(() -> dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.button_left) != null
+                && shows(dialog().findViewById(R.id.dlg_title), activity.getString(R.string.pa_title_confirmbmg)));
+        click(dialog().findViewById(R.id.button_left));
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(102, started.requestCode);
+        ActivityController<PAPlayBmgActivity> bmg = Robolectric.buildActivity(PAPlayBmgActivity.class, started.intent).setup();
+        idle();
+        WebView page = first(bmg.get().getWindow().getDecorView(), WebView.class);
+        assertEquals("http://127.0.0.1/hoops.html?game=1", shadowOf(page).getLastLoadedUrl());
+        // the page's script reports its finished game through the bridge
+        ((PAJavascriptInterface) shadowOf(page).getJavascriptInterface("adloader")).setgamekey("1", "30");
+        idle();
+        assertTrue(bmg.get().isFinishing());
+        shadowOf(activity).receiveResult(started.intent, shadowOf(bmg.get()).getResultCode(), shadowOf(bmg.get()).getResultIntent());
+
+        await(() -> showing(ChallengeRequestDialog.class) != null);
+        assertEquals("1530", text(showing(ChallengeRequestDialog.class), R.id.dlg_challenge_request_txt_user_pascore));
+        assertEquals("30", text(showing(ChallengeRequestDialog.class), R.id.dlg_challenge_request_txt_user_adscore));
+        assertEquals("1500", requestedOf(ann).get(0).getAsJsonObject().get("opponentpascore").getAsString());
+    }
+}
