@@ -58,14 +58,21 @@ public abstract class ServerScreenTest {
 
     @Before
     public void startServer() throws Exception {
+        if (UIController.isInitialized()) {
+            UIController.release();
+        }
+        AppLifecycle.reset();
         // each test is a new start of the program: no task of an earlier one counts as pending
         java.lang.reflect.Field pending = TaskScheduler.class.getDeclaredField("pendingCount");
         pending.setAccessible(true);
         pending.setInt(null, 0);
-        java.lang.reflect.Field gameInfo = GameInfo.class.getDeclaredField("instance");
-        gameInfo.setAccessible(true);
-        gameInfo.set(null, null);
+        forgetGameInfo();
         PreferenceStore.setContext(RuntimeEnvironment.getApplication());
+        NotificationQueue.getInstance().queue.clear();
+        AppLifecycle.setEnabled(true);
+        AppLifecycle.reset();
+        forgetGameInfo();
+        PreferenceStore.setContext(null);
         try {
             // the cache lives as long as the process, and a start reads from it at once
             HttpRequestManager.getInstance2().clearCache();
@@ -90,11 +97,27 @@ public abstract class ServerScreenTest {
         if (screen != null) {
             screen.pause().stop().destroy();
         }
-        // the closed platform's windows go with it
+        // the closed platform's windows and popups go with it
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             d.dismiss();
         }
+        NotificationQueue.getInstance().queue.clear();
+        AppLifecycle.setEnabled(true);
+        AppLifecycle.reset();
+        forgetGameInfo();
+        PreferenceStore.setContext(null);
         TaskScheduler.shutdown();
+    }
+
+    /** The game info the process holds goes, as at a new start. */
+    private static void forgetGameInfo() {
+        try {
+            java.lang.reflect.Field gameInfo = GameInfo.class.getDeclaredField("instance");
+            gameInfo.setAccessible(true);
+            gameInfo.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Posts one request of the pyxis protocol to the server, as the platform's managers do. */

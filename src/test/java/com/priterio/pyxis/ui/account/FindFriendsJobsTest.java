@@ -17,6 +17,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.priterio.pyxis.platformlib.VkAuthDialog;
 import com.priterio.pyxis.ui.PAMainActivity;
 import com.priterio.pyxis.ui.R;
 import com.priterio.pyxis.ui.ServerScreenTest;
@@ -94,10 +95,12 @@ public class FindFriendsJobsTest extends ServerScreenTest {
         String me = signUp("Mia");
         GameServer.addSnsFriend(me, "3", "7003", "Ida Vk");
         findAndInvite(me, R.id.frgm_friend_imv_vk, "3", "7003", "Ida Vk", () -> {
-            // the VK sign-in page redirects with the account's token
-            WebView page = first(dialog().getWindow().getDecorView(), WebView.class);
-            shadowOf(page).getWebViewClient().onPageStarted(page, shadowOf(page).getLastLoadedUrl(), null);
-            idle();
+            // the VK sign-in page redirects with the account's token (unless VK is signed in already)
+            if (showing(VkAuthDialog.class) != null) {
+                WebView page = first(showing(VkAuthDialog.class).getWindow().getDecorView(), WebView.class);
+                shadowOf(page).getWebViewClient().onPageStarted(page, shadowOf(page).getLastLoadedUrl(), null);
+                idle();
+            }
         }, () -> { });
     }
 

@@ -18,15 +18,16 @@ import com.priterio.pyxis.ui.ServerScreenTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.talriro.rollnyfull.GameTestRunner;
 
 import gameserver.GameServer;
 
 /**
  * Push messages: each type the platform handles shows its popup while the platform is up, looked
- * up on the server by the number the push carries.
+ * up on the server by the number the push carries. (It runs beside the game's tests, in the
+ * game's class loader, as its notices and popups outlive it in the process.)
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(GameTestRunner.class)
 public class PushJobsTest extends ServerScreenTest {
 
     /** The push service hands a message of one type to the app. */

@@ -1,0 +1,155 @@
+package com.priterio.pyxis.ui.challenge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.widget.ListView;
+
+import com.priterio.pyxis.platformlib.gcm.GCMIntentService;
+import com.priterio.pyxis.platformlib.info.StorageUtil;
+import com.priterio.pyxis.platformlib.info.UserAccount;
+import com.priterio.pyxis.service.TaskService;
+import com.priterio.pyxis.ui.PAMainActivity;
+import com.priterio.pyxis.ui.R;
+import com.priterio.pyxis.ui.ServerScreenTest;
+import com.talriro.rollnycommon.Game.DCLoop3D;
+import com.talriro.rollnycommon.Game.GameDriver;
+import com.talriro.rollnycommon.Game.GameEngine;
+import com.talriro.rollnycommon.Game.MenusWindowsManager;
+import com.talriro.rollnycommon.Game.MultiplayerLevelBar;
+import com.talriro.rollnycommon.Game.MultiplayerLevelSelectionScreen;
+import com.talriro.rollnyfull.GameTestRunner;
+import com.talriro.rollnyfull.RollNYFullActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import gameserver.GameServer;
+
+/**
+ * The game and the platform together: the game opens the platform and rides the challenge it hands
+ * back; a push that came while the app was closed opens the platform through the game.
+ */
+@RunWith(GameTestRunner.class)
+@Config(qualifiers = "w480dp-h320dp-land")
+public class GameRoundTripTest extends ServerScreenTest {
+
+    /** The game, with this player signed in on the device, at its main menu. */
+    private GameDriver game(String userNo) {
+        StorageUtil.initStorage(RuntimeEnvironment.getApplication());
+        StorageUtil.setUserNo(userNo);
+        UserAccount.getInstance().setAccountType("1");
+        GameDriver game = new GameDriver();
+        assertTrue(game.toMainMenu());
+        return game;
+    }
+
+    /** A field of the game's, as its screens keep their layout. */
+    private static int field(Class<?> type, Object owner, String name) {
+        try {
+            java.lang.reflect.Field f = type.getDeclaredField(name);
+            f.setAccessible(true);
+            return ((Number) f.get(owner)).intValue();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Object object(Class<?> type, String name) {
+        try {
+            java.lang.reflect.Field f = type.getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The platform the game started for a result. */
+    private PAMainActivity platform(Activity game, int requestCode) {
+        opened = shadowOf(game).getNextStartedActivityForResult();
+        assertEquals(PAMainActivity.class.getName(), opened.intent.getComponent().getClassName());
+        assertEquals(requestCode, opened.requestCode);
+        screen = Robolectric.buildActivity(PAMainActivity.class, opened.intent).setup();
+        idle();
+        return screen.get();
+    }
+
+    @Test
+    public void theGameRidesTheChallengeThePlatformHandsIt() throws Exception {
+        String me = signUp("Mia"), ann = signUp("Ann");
+        befriend(me, ann);
+        GameDriver game = game(me);
+
+        // the game's Pocket Arena button; a friend's challenge button sends the game to play
+        RollNYFullActivity.paView.performClick();
+        PAMainActivity activity = platform(game.activity, 100);
+        click(activity.findViewById(R.id.pa_main_menu_btn_friend));
+        ListView friends = (ListView) activity.findViewById(R.id.frgm_friend_grv_my_friends);
+        await(() -> rowOf(friends, "Ann") != null);
+        click(rowOf(friends, "Ann").findViewById(R.id.pa_my_friend_row_btn_action));
+        assertTrue(activity.isFinishing());
+        shadowOf(game.activity).receiveResult(opened.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        assertEquals(1, game.activity.challengeType);
+        assertEquals(ann, game.activity.oppoappuserno);
+        assertTrue(game.runUntil(() -> DCLoop3D.getGameState() == DCLoop3D.GS_MULTIPLAYER_LEVEL_SELECTION, 100));
+
+        // the game: the challenge's level, and a ride to its finish
+        Object bar = object(MultiplayerLevelSelectionScreen.class, "sm_bar");
+        game.frames(20);
+        game.tap(field(MultiplayerLevelBar.class, bar, "mX") + field(MultiplayerLevelBar.class, bar, "mButtonW") / 2,
+                field(MultiplayerLevelBar.class, bar, "mY") + field(MultiplayerLevelBar.class, bar, "mHeight") / 2);
+        assertTrue(game.runUntil(() -> DCLoop3D.getGameState() == 2 && GameEngine.sm_train != null, 1000));
+        // the lever a quarter turn forward
+        game.touch(MotionEvent.ACTION_DOWN, 110, 270);
+        game.touch(MotionEvent.ACTION_MOVE, 110, 270);
+        // rides on, answering the game's tutorial boxes, to the finish
+        assertTrue(game.runUntil(() -> {
+            if (MenusWindowsManager.isTextBoxShown() && GameDriver.find(GameDriver.root(), 1025) != null) {
+                game.tapEvent(1025);
+            }
+            return DCLoop3D.getGameState() == 13;
+        }, 6000));
+        assertTrue(GameEngine.getScore() > 0);
+        game.controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aPushThatArrivesWhileTheAppIsClosedOpensThePlatformThroughTheGame() throws Exception {
+        String me = signUp("Mia");
+        StorageUtil.initStorage(RuntimeEnvironment.getApplication());
+        StorageUtil.setUserNo(me);
+        int notice = GameServer.addNotice("Maintenance", "Tonight", "The game rests tonight.");
+        Robolectric.buildService(GCMIntentService.class, new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .putExtra("type", "notice").putExtra("noticeno", String.valueOf(notice)).putExtra("t", "Maintenance tonight")
+                .putExtra("n", "Roll NY")).create().startCommand(0, 1);
+
+        // the platform's service shows it as a notification that launches the game
+        ServiceController<TaskService> service = Robolectric.buildService(TaskService.class).create().startCommand(0, 1);
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        await(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        service.destroy();
+        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+        Intent launch = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals("notice", launch.getStringExtra("Consts.GCM_TYPE"));
+        assertEquals(RollNYFullActivity.class.getName(), launch.getComponent().getClassName());
+
+        ActivityController<RollNYFullActivity> started = Robolectric.buildActivity(RollNYFullActivity.class, launch).setup();
+        PAMainActivity activity = platform(started.get(), 100);
+        assertTrue(activity.findViewById(R.id.main_lout_holder) != null);
+        started.pause().stop().destroy();
+    }
+}
