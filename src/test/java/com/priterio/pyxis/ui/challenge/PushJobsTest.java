@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.priterio.pyxis.UrlEncoding;
 import com.priterio.pyxis.platformlib.gcm.GCMIntentService;
+import com.priterio.pyxis.platformlib.gcm.GcmRegistrar;
 import com.priterio.pyxis.ui.PAMainActivity;
 import com.priterio.pyxis.ui.R;
 import com.priterio.pyxis.ui.ServerScreenTest;
@@ -18,6 +19,7 @@ import com.priterio.pyxis.ui.ServerScreenTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import com.talriro.rollnyfull.GameTestRunner;
 
 import gameserver.GameServer;
@@ -104,5 +106,24 @@ public class PushJobsTest extends ServerScreenTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(dan, shadowOf(activity).getResultIntent().getStringExtra("Oppoappuserno"));
+    }
+
+    @Test
+    public void registrationGivesAPushIdThatTheServerKeeps() throws Exception {
+        String me = signUp("Mia");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.INTERNET");
+        GcmRegistrar.clearRegistration(RuntimeEnvironment.getApplication());
+        open(me, 100);
+
+        // the push service answers the registration the platform asked for at its start
+        Intent registration = null;
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if ("com.google.android.c2dm.intent.REGISTRATION".equals(started.getAction())) {
+                registration = started;
+            }
+        }
+        Robolectric.buildService(GCMIntentService.class, registration).create().startCommand(0, 1);
+        await(() -> GcmRegistrar.isRegistered(RuntimeEnvironment.getApplication()));
+        assertTrue(GameServer.log().contains("setPushId " + me + " " + GcmRegistrar.getRegistrationId(RuntimeEnvironment.getApplication())));
     }
 }
