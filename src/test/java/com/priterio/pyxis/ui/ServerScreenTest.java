@@ -71,6 +71,7 @@ public abstract class ServerScreenTest {
         NotificationQueue.getInstance().queue.clear();
         AppLifecycle.setEnabled(true);
         AppLifecycle.reset();
+        AppLifecycle.launchCount = 0;
         forgetGameInfo();
         PreferenceStore.setContext(null);
         try {
@@ -104,6 +105,7 @@ public abstract class ServerScreenTest {
         NotificationQueue.getInstance().queue.clear();
         AppLifecycle.setEnabled(true);
         AppLifecycle.reset();
+        AppLifecycle.launchCount = 0;
         forgetGameInfo();
         PreferenceStore.setContext(null);
         TaskScheduler.shutdown();

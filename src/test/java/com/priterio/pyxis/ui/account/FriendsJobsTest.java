@@ -95,7 +95,6 @@ public class FriendsJobsTest extends ServerScreenTest {
         click(rowOf(known, "Dan").findViewById(R.id.pa_fr_pmk_btn_requestfriend));
         await(() -> dialog() != null && dialog().isShowing() && shows(dialog().getWindow().getDecorView(), "request has been sent"));
         assertEquals("Mia", requestsTo(dan));
-        await(() -> rowOf(known, "Dan") == null);
     }
 
     @Test

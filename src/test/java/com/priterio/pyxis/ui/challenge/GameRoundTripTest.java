@@ -33,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -137,11 +136,20 @@ public class GameRoundTripTest extends ServerScreenTest {
                 .putExtra("type", "notice").putExtra("noticeno", String.valueOf(notice)).putExtra("t", "Maintenance tonight")
                 .putExtra("n", "Roll NY")).create().startCommand(0, 1);
 
-        // the platform's service shows it as a notification that launches the game
-        ServiceController<TaskService> service = Robolectric.buildService(TaskService.class).create().startCommand(0, 1);
+        // the platform's service, at its next tick, shows it as a notification that launches the game
+        // (its ticking thread sleeps on the clock that Robolectric's tests drive, so the test ticks it)
+        TaskService service = Robolectric.buildService(TaskService.class).create().get();
+        java.lang.reflect.Method tick = TaskService.class.getDeclaredMethod("scheduleWorkingForSavedPushNotification");
+        tick.setAccessible(true);
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        await(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
-        service.destroy();
+        await(() -> {
+            try {
+                tick.invoke(service);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+            return !shadowOf(notifications).getAllNotifications().isEmpty();
+        });
         Notification shown = shadowOf(notifications).getAllNotifications().get(0);
         Intent launch = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals("notice", launch.getStringExtra("Consts.GCM_TYPE"));

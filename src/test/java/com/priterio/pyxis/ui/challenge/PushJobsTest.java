@@ -60,7 +60,13 @@ public class PushJobsTest extends ServerScreenTest {
         // the platform keeps its player's number encrypted, as the service hands it out
         String stored = UrlEncoding.encryptAndEncode(me);
         PAMainActivity activity = open(java.net.URLDecoder.decode(stored, "UTF-8"), 100);
-        pass();
+        // the start's own popup (the game's latest notice, if an earlier start left one) is closed first
+        for (int i = 0; i < 10; i++) {
+            pass();
+        }
+        if (showing(PushPopupDialog.class) != null) {
+            click(showing(PushPopupDialog.class).findViewById(R.id.close_button));
+        }
 
         post("challengeRequest", "appuserno", ann, "oppoappuserno", me, "pascore", UrlEncoding.encryptAndEncode("100"), "adscore", UrlEncoding.encryptAndEncode("0"));
         push("requestchallenged", me, noticeNo("getRequestChallengeList", me, "notice_list", "0", "noticeno"), "Ann challenges you");
