@@ -235,6 +235,16 @@ public abstract class ServerScreenTest {
         return found;
     }
 
+    /** Whether a dialog that is showing (not only the latest) shows the text. */
+    protected static boolean alerted(String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && shows(d.getWindow().getDecorView(), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Whether any TextView under the root reads the text. */
     protected static boolean shows(View root, String text) {
         return find(root, text) != null;

@@ -93,7 +93,7 @@ public class FriendsJobsTest extends ServerScreenTest {
         ListView known = (ListView) activity.findViewById(R.id.pa_fr_pmk_lsv);
         await(() -> rowOf(known, "Dan") != null);
         click(rowOf(known, "Dan").findViewById(R.id.pa_fr_pmk_btn_requestfriend));
-        await(() -> dialog() != null && dialog().isShowing() && shows(dialog().getWindow().getDecorView(), "request has been sent"));
+        await(() -> alerted("request has been sent"));
         assertEquals("Mia", requestsTo(dan));
     }
 
