@@ -155,6 +155,13 @@ public final class GameServer {
         }
     }
 
+    /** A call to action (an app to install) shown with the challenges played with a mini-game. */
+    public static void addCta(String title, String url, String packageName) {
+        synchronized (store) {
+            store.ctas.add(new String[]{String.valueOf(store.next()), title, url, packageName});
+        }
+    }
+
     /** Records a friend of a player on a social network (accounttype 2 Facebook, 3 VK, 4 Google+). */
     public static void addSnsFriend(String appUserNo, String accountType, String uniqueId, String name) {
         synchronized (store) {

@@ -168,6 +168,7 @@ final class PyxisApi {
                 o.addProperty("oppoappuserno", opp.id());
                 o.addProperty("opponentuserimg", opp.img);
                 o.addProperty("opponentnick", opp.nickname);
+                o.add("ctadata", ctas(p));
                 return o;
             }
             case "challengeAccept":
@@ -298,7 +299,19 @@ final class PyxisApi {
         o.addProperty("opponentadscore", GameServer.encrypt(String.valueOf(c.ad)));
         o.addProperty("opponentuserimg", c.from.img);
         o.addProperty("opponentnick", c.from.nickname);
+        o.add("ctadata", ctas(p));
         return o;
+    }
+
+    /** The calls to action of a challenge played with a mini-game (advertid: the mini-game's number). */
+    private static JsonArray ctas(Map<String, String> p) {
+        JsonArray list = new JsonArray();
+        for (int i = 0; parse(p.get("advertid")) > 0 && i < s.ctas.size(); i++) {
+            String[] c = s.ctas.get(i);
+            list.add(obj("ctano", c[0], "ctatitle", c[1], "ctaurl", c[2], "packagename", c[3], "ctaimage", "",
+                    "ctaappid", c[3], "ctacomment", "", "ctagubun", "1"));
+        }
+        return list;
     }
 
     private static JsonObject notifications(Account a) {

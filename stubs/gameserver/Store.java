@@ -92,6 +92,8 @@ final class Store {
     final List<String[]> miniGames = new ArrayList<>();
     /** Rewards bought with pocket money, number to {name, cost, "1" when a top-up}. */
     final Map<Integer, String[]> rewards = new LinkedHashMap<>();
+    /** Calls to action shown with a challenge played with a mini-game: {ctano, title, url, package}. */
+    final List<String[]> ctas = new ArrayList<>();
     /** A player's friends on a social network, "appuserno:accounttype" to {uniqueid, name}. */
     final Map<String, List<String[]>> snsFriends = new LinkedHashMap<>();
     /** Requests no answer can show: password resets, push ids, clicks. */
