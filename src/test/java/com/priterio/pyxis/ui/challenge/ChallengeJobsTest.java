@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -152,13 +156,43 @@ public class ChallengeJobsTest extends ServerScreenTest {
     }
 
     @Test
-    public void aMiniGameIsPlayedBeforeTheScoreIsSent() throws Exception {
+    public void aMiniGameIsPlayedBeforeTheScoreIsSentWithItsCallToAction() throws Exception {
         String me = signUp("Mia"), ann = signUp("Ann");
         befriend(me, ann);
         GameServer.addMiniGame("Hoops", "http://127.0.0.1/hoops.html?game=1", "");
+        GameServer.addCta("Darts Pro", "market://details?id=com.example.darts", "com.example.darts");
         PAMainActivity activity = open(me, 100, played(1, "Oppoappuserno", ann, 1500));
+        playMiniGame(activity, "30");
 
-        // one mini-game: asked whether to play it
+        await(() -> showing(ChallengeRequestDialog.class) != null);
+        assertEquals("1530", text(showing(ChallengeRequestDialog.class), R.id.dlg_challenge_request_txt_user_pascore));
+        assertEquals("30", text(showing(ChallengeRequestDialog.class), R.id.dlg_challenge_request_txt_user_adscore));
+        assertEquals("1500", requestedOf(ann).get(0).getAsJsonObject().get("opponentpascore").getAsString());
+
+        // with a challenge played with a mini-game, the server's call to action: checked when opened,
+        // called back once its app is installed
+        Dialog sent = showing(ChallengeRequestDialog.class);
+        ListView ctas = (ListView) sent.findViewById(R.id.pa_cta_list);
+        await(() -> rowOf(ctas, "Darts Pro") != null);
+        View row = rowOf(ctas, "Darts Pro");
+        ctas.performItemClick(row, ctas.getPositionForView(row), 0);
+        idle();
+        await(() -> GameServer.log().stream().anyMatch(line -> line.startsWith("ctaCheck ")));
+        assertEquals("market://details?id=com.example.darts",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+
+        // the app got installed: leaving the dialog calls the action back
+        PackageInfo darts = new PackageInfo();
+        darts.packageName = "com.example.darts";
+        darts.applicationInfo = new ApplicationInfo();
+        darts.applicationInfo.packageName = "com.example.darts";
+        shadowOf(activity.getPackageManager()).installPackage(darts);
+        click(sent.findViewById(R.id.dlg_challenge_request_btn_exit));
+        await(() -> GameServer.log().stream().anyMatch(line -> line.startsWith("ctaCallback ")));
+    }
+
+    /** The one mini-game on offer: asked whether to play it, played, and its score reported by the page. */
+    private void playMiniGame(PAMainActivity activity, String score) throws Exception {
         await(() -> dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.button_left) != null
                 && shows(dialog().findViewById(R.id.dlg_title), activity.getString(R.string.pa_title_confirmbmg)));
         click(dialog().findViewById(R.id.button_left));
@@ -169,14 +203,9 @@ public class ChallengeJobsTest extends ServerScreenTest {
         WebView page = first(bmg.get().getWindow().getDecorView(), WebView.class);
         assertEquals("http://127.0.0.1/hoops.html?game=1", shadowOf(page).getLastLoadedUrl());
         // the page's script reports its finished game through the bridge
-        ((PAJavascriptInterface) shadowOf(page).getJavascriptInterface("adloader")).setgamekey("1", "30");
+        ((PAJavascriptInterface) shadowOf(page).getJavascriptInterface("adloader")).setgamekey("1", score);
         idle();
         assertTrue(bmg.get().isFinishing());
         shadowOf(activity).receiveResult(started.intent, shadowOf(bmg.get()).getResultCode(), shadowOf(bmg.get()).getResultIntent());
-
-        await(() -> showing(ChallengeRequestDialog.class) != null);
-        assertEquals("1530", text(showing(ChallengeRequestDialog.class), R.id.dlg_challenge_request_txt_user_pascore));
-        assertEquals("30", text(showing(ChallengeRequestDialog.class), R.id.dlg_challenge_request_txt_user_adscore));
-        assertEquals("1500", requestedOf(ann).get(0).getAsJsonObject().get("opponentpascore").getAsString());
     }
 }
