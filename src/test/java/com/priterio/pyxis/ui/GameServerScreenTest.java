@@ -32,6 +32,7 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
+import java.util.ConcurrentModificationException;
 import java.util.function.BooleanSupplier;
 
 import gameserver.GameServer;
@@ -161,8 +162,12 @@ public abstract class GameServerScreenTest {
     protected void waitFor(String what, BooleanSupplier done) {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             if (i % 50 == 49 && TaskScheduler.isInitialized()) {
-                TaskScheduler.getInstance().runPendingTasks();
-                NotificationQueue.getInstance().runNext();
+                try {
+                    TaskScheduler.getInstance().runPendingTasks();
+                    NotificationQueue.getInstance().runNext();
+                } catch (ConcurrentModificationException e) {
+                    // a request thread queued a task meanwhile; TaskService's thread catches it and tries again too
+                }
             }
             // the screens' delayed posts keep pace with the requests
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));

@@ -29,6 +29,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
+import java.util.ConcurrentModificationException;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -195,8 +196,12 @@ public abstract class ServerScreenTest {
     /** One pass of the task service (scheduler, then popup queue) with 100 ms of the main thread (its clock too). */
     protected void pass() throws InterruptedException {
         if (TaskScheduler.isInitialized()) {
-            TaskScheduler.getInstance().runPendingTasks();
-            NotificationQueue.getInstance().runNext();
+            try {
+                TaskScheduler.getInstance().runPendingTasks();
+                NotificationQueue.getInstance().runNext();
+            } catch (ConcurrentModificationException e) {
+                // a request thread queued a task meanwhile; TaskService's thread catches it and tries again too
+            }
         }
         for (int j = 0; j < 10; j++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
