@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.widget.ListView;
 
+import com.google.gson.JsonObject;
 import com.priterio.pyxis.platformlib.gcm.GCMIntentService;
 import com.priterio.pyxis.platformlib.info.StorageUtil;
 import com.priterio.pyxis.platformlib.info.UserAccount;
@@ -39,8 +40,9 @@ import org.robolectric.shadows.ShadowActivity;
 import gameserver.GameServer;
 
 /**
- * The game and the platform together: the game opens the platform and rides the challenge it hands
- * back; a push that came while the app was closed opens the platform through the game.
+ * The game and the platform together: the game opens the platform, rides the challenge it hands
+ * back and reopens it with the score; a push that came while the app was closed opens the platform
+ * through the game.
  */
 @RunWith(GameTestRunner.class)
 @Config(qualifiers = "w480dp-h320dp-land")
@@ -122,7 +124,29 @@ public class GameRoundTripTest extends ServerScreenTest {
             }
             return DCLoop3D.getGameState() == 13;
         }, 6000));
-        assertTrue(GameEngine.getScore() > 0);
+        long score = GameEngine.getScore();
+        assertTrue(score > 0);
+
+        // the score card: a tap shows it whole, the next goes on; the game reopens the platform with the score
+        game.frames(5);
+        game.tap(240, 160);
+        game.frames(5);
+        game.tap(240, 160);
+        assertTrue(game.runUntil(() -> (opened = shadowOf(game.activity).getNextStartedActivityForResult()) != null
+                && PAMainActivity.class.getName().equals(opened.intent.getComponent().getClassName()), 300));
+        assertEquals(100, opened.requestCode);
+        assertEquals(1, opened.intent.getIntExtra("Challengetype", -1));
+        assertEquals(ann, opened.intent.getStringExtra("Oppoappuserno"));
+        assertEquals(score, opened.intent.getLongExtra("Gamescore", -1));
+        Intent back = opened.intent;
+        closePlatform();
+        screen = Robolectric.buildActivity(PAMainActivity.class, back).setup();
+
+        // the platform sends the score to the server as Mia's challenge to Ann
+        await(() -> showing(ChallengeRequestDialog.class) != null);
+        JsonObject hers = post("getRequestChallengeList", "appuserno", ann).getAsJsonArray("notice_list").get(0).getAsJsonObject();
+        assertEquals("Mia", hers.get("usernick").getAsString());
+        assertEquals(String.valueOf(score), hers.get("opponentpascore").getAsString());
         game.controller.pause().stop().destroy();
     }
 
