@@ -109,7 +109,7 @@ public class UserRequestListener extends BaseRequestListener {
 								"facebook",
 								PAManagerCore.getInstance().appId,
 								PAManagerCore.getInstance().accountData
-										.getAuthKey(),
+										.getUserId(),
 								PAManagerCore.getInstance().accountData
 										.getAuthSecret(),
 								mFbEmail,
@@ -207,7 +207,7 @@ public class UserRequestListener extends BaseRequestListener {
 				} while ((tempfile.length() / 1024) > 500); // file size greater than 500kb
 
 				uploadResponse = PocketArenaApi.uploadPhoto(
-						PAManagerCore.getInstance().accountData.getAuthKey(),
+						PAManagerCore.getInstance().accountData.getUserId(),
 						PAManagerCore.getInstance().accountData
 								.getAuthSecret(), url);
 
@@ -323,7 +323,7 @@ public class UserRequestListener extends BaseRequestListener {
 							.getInstance().publicData = PocketArenaApi
 									.getUserInfo3(PAManagerCore
 											.getInstance().accountData
-											.getAuthKey(),
+											.getUserId(),
 											PAManagerCore.getInstance().accountData
 													.getAuthSecret());
 							PAManagerCore

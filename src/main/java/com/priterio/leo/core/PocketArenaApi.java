@@ -224,7 +224,7 @@ public class PocketArenaApi {
 	 * login ("twitter", "googleplus", "facebook", connectAccount.php) linked to the current account.
 	 */
 	public static ResultInfo createAccount(String type, String appId, String userId, String key, String email,
-			String snsId, String password, String nickname, String birthday, String gender, String os, String deviceId,
+			String snsId, String password, String nickname, String gender, String birthday, String os, String deviceId,
 			String device1, String device2, String brand, String model, String width, String height, String device3,
 			String device4, String device5, String device6) throws XmlPullParserException, IOException {
 		String url = type.equalsIgnoreCase("email") ? ServerUrls.signupUrl

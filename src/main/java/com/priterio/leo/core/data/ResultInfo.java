@@ -12,7 +12,6 @@ public class ResultInfo {
 	private String userName = "";
 	private String nickName = "";
 	private String loginType = "";
-	private String authNumber = "";
 
 	/** The Records part of the response; the other names are the same object. */
 	public PAXmlResponseData result = null;
@@ -75,11 +74,11 @@ public class ResultInfo {
 	}
 
 	public String getAuthNumber() {
-		return authNumber;
+		return userId;
 	}
 
 	public void setAuthNumber(String authNumber) {
-		this.authNumber = authNumber;
+		this.userId = authNumber;
 	}
 
 	public String getLoginId() {
