@@ -155,6 +155,13 @@ public final class GameServer {
         }
     }
 
+    /** Turns the game's ad switch (iscpi) on: the platform then loads an Appnext ad before a mini-game. */
+    public static void enableCpi() {
+        synchronized (store) {
+            for (Store.Game g : store.games.values()) g.isCpi = "1";
+        }
+    }
+
     /** A call to action (an app to install) shown with the challenges played with a mini-game. */
     public static void addCta(String title, String url, String packageName) {
         synchronized (store) {
