@@ -191,6 +191,25 @@ public class ChallengeJobsTest extends ServerScreenTest {
         await(() -> GameServer.log().stream().anyMatch(line -> line.startsWith("ctaCallback ")));
     }
 
+    @Test
+    public void withTheAdSwitchOnAndNoAppnextAdTheMiniGameStartsAtOnceWithoutAnAd() throws Exception {
+        String me = signUp("Mia"), ann = signUp("Ann");
+        befriend(me, ann);
+        GameServer.addMiniGame("Hoops", "http://127.0.0.1/hoops.html?game=1", "");
+        GameServer.enableCpi();
+        PAMainActivity activity = open(me, 100, played(1, "Oppoappuserno", ann, 1500));
+
+        // the score waits for an Appnext ad; the stand-in has none, so the mini-game starts unasked,
+        // with no ad in its address
+        await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(PAPlayBmgActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(102, started.requestCode);
+        assertEquals("http://127.0.0.1/hoops.html?game=1", started.intent.getStringExtra("Bmgurl"));
+        // the server's mini-games outlast a test; the next starts with none
+        GameServer.clearMiniGames();
+    }
+
     /** The one mini-game on offer: asked whether to play it, played, and its score reported by the page. */
     private void playMiniGame(PAMainActivity activity, String score) throws Exception {
         await(() -> dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.button_left) != null
