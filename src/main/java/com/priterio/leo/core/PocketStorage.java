@@ -146,8 +146,10 @@ public class PocketStorage {
 		return hasSavedAccount();
 	}
 
+	/** A guest's account is saved (at sign-out, a signed-in account gives way to a new guest). */
 	public boolean hasSession() {
-		return hasSavedAccount();
+		String type = prefs.getString("loginType", "");
+		return hasSavedAccount() && (type.length() == 0 || type.equals("0"));
 	}
 
 	/** Reads the saved account back into PAManagerCore when it has none. */
