@@ -15,16 +15,23 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.facebook.LocalAccount;
 import com.priterio.leo.R;
 import com.priterio.leo.core.PocketArenaApi;
+import com.priterio.leo.core.PocketStorage;
 import com.priterio.leo.core.data.OpponentInfo;
 import com.priterio.leo.core.data.ResultInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The profile settings from the side menu: the player's details saved, and a new photo uploaded. */
+/**
+ * The profile settings from the side menu: the player's details saved, a new photo uploaded, sign-out,
+ * and Facebook connected (which clears the cache).
+ */
 public class ProfileSettingJobsTest extends LeoExampleTest {
 
 	/** The device's gallery: its one picture's file. */
@@ -93,5 +100,30 @@ public class ProfileSettingJobsTest extends LeoExampleTest {
 		shadowOf(leo).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
 		waitUntil(() -> PocketArenaApi.getUserInfo3(me.getUserId(), me.getToken()).getPhotoUrl().length() > 0);
 		assertTrue(PocketArenaApi.getUserInfo3(me.getUserId(), me.getToken()).getPhotoUrl().endsWith(".png"));
+	}
+
+	@Test
+	public void aPlayerSignsOutAndGoesOnAsANewGuest() throws Exception {
+		ResultInfo me = DashboardJobsTest.emailPlayer("out-me");
+		savedAccount(me);
+		openExample();
+		leo.getTopBar().findViewById(R.id.pa_btn_settings_menu).performClick();
+		leo.settingsPage.findViewById(R.id.pa_button_sign_out).performClick();
+		assertEquals(leo.getString(R.string.pa_msg_want_logout), dialogMessage());
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_left).performClick();
+		waitUntil(() -> core.isGuestAccount() && leo.getScreenType() == 1);
+		assertTrue(!me.getUserId().equals(core.accountData.getUserId()));
+		assertEquals(core.accountData.getUserId(), new PocketStorage(leo).loadAccount().getUserId());
+	}
+
+	@Test
+	public void aGuestConnectsFacebookFromTheSettingsAndTheCachedDashboardIsCleared() throws Exception {
+		openExample();
+		acceptWelcome();
+		leo.getTopBar().findViewById(R.id.pa_btn_settings_menu).performClick();
+		leo.settingsPage.findViewById(R.id.pa_connect_img_facebook).performClick();
+		waitUntil(() -> "2".equals(core.accountData.getLoginType()) && leo.getScreenType() == 1);
+		// the guest's dashboard, cached at the welcome, was cleared
+		waitUntil(() -> LocalAccount.NAME.equals(((TextView) core.dialogView.findViewById(R.id.pa_text_user_name)).getText().toString()));
 	}
 }
