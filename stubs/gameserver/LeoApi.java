@@ -205,6 +205,7 @@ final class LeoApi {
     private static String account(Map<String, String> p, Account current) {
         String type = p.getOrDefault("type", "guest"), email = p.getOrDefault("email", "");
         Account a;
+        boolean signup = false;
         if (type.equals("guest")) {
             a = s.find("0", p.getOrDefault("deviceid", ""));
             if (a == null) {
@@ -225,7 +226,8 @@ final class LeoApi {
         } else {
             String snsType = type.equals("facebook") ? "2" : type.equals("googleplus") ? "4" : "tw";
             a = s.find(snsType, p.getOrDefault("snsid", ""));
-            if (a == null) {
+            // "SIGNUP": the social account is new here (the app then syncs its friends)
+            if (signup = a == null) {
                 a = current != null && current.type.equals("0") ? current : s.create(snsType, p.get("snsid"));
                 a.type = snsType;
                 a.uniqueId = p.getOrDefault("snsid", "");
@@ -237,7 +239,7 @@ final class LeoApi {
         if (!p.getOrDefault("birthday", "").isEmpty()) a.birthday = p.get("birthday");
         if (p.containsKey("appid")) a.apps.add(p.get("appid"));
         String loginType = a.type.equals("tw") ? "3" : a.type;
-        return mbiz("1", "", "", item("UserId", a.no, "Password", a.key, "Email", a.email, "UserName", a.nickname,
+        return mbiz("1", signup ? "SIGNUP" : "", "", item("UserId", a.no, "Password", a.key, "Email", a.email, "UserName", a.nickname,
                 "NickName", a.nickname, "LoginType", loginType));
     }
 

@@ -454,7 +454,7 @@ public class UserRequestListener extends BaseRequestListener {
 								.syncFriends(
 										// log in by facebook
 										"facebook", PAManagerCore.getInstance().accountData
-												.getAuthKey(),
+												.getUserId(),
 										PAManagerCore.getInstance().accountData
 												.getAuthSecret(),
 										friendlistfb);

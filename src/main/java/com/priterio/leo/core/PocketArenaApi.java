@@ -490,8 +490,8 @@ public class PocketArenaApi {
 		return info;
 	}
 
-	public static void syncFriends(String userId, String key, String secret, String fbFriends) {
-		request(ServerUrls.syncFriendsUrl, "userno", userId, "key", key, "secret", secret, "friends", fbFriends);
+	public static void syncFriends(String type, String userId, String key, String fbFriends) {
+		request(ServerUrls.syncFriendsUrl, "type", type, "userno", userId, "key", key, "friends", fbFriends);
 	}
 
 	/** Sends the contacts' e-mail addresses; entries are those that are already players. */
