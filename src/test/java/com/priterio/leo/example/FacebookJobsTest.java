@@ -34,6 +34,8 @@ public class FacebookJobsTest extends LeoExampleTest {
 		OpponentInfo saved = PocketArenaApi.getUserInfo3(guest, core.accountData.getToken());
 		assertEquals("male", saved.getGender());
 		assertEquals("1990", saved.getYearBorn());
+		// new on the server, the Facebook account has its friends synced
+		waitUntil(() -> GameServer.log().stream().anyMatch(line -> line.startsWith("syncFriends " + guest + " ")));
 	}
 
 	@Test
