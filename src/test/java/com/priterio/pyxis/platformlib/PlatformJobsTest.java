@@ -25,6 +25,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.ConcurrentModificationException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -113,7 +114,11 @@ public class PlatformJobsTest {
     }
 
     private void pass() throws InterruptedException {
-        TaskScheduler.getInstance().runPendingTasks();
+        try {
+            TaskScheduler.getInstance().runPendingTasks();
+        } catch (ConcurrentModificationException e) {
+            // a request thread queued a task meanwhile; TaskService's thread catches it and tries again too
+        }
         for (int j = 0; j < 10; j++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
