@@ -103,6 +103,21 @@ public class ChallengeJobTest extends LeoExampleTest {
 	}
 
 	@Test
+	public void theDashboardsChallengeAFriendPicksAFriendAndLeavesForTheGame() throws Exception {
+		ResultInfo me = player("picker-me"), friend = player("picker-friend");
+		befriend(me, friend);
+		savedAccount(me);
+		openExample();
+		core.dialogView.findViewById(R.id.pa_dashboard_layout_button_challenge_friend).performClick();
+		GridView grid = (GridView) leo.findViewById(R.id.pa_select_opponent_friend_gridview);
+		waitUntil(() -> grid.getAdapter().getCount() == 1);
+		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+		waitUntil(this::backInGame);
+		assertEquals(friend.getUserId(), core.getOpponentId());
+		assertEquals(2, core.getChallengeType());
+	}
+
+	@Test
 	public void theSponsorGamePickedAfterTheGameAddsItsScore() throws Exception {
 		GameServer.addMiniGame("Hoops", "http://127.0.0.1/hoops.html", "");
 		GameServer.addMiniGame("Darts", "http://127.0.0.1/darts.html", "");

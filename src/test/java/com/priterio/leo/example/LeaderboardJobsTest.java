@@ -19,7 +19,7 @@ import com.priterio.leo.core.data.ResultInfo;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** The leaderboard from the side menu: the friends and country tabs, and a quick action's friend request. */
+/** The leaderboard from the side menu: the friends and country tabs, and the quick actions' friend request and challenge. */
 public class LeaderboardJobsTest extends LeoExampleTest {
 
 	private static int rowOf(ListView list, ResultInfo player) {
@@ -61,5 +61,25 @@ public class LeaderboardJobsTest extends LeoExampleTest {
 		PANotifyItemData request = (PANotifyItemData) told.items.get(0);
 		assertEquals("FRIEND", request.getNotifyType());
 		assertEquals(me.getUserId(), request.getUserId());
+	}
+
+	@Test
+	public void aFriendsQuickActionChallengesThatFriend() throws Exception {
+		ResultInfo me = DashboardJobsTest.emailPlayer("board-me"), friend = DashboardJobsTest.emailPlayer("board-friend");
+		befriend(me, friend);
+		savedAccount(me);
+		openExample();
+		leo.getTopBar().findViewById(R.id.pa_btn_leaderboard_menu).performClick();
+		((TabHost) leo.findViewById(R.id.pa_leaderboard_tabhost)).setCurrentTab(0);
+		ListView friends = (ListView) leo.findViewById(R.id.pa_leaderboard_tab_myfriends_list);
+		waitUntil(() -> rowOf(friends, friend) >= 0);
+		int row = rowOf(friends, friend);
+		friends.performItemClick(friends.getAdapter().getView(row, null, friends), row, row);
+		ViewGroup actions = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+				.getContentView().findViewById(R.id.pa_quick_action_tracks);
+		assertEquals(2, actions.getChildCount());
+		actions.getChildAt(1).performClick();
+		waitUntil(this::backInGame);
+		assertEquals(friend.getUserId(), core.getOpponentId());
 	}
 }
