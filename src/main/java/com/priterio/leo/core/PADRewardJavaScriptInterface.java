@@ -19,7 +19,6 @@ import com.priterio.leo.core.ui.PAWebView;
 public class PADRewardJavaScriptInterface {
 
 	final Context context;
-	final PAWebView webView;
 	final Handler handler = new Handler();
 	PADRewardXmlResData response;
 	final Runnable requestTask = new RequestRewardTask(this);
@@ -34,7 +33,6 @@ public class PADRewardJavaScriptInterface {
 
 	public PADRewardJavaScriptInterface(PAMainActivity activity, PAWebView webView) {
 		this.context = activity;
-		this.webView = webView;
 	}
 
 	@JavascriptInterface
