@@ -69,13 +69,6 @@ public final class GameServer {
         }
     }
 
-    /** Runs the server alone until killed: {@code java gameserver.GameServer [appid package name]}. */
-    public static void main(String[] args) throws Exception {
-        System.out.println(start());
-        if (args.length >= 3) registerGame(args[0], args[1], args[2]);
-        Thread.currentThread().join();
-    }
-
     /** Registers a game, so that getGameInfo answers for its app id; returns its number (its offer's AdsNo). */
     public static int registerGame(String appId, String packageName, String name) {
         synchronized (store) {
