@@ -1,5 +1,7 @@
 package gameserver;
 
+import com.priterio.pyxis.AesCipher;
+import com.priterio.pyxis.UrlEncoding;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -9,15 +11,10 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
-
-import javax.crypto.Cipher;
-import javax.crypto.spec.IvParameterSpec;
-import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Stand-in for the platform's game server (not the real service): a small HTTP server on
@@ -28,9 +25,6 @@ import javax.crypto.spec.SecretKeySpec;
  * platform's request URLs at it (the system properties pyxis.server and leo.server).
  */
 public final class GameServer {
-    /** The AES key UrlEncoding.KeyProvider encrypts the protocol's secret fields with. */
-    private static final String KEY = "PLACEHOLDER_AES_KEY_32_BYTES_XXX";
-
     static final Store store = new Store();
     private static HttpServer server;
     static String base;
@@ -257,11 +251,10 @@ public final class GameServer {
         return base + "img/" + (store.images.size() - 1) + ".png";
     }
 
-    /** Reverses UrlEncoding.encryptAndEncode (after the form decoding): AES/CBC, zero IV, Base64. */
+    /** Reverses UrlEncoding.encryptAndEncode (after the form decoding), with the platform's own AesCipher and key. */
     static String decrypt(String s) {
-        if (s == null || s.isEmpty()) return "";
         try {
-            return new String(cipher(Cipher.DECRYPT_MODE).doFinal(Base64.getMimeDecoder().decode(s)), StandardCharsets.UTF_8);
+            return AesCipher.decrypt(s, UrlEncoding.KeyProvider.getSecretKey());
         } catch (Exception e) {
             return "";
         }
@@ -269,15 +262,9 @@ public final class GameServer {
 
     static String encrypt(String s) {
         try {
-            return Base64.getEncoder().encodeToString(cipher(Cipher.ENCRYPT_MODE).doFinal(s.getBytes(StandardCharsets.UTF_8)));
+            return AesCipher.encrypt(s, UrlEncoding.KeyProvider.getSecretKey());
         } catch (Exception e) {
             return "";
         }
-    }
-
-    private static Cipher cipher(int mode) throws Exception {
-        Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
-        c.init(mode, new SecretKeySpec(KEY.getBytes(StandardCharsets.UTF_8), "AES"), new IvParameterSpec(new byte[16]));
-        return c;
     }
 }
