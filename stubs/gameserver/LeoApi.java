@@ -12,6 +12,8 @@ import gameserver.Store.Compete;
 import gameserver.Store.Game;
 import gameserver.Store.Notice;
 
+import static gameserver.Store.parse;
+
 /**
  * Stand-in game server (not the real service): the com.priterio.leo protocol. Every answer is
  * {@code <MBIZ><Records><ReturnCode/><ReturnMsg/>…</Records><Item>…</Item>…</MBIZ>}; each child
@@ -91,7 +93,7 @@ final class LeoApi {
                 return dashboard(a);
             case "getLeaderBoard": {
                 List<Account> rows = board(a, !"country".equals(p.get("type")));
-                Notice e = event(a);
+                Notice e = s.event(a);
                 String title = e == null ? "" : e.fields.get("eventtitle");
                 return mbiz("1", "", "<Title>" + esc(title) + "</Title><Subtitle></Subtitle><ResetSeconds>"
                         + resetSeconds(e) + "</ResetSeconds>", rows(a, rows));
@@ -247,7 +249,7 @@ final class LeoApi {
         Game g = s.games.get(appId);
         if (g == null) return mbiz("-2", "This app is not registered.", "", "");
         if (a != null) a.apps.add(appId);
-        Notice e = event(a);
+        Notice e = s.event(a);
         StringBuilder it = new StringBuilder("<Item>");
         it.append(tags("Code", s.miniGames.isEmpty() ? "0" : "1", "Type", "1", "Weight", e == null ? "0" : "1",
                 "EventStatus", e == null ? "0" : "1", "EventEnabled", e == null ? "0" : "1"));
@@ -265,7 +267,7 @@ final class LeoApi {
     }
 
     private static String dashboard(Account a) {
-        Notice e = event(a);
+        Notice e = s.event(a);
         List<Account> rows = board(a, true);
         int rank = rows.indexOf(a) + 1;
         StringBuilder medals = new StringBuilder();
@@ -473,11 +475,6 @@ final class LeoApi {
         return n;
     }
 
-    private static Notice event(Account a) {
-        List<Notice> events = s.notices(a, "event");
-        return events.isEmpty() ? null : events.get(0);
-    }
-
     /** Seconds to the event's end, or to the weekly reset when there is none. */
     private static long resetSeconds(Notice e) {
         long now = System.currentTimeMillis();
@@ -494,14 +491,6 @@ final class LeoApi {
             if (p.containsKey(k)) return p.get(k);
         }
         return "";
-    }
-
-    private static int parse(String n) {
-        try {
-            return Integer.parseInt(n.trim());
-        } catch (RuntimeException e) {
-            return 0;
-        }
     }
 
     private static String mbiz(String code, String msg, String records, CharSequence items) {

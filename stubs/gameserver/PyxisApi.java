@@ -18,6 +18,8 @@ import gameserver.Store.Compete;
 import gameserver.Store.Game;
 import gameserver.Store.Notice;
 
+import static gameserver.Store.parse;
+
 /**
  * Stand-in game server (not the real service): the com.priterio.pyxis protocol. Every answer is
  * JSON with a returncode ("1" success, "2" refused with a message, "3" session lost, "-3" app not
@@ -249,9 +251,8 @@ final class PyxisApi {
                 "gameaverage", "0", "isbmgs", g.isBmgs, "iscpi", g.isCpi, "description", g.name, "gameimage", g.image,
                 "game_msg", "", "gameurl_android", g.url, "gameurl_ios", "", "adtype", "0", "releasedate", "",
                 "isevent", "0", "eventtarget", "0", "eventresettime", "0");
-        List<Notice> events = s.notices(a, "event");
-        if (!events.isEmpty()) {
-            Notice e = events.get(0);
+        Notice e = s.event(a);
+        if (e != null) {
             info.addProperty("isevent", "1");
             info.addProperty("eventno", String.valueOf(e.no));
             info.addProperty("eventresettime", String.valueOf((e.time + Store.WEEK - System.currentTimeMillis()) / 1000));
@@ -539,14 +540,6 @@ final class PyxisApi {
         try {
             return Long.parseLong(GameServer.decrypt(enc).trim());
         } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static int parse(String n) {
-        try {
-            return Integer.parseInt(n.trim());
-        } catch (RuntimeException e) {
             return 0;
         }
     }

@@ -104,6 +104,15 @@ final class Store {
         return ++counter;
     }
 
+    /** A number sent as text; 0 when there is none. */
+    static int parse(String n) {
+        try {
+            return Integer.parseInt(n.trim());
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
     static String date(long time) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(time));
     }
@@ -165,6 +174,12 @@ final class Store {
             if (n.type.equals(type) && n.isFor(a)) list.add(n);
         }
         return list;
+    }
+
+    /** The player's current event (the latest), or null. */
+    Notice event(Account a) {
+        List<Notice> events = notices(a, "event");
+        return events.isEmpty() ? null : events.get(0);
     }
 
     /** The open friend request from one player to another, or null. */
