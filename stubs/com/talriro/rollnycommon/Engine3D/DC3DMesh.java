@@ -1,19 +1,13 @@
 /*
- * Stand-in for a mesh of the game's OpenGL ES scene manager. It keeps the mesh data it was made
- * from and its texture; nothing is uploaded.
+ * Stand-in for a mesh of the game's OpenGL ES scene manager: nothing is uploaded or drawn.
  */
 package com.talriro.rollnycommon.Engine3D;
 
 public class DC3DMesh {
 
-	private byte[] data;
-	private DC3DTexture texture;
-
 	public void createFromFile(byte[] meshData) {
-		data = meshData;
 	}
 
 	public void setTexture(DC3DTexture t) {
-		texture = t;
 	}
 }

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the game's 3D world on OpenGL ES (a renderer, not rebuilt here): track, props,
  * characters, flying carts, particles and cameras draw nothing. It keeps the state that the game
- * logic reads back: the two scene managers and their cameras, the attached trains, the count of
- * fallen carts, the tunnel height (0, no tunnels without track geometry) and the camera timers.
+ * logic reads back: the two scene managers and their cameras, the engine of the attached trains,
+ * the count of fallen carts and the tunnel height (0, no tunnels without track geometry).
  */
 package com.talriro.rollnycommon.Game;
 
@@ -21,17 +21,11 @@ public class Engine3D {
 	public int mTunnelHeight;
 	public int mBreakingSideCameraTimer;
 
-	private Train mTrain;
-	private Train mGhostTrain;
-	private int mMainMenuTime;
-
 	public void attachTrain(Train train) {
-		mTrain = train;
 		train.m_engine = this;
 	}
 
 	public void attachGhostTrain(Train train) {
-		mGhostTrain = train;
 		train.m_engine = this;
 	}
 
@@ -44,11 +38,9 @@ public class Engine3D {
 	}
 
 	public void logicUpdate(int deltaTime) {
-		mBreakingSideCameraTimer = Math.max(0, mBreakingSideCameraTimer - deltaTime);
 	}
 
 	public void updateMainMenuCamera(int deltaTime) {
-		mMainMenuTime += deltaTime;
 	}
 
 	public void initBG() {
