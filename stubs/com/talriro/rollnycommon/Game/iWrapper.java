@@ -1,7 +1,7 @@
 /*
  * Stand-in for the game's platform layer from its iPhone port (a GL renderer and device
  * services, not rebuilt here). Drawing does nothing, but the draw state that the game saves and
- * restores (alpha, scale, rotation, pivot, clip) is kept. Resources, the tilt sensor, the default
+ * restores (alpha, scale, clip) is kept. Resources, the tilt sensor, the default
  * language, the version, the registration flag, mutexes, music and the browser are real; the ad bar,
  * registration screens, analytics and the iPod player have nothing behind them here.
  */
@@ -30,13 +30,9 @@ public class iWrapper {
 	private static final String TAG = "iWrapper";
 	private static final String[] LANGUAGE_CODES = { "en", "fr", "it", "de", "es" };
 
-	private static Graphics graphics;
 	private static float alpha = 1f;
 	private static float scaleX = 1f;
 	private static float scaleY = 1f;
-	private static float rotation;
-	private static int pivotX;
-	private static int pivotY;
 	private static int clipX;
 	private static int clipY;
 	private static int clipW;
@@ -49,7 +45,6 @@ public class iWrapper {
 	// Draw state
 
 	public static void setGraphicsContext(Graphics g) {
-		graphics = g;
 	}
 
 	public static void fillRect(int x, int y, int w, int h, int argb) {
@@ -109,12 +104,9 @@ public class iWrapper {
 
 	/** In turns: 1 is a full circle. */
 	public static void setRotation(float turns) {
-		rotation = turns;
 	}
 
 	public static void setPivotPoint(int x, int y) {
-		pivotX = x;
-		pivotY = y;
 	}
 
 	// Textures: the packed images live in GL textures, which there are none of here.
