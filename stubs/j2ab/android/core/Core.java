@@ -1,7 +1,7 @@
 /*
- * Stand-in for the j2ab (J2ME-on-Android bridge) core, which no registry serves. It keeps the
- * running MIDlet and the activity's options menu; the game defines no MIDP commands, so the menu
- * gets no items.
+ * Stand-in for the j2ab (J2ME-on-Android bridge) core, which no registry serves. The game defines
+ * no MIDP commands, so the activity's options menu gets no items, and nothing asks the core for
+ * the running MIDlet.
  */
 package j2ab.android.core;
 
@@ -14,18 +14,12 @@ public class Core {
 
 	public static WindowManager DEFAULT_WINDOW_MANAGER;
 
-	private static Menu optionsMenu;
-	private static MIDlet midlet;
-
 	public Core(Menu menu) {
-		optionsMenu = menu;
 	}
 
 	public static void handleOptionMenu(Menu menu) {
-		optionsMenu = menu;
 	}
 
 	public static void setMidlet(MIDlet m) {
-		midlet = m;
 	}
 }

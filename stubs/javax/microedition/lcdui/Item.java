@@ -11,10 +11,8 @@ import javax.microedition.midlet.MIDlet;
 
 public abstract class Item {
 
-	private String label;
-
+	/** No form shows the label here. */
 	public void setLabel(String label) {
-		this.label = label;
 	}
 
 	public abstract void dispose();
