@@ -72,7 +72,6 @@ final class LeoApi {
                 a.img = GameServer.image(Base64.getMimeDecoder().decode(p.getOrDefault("photo", "")));
                 return mbiz("1", "", "", item("PhotoUrl", a.img));
             case "setPushId":
-                a.pushId = "logout".equals(p.get("action")) ? "" : p.get("pushid");
                 s.log.add("setPushId " + a.no + " " + p.get("action") + " " + p.get("pushid"));
                 return mbiz("1", "", "", "");
             case "checkpaversion":
@@ -85,7 +84,6 @@ final class LeoApi {
                 if (endpoint.equals("getFbFriendList")) a.invited.add("2:" + p.get("fbids"));
                 return mbiz("1", "", "", "");
             case "sendgpsdata":
-                a.location = p.get("lat") + "," + p.get("lng");
                 return mbiz("1", "", "", "");
             case "getAppNotiCnt":
                 return mbiz("1", "", "", item("NotiCount", unseen(a)));

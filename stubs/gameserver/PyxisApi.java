@@ -65,7 +65,6 @@ final class PyxisApi {
                 a.tnc = p.get("ischecktnc");
                 return o;
             case "setPushId":
-                a.pushId = "1".equals(p.get("pushid")) ? "" : p.get("pushid");
                 s.log.add("setPushId " + a.no + " " + p.get("pushid"));
                 return o;
             case "setLocale":

@@ -21,8 +21,7 @@ final class Store {
     static final class Account {
         int no;
         String type = "1", uniqueId = "", email = "", password = "", nickname = "", gender = "0", birthday = "";
-        String img = "", country = "", locale = "", tnc = "0", autoSync = "0", syncDate = "", pushId = "", key = "";
-        String phone = "", location = "";
+        String img = "", country = "", locale = "", tnc = "0", autoSync = "0", syncDate = "", key = "";
         int points;
         final Set<String> apps = new LinkedHashSet<>();
         final Set<Account> friends = new LinkedHashSet<>(), contacts = new LinkedHashSet<>();
