@@ -32,7 +32,6 @@ public class IFAndroidHelper {
 	private int textureCount;
 	private boolean backKeyPressed;
 	private boolean backKeyPressValid;
-	private boolean wasPaused;
 
 	public static IFAndroidHelper getInstance() {
 		if (instance == null) {
@@ -158,7 +157,7 @@ public class IFAndroidHelper {
 		}
 	}
 
+	/** Nothing here depends on a pause. */
 	public void setWasPaused(boolean paused) {
-		wasPaused = paused;
 	}
 }

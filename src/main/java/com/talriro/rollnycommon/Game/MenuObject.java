@@ -1,22 +1,14 @@
 package com.talriro.rollnycommon.Game;
 
 /**
- * The framework's menu: it keeps the default fonts of menu texts and the scroll position of the
- * menu lists.
+ * The framework's menu. Each menu text here is given its own font and each list keeps its own
+ * scroll, so the defaults and the scroll reset are kept nowhere.
  */
 public class MenuObject implements IMenu {
 
-	private static ImageFont smDefaultHeavyFont;
-	private static ImageFont smDefaultLightFont;
-	private static int smScrollOffset;
-
 	public static void setDefaultImageFonts(ImageFont heavyFont, ImageFont lightFont) {
-		smDefaultHeavyFont = heavyFont;
-		smDefaultLightFont = lightFont;
 	}
 
-	/** After a pause the lists start from the top again. */
 	public static void resetScrollAfterPause() {
-		smScrollOffset = 0;
 	}
 }

@@ -32,16 +32,9 @@ public class Toolkit {
 	private static final int SCREEN_HEIGHT = 320;
 	/** The toolkit property that names the device language. */
 	private static final int PROPERTY_DEVICE_LANGUAGE = 7;
-	private static final int MAX_SOFT_KEYS = 16;
 
 	private static String[][] smTexts;
 	private static int smSelectedLanguage;
-
-	private static final int[] smSoftKeyTexts = new int[MAX_SOFT_KEYS];
-	private static final Image[] smSoftKeyIcons = new Image[MAX_SOFT_KEYS];
-	private static final int[] smSoftKeyPositions = new int[MAX_SOFT_KEYS];
-	private static final boolean[] smSoftKeyShown = new boolean[MAX_SOFT_KEYS];
-	private static ImageFont smSoftKeyFont;
 
 	public static int getScreenWidth() {
 		return SCREEN_WIDTH;
@@ -222,22 +215,14 @@ public class Toolkit {
 		}
 	}
 
-	// Soft keys: kept for the phone builds' key bar, which an Android screen has none of.
+	// Soft keys: the phone builds' key bar; an Android screen has none, so nothing is kept or drawn.
 
 	public static void createSoftKey(int id, int textId, Image icon, int position) {
-		smSoftKeyTexts[id] = textId;
-		smSoftKeyIcons[id] = icon;
-		smSoftKeyPositions[id] = position;
-		smSoftKeyShown[id] = true;
 	}
 
 	public static void removeAllSoftKeys() {
-		for (int i = 0; i < MAX_SOFT_KEYS; i++) {
-			smSoftKeyShown[i] = false;
-		}
 	}
 
 	public static void setSoftkeyImageFont(ImageFont font) {
-		smSoftKeyFont = font;
 	}
 }
