@@ -12,7 +12,6 @@ public class MenusButtonScrollingGroup extends MenusGroup
 {
 	private static final int STATE_OPENING = 0;
 	private static final int STATE_OPENED = 1;
-	private static final int STATE_CLOSING = 2;
 	private static final int STATE_HIDDEN = 3;
 
 	protected int mState = STATE_OPENED;
@@ -77,13 +76,6 @@ public class MenusButtonScrollingGroup extends MenusGroup
 			if (mTimer == mInAnimationTime)
 			{
 				mState = STATE_OPENED;
-			}
-			break;
-		case STATE_CLOSING:
-			mTimer = Math.max(mTimer - dt, 0);
-			if (mTimer == 0)
-			{
-				mState = STATE_HIDDEN;
 			}
 			break;
 		case STATE_HIDDEN:
