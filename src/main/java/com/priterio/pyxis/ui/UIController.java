@@ -993,6 +993,16 @@ public class UIController implements ResultListener {
 
                 break;
 
+            case 603:
+
+                controller.shareResult(new LoadingDialog(PAMainActivity.instance), PAMainActivity.instance,
+                        params.get(0),
+                        params.get(1),
+                        params.get(2),
+                        params.get(3),
+                        params.get(4));
+                break;
+
             case 700:
 
                 controller.showAccount();
