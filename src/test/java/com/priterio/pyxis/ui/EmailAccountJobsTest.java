@@ -86,7 +86,7 @@ public class EmailAccountJobsTest extends GameServerScreenTest {
         assertEquals("Evie", profile.getString("nickname"));
         assertEquals("1990-03-07", profile.getString("birthday"));
         // the server serves the uploaded photo (the app deletes its copy once it is sent)
-        assertTrue(profile.getString("userimg").startsWith(server));
+        assertTrue(profile.getString("userimg").startsWith(base));
         assertTrue(new URL(profile.getString("userimg")).openStream().readAllBytes().length > 0);
         assertTrue(!new File(StorageUtil.cacheDir, "imagepro.png").exists());
     }

@@ -20,22 +20,18 @@ import com.priterio.pyxis.PALib;
 import com.priterio.pyxis.Requests.TaskScheduler;
 import com.priterio.pyxis.UrlEncoding;
 import com.priterio.pyxis.do_.CacheManager;
-import com.priterio.pyxis.int_.AppLifecycle;
 import com.priterio.pyxis.int_.NotificationQueue;
-import com.priterio.pyxis.platformlib.info.GameInfo;
 import com.priterio.pyxis.platformlib.info.StorageUtil;
 import com.priterio.pyxis.platformlib.info.UserAccount;
 import com.priterio.pyxis.platformlib.storage.PreferenceStore;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ConcurrentModificationException;
 import java.util.function.BooleanSupplier;
 
-import gameserver.GameServer;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -43,39 +39,29 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Base of the platform screen tests: the stand-in game server runs with the game registered under
- * the app id the platform sends, and PAMainActivity is started as the game's PA button starts it.
+ * Base of the platform screen tests that sign players in and out on the device: the game is
+ * registered under the app id the platform sends (pa_app_id), and PAMainActivity is started as the
+ * game's PA button starts it.
  */
 @RunWith(RobolectricTestRunner.class)
-public abstract class GameServerScreenTest {
-    protected Activity game;
-    protected ActivityController<PAMainActivity> screen;
+public abstract class GameServerScreenTest extends ServerScreenTest {
     protected PAMainActivity activity;
-    protected String server;
 
     @Before
-    public void startServer() throws Exception {
-        server = GameServer.start();
+    public void aSignedOutDevice() {
         game = Robolectric.buildActivity(Activity.class).setup().get();
-        GameServer.registerGame(game.getString(R.string.pa_app_id), game.getPackageName(), "Roll NY");
         PreferenceStore.setContext(game.getApplicationContext());
         StorageUtil.initStorage(game);
         signedIn("", "", "", "");
         PALib.networkConnected = true;
-        // a new install: no game info read yet, no answers cached, no dialog open
+        // a new install: no answers cached
         if (CacheManager.getInstance() != null) {
             CacheManager.getInstance().open("PyxisCache").clear();
         }
-        Field gameInfo = GameInfo.class.getDeclaredField("instance");
-        gameInfo.setAccessible(true);
-        gameInfo.set(null, null);
-        AppLifecycle.setEnabled(true);
-        AppLifecycle.reset();
     }
 
     @After
@@ -121,7 +107,7 @@ public abstract class GameServerScreenTest {
     /** A POST to the stand-in server, as the platform's requests make it; its JSON answer. */
     protected JSONObject post(String path, String form) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server + path).openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
             c.setDoOutput(true);
             try (OutputStream out = c.getOutputStream()) {
                 out.write(form.getBytes(UTF_8));
@@ -186,10 +172,6 @@ public abstract class GameServerScreenTest {
         waitFor("the requests", () -> System.currentTimeMillis() > until);
     }
 
-    protected void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     protected void click(int id) {
         View v = find(id);
         assertTrue("not shown: " + activity.getResources().getResourceEntryName(id), v.isShown());
@@ -236,6 +218,7 @@ public abstract class GameServerScreenTest {
     }
 
     /** The dialog shown last, while it shows. */
+    @Override
     protected Dialog dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d != null && d.isShowing() ? d : null;

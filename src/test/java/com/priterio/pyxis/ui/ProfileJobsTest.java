@@ -75,7 +75,7 @@ public class ProfileJobsTest extends GameServerScreenTest {
         waitForAlert(activity.getString(R.string.pa_text_profile_updated));
         JSONObject profile = myProfile(kim);
         assertEquals("Kimberly", profile.optString("nickname"));
-        assertTrue(profile.optString("userimg").startsWith(server));
+        assertTrue(profile.optString("userimg").startsWith(base));
     }
 
     @Test
