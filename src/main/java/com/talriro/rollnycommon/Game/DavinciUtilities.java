@@ -13,22 +13,27 @@ import java.util.Arrays;
  * Box x and y are relative to the pivot. Each animation becomes one short[]: its frame count
  * followed by its frames, as stored (see SpriteObject).
  */
-public class DavinciUtilities {
+public class DavinciUtilities
+{
 
 	static final int FRAME_HEADER = 9;
 	static final int BOX_SIZE = 6;
 
-	public static short[][] loadAnimation(byte[] data) {
+	public static short[][] loadAnimation(byte[] data)
+	{
 		short[] values = new short[data.length / 2];
-		for (int i = 0; i < values.length; i++) {
+		for (int i = 0; i < values.length; i++)
+		{
 			values[i] = (short) ((data[2 * i] & 0xff) << 8 | (data[2 * i + 1] & 0xff));
 		}
 		int p = 0;
 		short[][] animations = new short[values[p++]][];
-		for (int a = 0; a < animations.length; a++) {
+		for (int a = 0; a < animations.length; a++)
+		{
 			int start = p;
 			int frameCount = values[p++];
-			for (int f = 0; f < frameCount; f++) {
+			for (int f = 0; f < frameCount; f++)
+			{
 				p += FRAME_HEADER + values[p + FRAME_HEADER - 1] * BOX_SIZE;
 			}
 			animations[a] = Arrays.copyOfRange(values, start, p);

@@ -13,7 +13,8 @@ import javax.microedition.lcdui.Image;
  * line height, the glyph count, then per glyph its character, its area in the image (x, y,
  * width, height) and its advance, all 16-bit. Characters without a glyph take the glyph of '?'.
  */
-public class ImageFont {
+public class ImageFont
+{
 
 	private static final int X = 0;
 	private static final int Y = 1;
@@ -36,19 +37,24 @@ public class ImageFont {
 	 * @param lineSpacing added to the line height
 	 */
 	public ImageFont(Image image, DataInputStream metrics, String characters, int letterSpacing, int lineSpacing)
-			throws IOException {
+			throws IOException
+	{
 		mImage = image;
 		mLetterSpacing = letterSpacing;
 		mHeight = metrics.readShort() + lineSpacing;
 		short[][] glyphs = new short[256][];
-		for (int i = metrics.readShort(); i > 0; i--) {
+		for (int i = metrics.readShort(); i > 0; i--)
+		{
 			char c = metrics.readChar();
 			short[] glyph = new short[5];
-			for (int v = 0; v < glyph.length; v++) {
+			for (int v = 0; v < glyph.length; v++)
+			{
 				glyph[v] = metrics.readShort();
 			}
-			if (characters == null || characters.indexOf(c) >= 0) {
-				if (c >= glyphs.length) {
+			if (characters == null || characters.indexOf(c) >= 0)
+			{
+				if (c >= glyphs.length)
+				{
 					short[][] grown = new short[c + 1][];
 					System.arraycopy(glyphs, 0, grown, 0, glyphs.length);
 					glyphs = grown;
@@ -61,56 +67,73 @@ public class ImageFont {
 	}
 
 	/** Puts the glyph image in a texture; again after the textures were lost. */
-	public void loadTexture() {
+	public void loadTexture()
+	{
 		mTexture = IFAndroidHelper.getInstance().loadTexture(mImage.getBitmap());
 	}
 
 	/** Glyphs are drawn in the design space like all else, so they scale with the screen. */
-	public boolean isScalingDisabled() {
+	public boolean isScalingDisabled()
+	{
 		return false;
 	}
 
-	public int getHeight() {
+	public int getHeight()
+	{
 		return mHeight;
 	}
 
-	public int charWidth(char c) {
+	public int charWidth(char c)
+	{
 		short[] glyph = glyph(c);
 		return glyph == null ? 0 : glyph[ADVANCE] + mLetterSpacing;
 	}
 
-	public int stringWidth(String s) {
+	public int stringWidth(String s)
+	{
 		int width = 0;
-		for (int i = 0; i < s.length(); i++) {
+		for (int i = 0; i < s.length(); i++)
+		{
 			width += charWidth(s.charAt(i));
 		}
 		return width;
 	}
 
-	public int getEmptyStringWidth() {
+	public int getEmptyStringWidth()
+	{
 		return stringWidth("");
 	}
 
 	/** Draws the text with its anchor point (HCENTER/RIGHT, VCENTER/BOTTOM; else top left) at x, y. */
-	public void drawString(Graphics g, CharArrayString text, int x, int y, int anchor) {
+	public void drawString(Graphics g, CharArrayString text, int x, int y, int anchor)
+	{
 		int width = 0;
-		for (int i = 0; i < text.getLength(); i++) {
+		for (int i = 0; i < text.getLength(); i++)
+		{
 			width += charWidth(text.getCharAt(i));
 		}
-		if ((anchor & Graphics.HCENTER) != 0) {
+		if ((anchor & Graphics.HCENTER) != 0)
+		{
 			x -= width / 2;
-		} else if ((anchor & Graphics.RIGHT) != 0) {
+		}
+		else if ((anchor & Graphics.RIGHT) != 0)
+		{
 			x -= width;
 		}
-		if ((anchor & Graphics.VCENTER) != 0) {
+		if ((anchor & Graphics.VCENTER) != 0)
+		{
 			y -= mHeight / 2;
-		} else if ((anchor & Graphics.BOTTOM) != 0) {
+		}
+		else if ((anchor & Graphics.BOTTOM) != 0)
+		{
 			y -= mHeight;
 		}
-		for (int i = 0; i < text.getLength(); i++) {
+		for (int i = 0; i < text.getLength(); i++)
+		{
 			char c = text.getCharAt(i);
 			short[] glyph = glyph(c);
-			if (glyph != null && mTexture != null) {
+			if (glyph != null && mTexture != null)
+			{
 				iWrapper.drawImage(x, y, 255, glyph[X], glyph[Y], glyph[W], glyph[H], mTexture.textureWidth,
 						mTexture.textureHeight, mTexture.texId);
 			}
@@ -118,7 +141,8 @@ public class ImageFont {
 		}
 	}
 
-	private short[] glyph(char c) {
+	private short[] glyph(char c)
+	{
 		short[] glyph = c < mGlyphs.length ? mGlyphs[c] : null;
 		return glyph != null || c == '?' ? glyph : glyph('?');
 	}

@@ -17,7 +17,8 @@ import javax.microedition.midlet.MIDlet;
  * on a SoundPool. Each is switched on and off by the player's settings. cleanup releases both;
  * the music that was playing starts again on resumeMusic.
  */
-public class SoundsPlayer {
+public class SoundsPlayer
+{
 
 	private static final String TAG = "SoundsPlayer";
 	private static final int MAX_STREAMS = 8;
@@ -34,67 +35,85 @@ public class SoundsPlayer {
 	/** The SoundPool's sample of each loaded sound resource. */
 	private final SparseIntArray mSamples = new SparseIntArray();
 
-	public static SoundsPlayer getInstance() {
-		if (smInstance == null) {
+	public static SoundsPlayer getInstance()
+	{
+		if (smInstance == null)
+		{
 			smInstance = new SoundsPlayer();
 		}
 		return smInstance;
 	}
 
-	public boolean getMusicEnabled() {
+	public boolean getMusicEnabled()
+	{
 		return mMusicEnabled;
 	}
 
-	public void setMusicEnabled(boolean enabled) {
+	public void setMusicEnabled(boolean enabled)
+	{
 		mMusicEnabled = enabled;
-		if (!enabled) {
+		if (!enabled)
+		{
 			stopMusic();
 		}
 	}
 
-	public boolean getSoundsEnabled() {
+	public boolean getSoundsEnabled()
+	{
 		return mSoundsEnabled;
 	}
 
-	public void setSoundsEnabled(boolean enabled) {
+	public void setSoundsEnabled(boolean enabled)
+	{
 		mSoundsEnabled = enabled;
 	}
 
-	public void preloadSound(int id) {
-		if (mSoundPool == null) {
+	public void preloadSound(int id)
+	{
+		if (mSoundPool == null)
+		{
 			mSoundPool = new SoundPool(MAX_STREAMS, AudioManager.STREAM_MUSIC, 0);
 		}
-		if (mSamples.get(id) == 0) {
+		if (mSamples.get(id) == 0)
+		{
 			File file = soundFile(id);
-			if (file != null) {
+			if (file != null)
+			{
 				mSamples.put(id, mSoundPool.load(file.getPath(), 1));
 			}
 		}
 	}
 
 	/** Plays the effect loops times (at least once), unless effects are switched off. */
-	public void playSoundEffect(int id, int loops) {
-		if (mSoundsEnabled) {
+	public void playSoundEffect(int id, int loops)
+	{
+		if (mSoundsEnabled)
+		{
 			preloadSound(id);
 			int sample = mSamples.get(id);
-			if (sample != 0) {
+			if (sample != 0)
+			{
 				mSoundPool.play(sample, 1f, 1f, 1, Math.max(loops, 1) - 1, 1f);
 			}
 		}
 	}
 
 	/** Starts the music in place of any other, unless music is switched off. */
-	public void playMusic(int id, boolean looping) {
-		if (!mMusicEnabled) {
+	public void playMusic(int id, boolean looping)
+	{
+		if (!mMusicEnabled)
+		{
 			return;
 		}
 		stopMusic();
 		File file = soundFile(id);
-		if (file == null) {
+		if (file == null)
+		{
 			return;
 		}
 		MediaPlayer player = new MediaPlayer();
-		try {
+		try
+		{
 			player.setDataSource(file.getPath());
 			player.setLooping(looping);
 			player.prepare();
@@ -102,14 +121,18 @@ public class SoundsPlayer {
 			mMusicPlayer = player;
 			mMusicId = id;
 			mMusicLooping = looping;
-		} catch (Exception e) {
+		}
+		catch (Exception e)
+		{
 			Log.e(TAG, "cannot play music " + id, e);
 			player.release();
 		}
 	}
 
-	public void stopMusic() {
-		if (mMusicPlayer != null) {
+	public void stopMusic()
+	{
+		if (mMusicPlayer != null)
+		{
 			mMusicPlayer.stop();
 			mMusicPlayer.release();
 			mMusicPlayer = null;
@@ -118,11 +141,13 @@ public class SoundsPlayer {
 	}
 
 	/** Releases the players, as when the game leaves the screen. */
-	public void cleanup() {
+	public void cleanup()
+	{
 		int playing = mMusicId;
 		stopMusic();
 		mPausedMusicId = playing;
-		if (mSoundPool != null) {
+		if (mSoundPool != null)
+		{
 			mSoundPool.release();
 			mSoundPool = null;
 		}
@@ -130,29 +155,40 @@ public class SoundsPlayer {
 	}
 
 	/** Starts again the music that cleanup stopped. */
-	public void resumeMusic() {
-		if (mPausedMusicId != -1) {
+	public void resumeMusic()
+	{
+		if (mPausedMusicId != -1)
+		{
 			playMusic(mPausedMusicId, mMusicLooping);
 			mPausedMusicId = -1;
 		}
 	}
 
 	/** The sound resource as a file the players can open, written once to the app's cache. */
-	private static File soundFile(int id) {
+	private static File soundFile(int id)
+	{
 		File file = new File(MIDlet.DEFAULT_ACTIVITY.getCacheDir(), "sound" + id + ".wav");
-		if (!file.exists()) {
+		if (!file.exists())
+		{
 			byte[] data = Toolkit.getResourceBytes(id);
-			if (data == null) {
+			if (data == null)
+			{
 				return null;
 			}
-			try {
+			try
+			{
 				FileOutputStream out = new FileOutputStream(file);
-				try {
+				try
+				{
 					out.write(data);
-				} finally {
+				}
+				finally
+				{
 					out.close();
 				}
-			} catch (IOException e) {
+			}
+			catch (IOException e)
+			{
 				Log.e(TAG, "cannot write sound " + id, e);
 				return null;
 			}

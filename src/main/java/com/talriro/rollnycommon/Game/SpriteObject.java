@@ -7,7 +7,8 @@ import javax.microedition.lcdui.Graphics;
  * DavinciUtilities for the data); a frame has a duration, an image in a texture pack, a pivot
  * (the point drawn at the given x, y) and collision boxes relative to that pivot.
  */
-public class SpriteObject {
+public class SpriteObject
+{
 
 	private static final int DURATION = 0;
 	private static final int PACK = 1;
@@ -34,16 +35,20 @@ public class SpriteObject {
 	 * @param animationData one entry per animation
 	 * @param loop whether the animations play in a loop (setAnimation can change it)
 	 */
-	public SpriteObject(short[][] animationData, boolean loop) {
+	public SpriteObject(short[][] animationData, boolean loop)
+	{
 		mAnimationData = animationData;
 		mLoop = loop;
 		mFrameOffsets = new int[animationData.length][];
-		for (int a = 0; a < animationData.length; a++) {
+		for (int a = 0; a < animationData.length; a++)
+		{
 			short[] data = animationData[a];
-			if (data != null) {
+			if (data != null)
+			{
 				mFrameOffsets[a] = new int[data[0]];
 				int p = 1;
-				for (int f = 0; f < data[0]; f++) {
+				for (int f = 0; f < data[0]; f++)
+				{
 					mFrameOffsets[a][f] = p;
 					p += DavinciUtilities.FRAME_HEADER + data[p + BOX_COUNT] * DavinciUtilities.BOX_SIZE;
 				}
@@ -51,7 +56,8 @@ public class SpriteObject {
 		}
 	}
 
-	public short[][] getAllAnimationData() {
+	public short[][] getAllAnimationData()
+	{
 		return mAnimationData;
 	}
 
@@ -59,7 +65,8 @@ public class SpriteObject {
 	 * Plays the animation from its first frame: in a loop, or else count times and then it stays
 	 * on its last frame.
 	 */
-	public void setAnimation(int animation, int count, boolean loop) {
+	public void setAnimation(int animation, int count, boolean loop)
+	{
 		mAnimation = animation;
 		mPlayCount = count;
 		mLoop = loop;
@@ -68,39 +75,50 @@ public class SpriteObject {
 		mFrameTime = 0;
 	}
 
-	public void setAnimationFrame(int frame) {
+	public void setAnimationFrame(int frame)
+	{
 		mFrame = frame;
 		mFrameTime = 0;
 	}
 
-	public int getCurrentFrameIndex() {
+	public int getCurrentFrameIndex()
+	{
 		return mFrame;
 	}
 
-	public int getFrameCount() {
+	public int getFrameCount()
+	{
 		return mFrameOffsets[mAnimation].length;
 	}
 
 	/** The time one play of the current animation takes, in ms. */
-	public int getAnimationLength() {
+	public int getAnimationLength()
+	{
 		int length = 0;
-		for (int f = 0; f < getFrameCount(); f++) {
+		for (int f = 0; f < getFrameCount(); f++)
+		{
 			length += value(f, DURATION);
 		}
 		return length;
 	}
 
-	public void logicUpdate(int elapsedMs) {
+	public void logicUpdate(int elapsedMs)
+	{
 		mFrameTime += elapsedMs;
-		while (value(mFrame, DURATION) > 0 && mFrameTime >= value(mFrame, DURATION)) {
-			if (mFrame == getFrameCount() - 1) {
-				if (!mLoop && ++mPlays >= mPlayCount) {
+		while (value(mFrame, DURATION) > 0 && mFrameTime >= value(mFrame, DURATION))
+		{
+			if (mFrame == getFrameCount() - 1)
+			{
+				if (!mLoop && ++mPlays >= mPlayCount)
+				{
 					mFrameTime = 0;
 					return;
 				}
 				mFrameTime -= value(mFrame, DURATION);
 				mFrame = 0;
-			} else {
+			}
+			else
+			{
 				mFrameTime -= value(mFrame, DURATION);
 				mFrame++;
 			}
@@ -108,60 +126,72 @@ public class SpriteObject {
 	}
 
 	/** A handle to collision box idx of the current frame, for getCollisionBoxValue; -1 if the frame has no such box. */
-	public int getCollisionBox(int idx) {
+	public int getCollisionBox(int idx)
+	{
 		int frame = mFrameOffsets[mAnimation][mFrame];
-		if (idx < 0 || idx >= mAnimationData[mAnimation][frame + BOX_COUNT]) {
+		if (idx < 0 || idx >= mAnimationData[mAnimation][frame + BOX_COUNT])
+		{
 			return -1;
 		}
 		return frame + DavinciUtilities.FRAME_HEADER + idx * DavinciUtilities.BOX_SIZE;
 	}
 
 	/** Field 0 id, 1 type, 2 x, 3 y (from the pivot), 4 width, 5 height of the box. */
-	public int getCollisionBoxValue(int box, int field) {
+	public int getCollisionBoxValue(int box, int field)
+	{
 		return mAnimationData[mAnimation][box + field];
 	}
 
-	public int getPivotX() {
+	public int getPivotX()
+	{
 		return value(mFrame, PIVOT_X);
 	}
 
-	public int getPivotY() {
+	public int getPivotY()
+	{
 		return value(mFrame, PIVOT_Y);
 	}
 
-	public int getWidth() {
+	public int getWidth()
+	{
 		return value(mFrame, WIDTH);
 	}
 
-	public int getHeight() {
+	public int getHeight()
+	{
 		return value(mFrame, HEIGHT);
 	}
 
 	/** Draws the current frame with its pivot at x, y. */
-	public void draw(Graphics g, int x, int y) {
+	public void draw(Graphics g, int x, int y)
+	{
 		drawFrame(mFrame, x, y);
 	}
 
 	/** Draws the frame the current animation shows elapsedMs after it started. */
-	public void draw(Graphics g, int x, int y, int elapsedMs) {
+	public void draw(Graphics g, int x, int y, int elapsedMs)
+	{
 		int length = getAnimationLength();
 		int time = length == 0 ? 0 : (mLoop ? elapsedMs % length : Math.min(elapsedMs, length - 1));
 		int frame = 0;
-		while (frame < getFrameCount() - 1 && time >= value(frame, DURATION)) {
+		while (frame < getFrameCount() - 1 && time >= value(frame, DURATION))
+		{
 			time -= value(frame, DURATION);
 			frame++;
 		}
 		drawFrame(frame, x, y);
 	}
 
-	private void drawFrame(int frame, int x, int y) {
+	private void drawFrame(int frame, int x, int y)
+	{
 		int pack = value(frame, PACK);
 		iWrapper.drawImage(x - value(frame, PIVOT_X), y - value(frame, PIVOT_Y), 255, value(frame, SRC_X),
 				value(frame, SRC_Y), value(frame, WIDTH), value(frame, HEIGHT), ResourceManager.mTextureWidths[pack],
 				ResourceManager.mTextureHeights[pack], ResourceManager.mTextureHandles[pack]);
 	}
 
-	private int value(int frame, int field) {
+	private int value(int frame, int field)
+	{
 		return mAnimationData[mAnimation][mFrameOffsets[mAnimation][frame] + field];
 	}
 }

@@ -14,7 +14,8 @@ import javax.microedition.midlet.MIDlet;
  * the time since the last one, updates the game, draws it, and finishes the activity once the
  * game has asked to exit (m_exitApplication).
  */
-public abstract class TorneDorMIDlet extends MIDlet {
+public abstract class TorneDorMIDlet extends MIDlet
+{
 
 	private static final int APP_EVENT_PAUSE = 0;
 	private static final int APP_EVENT_RESUME = 1;
@@ -29,54 +30,66 @@ public abstract class TorneDorMIDlet extends MIDlet {
 	private int mRealDeltaTime;
 	private Graphics mGraphics;
 
-	public TorneDorMIDlet() {
+	public TorneDorMIDlet()
+	{
 		smInstance = this;
 	}
 
 	/** The running MIDlet; null before one is made and after it is destroyed. */
-	public static TorneDorMIDlet getInstance() {
+	public static TorneDorMIDlet getInstance()
+	{
 		return smInstance;
 	}
 
 	@Override
-	protected void startApp() {
+	protected void startApp()
+	{
 		resetTimer();
-		if (!mStarted) {
+		if (!mStarted)
+		{
 			mStarted = true;
 			ResourceManager.readAllAnimations();
 			ResourceManager.initializeTextures(null);
 			appEventOccurred(APP_EVENT_START);
-		} else {
+		}
+		else
+		{
 			SoundsPlayer.getInstance().resumeMusic();
 			appEventOccurred(APP_EVENT_RESUME);
 		}
 	}
 
 	@Override
-	protected void pauseApp() {
+	protected void pauseApp()
+	{
 		appEventOccurred(APP_EVENT_PAUSE);
 	}
 
 	@Override
-	protected void destroyApp(boolean unconditional) {
+	protected void destroyApp(boolean unconditional)
+	{
 		SoundsPlayer.getInstance().cleanup();
-		if (smInstance == this) {
+		if (smInstance == this)
+		{
 			smInstance = null;
 		}
 	}
 
-	public void resetTimer() {
+	public void resetTimer()
+	{
 		mLastFrameTime = SystemClock.uptimeMillis();
 		mRealDeltaTime = 0;
 	}
 
 	/** The time between the last two frames, in ms. */
-	public int getRealDeltaTime() {
+	public int getRealDeltaTime()
+	{
 		return mRealDeltaTime;
 	}
 
 	/** One frame of the game; the renderer calls it for every frame it shows. */
-	public void runFrame() {
+	public void runFrame()
+	{
 		long now = SystemClock.uptimeMillis();
 		mRealDeltaTime = (int) (now - mLastFrameTime);
 		mLastFrameTime = now;
@@ -86,13 +99,15 @@ public abstract class TorneDorMIDlet extends MIDlet {
 		logicUpdate(mRealDeltaTime);
 		helper.endFrame();
 
-		if (mGraphics == null) {
+		if (mGraphics == null)
+		{
 			mGraphics = new Graphics(Bitmap.createBitmap(Toolkit.getScreenWidth(), Toolkit.getScreenHeight(),
 					Bitmap.Config.ARGB_8888));
 		}
 		doDraw(mGraphics);
 
-		if (m_exitApplication && !getActivity().isFinishing()) {
+		if (m_exitApplication && !getActivity().isFinishing())
+		{
 			getActivity().finish();
 		}
 	}
