@@ -50,6 +50,9 @@ public class DashboardJobsTest extends LeoExampleTest {
 		View dash = core.dialogView;
 		ListView board = (ListView) dash.findViewById(R.id.pa_dash_leaderboard_list);
 		waitUntil(() -> board.getAdapter().getCount() == 2);
+		// rank 1 first: I won once, the friend never
+		assertEquals("1", ((GameItem) board.getAdapter().getItem(0)).getName());
+		assertEquals(me.getUserId(), ((GameItem) board.getAdapter().getItem(0)).getQuantity());
 		assertEquals("dash-me", text(dash, R.id.pa_text_user_name));
 		assertEquals("1", text(dash, R.id.pa_dash_txt_number_wins));
 		assertEquals("1", text(dash, R.id.pa_dash_txt_total_play));

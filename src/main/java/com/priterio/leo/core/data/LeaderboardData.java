@@ -28,7 +28,7 @@ public class LeaderboardData {
 		this.resetSeconds = resetSeconds;
 	}
 
-	/** Orders the rows by their rank number; rows without a number go last. */
+	/** Orders the rows by their rank (the Name the adapters show as the rank), rank 1 first; rows without one go last. */
 	public void sortItems() {
 		Collections.sort(items, new Comparator<GameItem>() {
 			public int compare(GameItem a, GameItem b) {
@@ -39,7 +39,7 @@ public class LeaderboardData {
 
 	private static long rank(GameItem item) {
 		try {
-			return Long.parseLong(item.getNumber().trim());
+			return Long.parseLong(item.getName().trim());
 		} catch (Exception e) {
 			return Long.MAX_VALUE;
 		}
