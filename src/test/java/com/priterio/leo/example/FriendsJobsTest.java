@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.priterio.leo.R;
 import com.priterio.leo.core.PocketArenaApi;
@@ -18,7 +19,7 @@ import com.priterio.leo.core.data.ResultInfo;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** The friends screen from the side menu: my friends, the recommended players, a friend request. */
+/** The friends screen from the side menu: my friends (a friend's profile), the recommended players, a friend request. */
 public class FriendsJobsTest extends LeoExampleTest {
 
 	private static ViewGroup quickActions() {
@@ -42,6 +43,11 @@ public class FriendsJobsTest extends LeoExampleTest {
 		assertEquals("fr-friend", ((OpponentInfo) mine.getAdapter().getItem(0)).getNickname());
 		mine.performItemClick(mine.getAdapter().getView(0, null, mine), 0, 0);
 		assertEquals(2, quickActions().getChildCount()); // profile, challenge
+		quickActions().getChildAt(0).performClick();
+		assertEquals(16, leo.getScreenType());
+		TextView name = (TextView) leo.getProfileScreen().findViewById(R.id.pa_text_user_name);
+		waitUntil(() -> name.getText().toString().equals("fr-friend"));
+		leo.getTopBar().findViewById(R.id.pa_btn_friends_menu).performClick();
 
 		((TabHost) leo.getFriendsScreen().findViewById(R.id.tabhost)).setCurrentTab(1);
 		ListView recommended = (ListView) leo.getFriendsScreen().findViewById(R.id.lvRecommendFriend);
