@@ -72,7 +72,8 @@ public class ProfileSettingJobsTest extends LeoExampleTest {
 	@Test
 	public void theDetailsAreSavedAndAPhotoIsUploaded() throws Exception {
 		ResultInfo me = DashboardJobsTest.emailPlayer("set-me");
-		PocketArenaApi.updateUserInfo(me.getUserId(), me.getToken(), "", "", "male", "", "1", "1", "1", "", "");
+		// no gender set yet: the first tap on Female saves "female"
+		PocketArenaApi.updateUserInfo(me.getUserId(), me.getToken(), "", "", "", "", "1", "1", "1", "", "");
 		savedAccount(me);
 		openExample();
 		leo.getTopBar().findViewById(R.id.pa_btn_settings_menu).performClick();

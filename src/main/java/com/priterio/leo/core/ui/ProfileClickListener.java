@@ -29,8 +29,16 @@ class ProfileClickListener implements View.OnClickListener {
 			owner.submitUserInfo();
 		} else if (v == owner.profileImage) {
 			owner.openImagePicker();
-		} else if (v == owner.maleButton || v == owner.femaleButton) {
-			owner.toggleGender();
+		} else if (v == owner.maleButton) {
+			if (!owner.gender.equalsIgnoreCase("male"))
+				owner.toggleGender();
+		} else if (v == owner.femaleButton) {
+			// toggleGender turns an unset gender male, and male female
+			if (!owner.gender.equalsIgnoreCase("female")) {
+				if (!owner.gender.equalsIgnoreCase("male"))
+					owner.toggleGender();
+				owner.toggleGender();
+			}
 		} else if (v == owner.friendOffButton || v == owner.friendOnButton) {
 			owner.toggleFriend();
 		} else if (v == owner.challengeOffButton || v == owner.challengeOnButton) {
