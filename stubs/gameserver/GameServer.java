@@ -1,10 +1,15 @@
 package gameserver;
 
+import com.facebook.LocalAccount;
 import com.priterio.pyxis.AesCipher;
 import com.priterio.pyxis.UrlEncoding;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -15,14 +20,17 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the platform's game server (not the real service): a small HTTP server on
  * 127.0.0.1 at a free port that answers the requests of both platform versions from one
  * in-memory store: com.priterio.pyxis (form POSTs answered with JSON, PyxisApi) and
  * com.priterio.leo (ssapi requests answered with MBIZ XML, LeoApi). It also serves the photos
- * uploaded to it. Tests and the README's start command call {@link #start()}, which points the
- * platform's request URLs at it (the system properties pyxis.server and leo.server).
+ * uploaded to it, and the Facebook stand-in's account's picture (a plain square) at its Graph
+ * path. Tests and the README's start command call {@link #start()}, which points the platform's
+ * request URLs at it (the system properties pyxis.server and leo.server) and its Facebook
+ * pictures (facebook.server).
  */
 public final class GameServer {
     static final Store store = new Store();
@@ -45,11 +53,12 @@ public final class GameServer {
             server.start();
             base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         }
-        // the settings where the platform builds its request URLs (HttpTask, PAConfig), set on
+        // the settings where the platform builds its request URLs (HttpTask, PAConfig, the Facebook pictures), set on
         // each call, as another local server may have taken them since
         String origin = base.substring(0, base.length() - 1);
         System.setProperty("pyxis.server", origin);
         System.setProperty("leo.server", origin);
+        System.setProperty("facebook.server", origin);
         return base;
     }
 
@@ -197,6 +206,9 @@ public final class GameServer {
                     out = store.images.get(Integer.parseInt(name.replaceAll("\\D", "")));
                 }
                 type = out.length > 0 && out[0] == (byte) 0x89 ? "image/png" : "image/jpeg";
+            } else if (path.equals("/" + LocalAccount.ID + "/picture")) {
+                out = facebookPicture();
+                type = "image/png";
             } else if (path.contains("/pyxis/") || path.contains("/pabmg/") || path.contains("/bmg/")) {
                 synchronized (store) {
                     out = PyxisApi.answer(name, p, file).getBytes(StandardCharsets.UTF_8);
@@ -243,6 +255,18 @@ public final class GameServer {
         int start = s.indexOf("\r\n\r\n") + 4;
         int end = s.indexOf("\r\n--" + boundary, start);
         return s.substring(start, end < 0 ? s.length() : end).getBytes(StandardCharsets.ISO_8859_1);
+    }
+
+    /** The Facebook stand-in's account's picture: a plain blue square. */
+    private static byte[] facebookPicture() throws IOException {
+        BufferedImage picture = new BufferedImage(100, 100, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = picture.createGraphics();
+        g.setColor(new Color(0x3b5998));
+        g.fillRect(0, 0, 100, 100);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(picture, "png", png);
+        return png.toByteArray();
     }
 
     /** Stores an uploaded image and returns the URL it is served at. */

@@ -12,6 +12,7 @@ import com.priterio.leo.core.Logger;
 import com.priterio.leo.core.PAMainActivity;
 import com.priterio.leo.core.PAManagerCore;
 import com.priterio.leo.core.PocketArenaApi;
+import com.priterio.leo.core.ServerUrls;
 import com.priterio.leo.core.data.PAXmlResponseData;
 import com.priterio.leo.core.gcm.GcmPreferences;
 import com.priterio.leo.core.ui.DashboardView;
@@ -180,7 +181,7 @@ public class UserRequestListener extends BaseRequestListener {
 			} else {
 				// shrink the facebook picture step by step until the saved file is at most 500kb
 				Bitmap bmfacebookphoto = PAManagerCore.getInstance().sessionManager
-						.downloadBitmap("http://graph.facebook.com/" + mFbId
+						.downloadBitmap(ServerUrls.facebookGraphUrl + mFbId
 								+ "/picture");
 
 				int width = bmfacebookphoto.getWidth();

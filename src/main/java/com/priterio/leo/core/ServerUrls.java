@@ -4,6 +4,9 @@ public interface ServerUrls {
 	
 	public static final String baseUrl = PAConfig.paBaseUrl;
 
+	// Facebook's Graph host, for the profile pictures; -Dfacebook.server=http://127.0.0.1:PORT points it at this machine.
+	public static final String facebookGraphUrl = System.getProperty("facebook.server", "http://graph.facebook.com") + "/";
+
 	public static final String connectAccountUrl = baseUrl + "ssapi/connectAccount.php";
 	
 	public static final String playerInfoUrl = baseUrl + "ssapi/getPlayerInfoV2.php";

@@ -1,8 +1,12 @@
 package com.priterio.leo.example;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.drawable.BitmapDrawable;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TabHost;
@@ -36,6 +40,12 @@ public class FacebookJobsTest extends LeoExampleTest {
 		assertEquals("1990", saved.getYearBorn());
 		// new on the server, the Facebook account has its friends synced
 		waitUntil(() -> GameServer.log().stream().anyMatch(line -> line.startsWith("syncFriends " + guest + " ")));
+		// its Facebook picture, from this machine, is shown and uploaded as the player's photo
+		String server = GameServer.start();
+		ImageView photo = (ImageView) core.dialogView.findViewById(R.id.pa_image_profile_dash_board);
+		waitUntil(() -> photo.getDrawable() instanceof BitmapDrawable);
+		assertTrue(photo.getTag().toString().startsWith(server));
+		waitUntil(() -> PocketArenaApi.getUserInfo3(guest, core.accountData.getToken()).getPhotoUrl().startsWith(server + "img/"));
 	}
 
 	@Test

@@ -300,8 +300,8 @@ public class DashboardView extends LinearLayout{
 		}else if (PAManagerCore.getInstance().accountData.getLoginType().equalsIgnoreCase("2")){
 			String facebookId = PAManagerCore.getInstance().sessionManager.getFacebookUserId();
 			if (facebookId != null && facebookId.length() > 4){
-				profileImage.setTag("http://graph.facebook.com/"+facebookId+"/picture");
-				PAManagerCore.getInstance().booleanData.loadImage("http://graph.facebook.com/"+facebookId+"/picture",profileImage);
+				profileImage.setTag(ServerUrls.facebookGraphUrl+facebookId+"/picture");
+				PAManagerCore.getInstance().booleanData.loadImage(ServerUrls.facebookGraphUrl+facebookId+"/picture",profileImage);
 				PAManagerCore.getInstance().setUserPhoto(profileImage);
 			} else {
 				profileImage.setImageResource(R.drawable.pa_no_photo_user);

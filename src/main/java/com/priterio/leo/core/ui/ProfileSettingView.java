@@ -278,8 +278,8 @@ public class ProfileSettingView extends LinearLayout {
 					// The id must be longer than 4 characters before a picture URL is built from
 					// it; otherwise the default picture is shown.
 					if (facebookID!=null && facebookID.length()>4) {
-						profileImage.setTag("http://graph.facebook.com/"+ facebookID+ "/picture");
-						imageLoader.displayImage("http://graph.facebook.com/"+ facebookID+ "/picture",profileImage);
+						profileImage.setTag(ServerUrls.facebookGraphUrl+ facebookID+ "/picture");
+						imageLoader.displayImage(ServerUrls.facebookGraphUrl+ facebookID+ "/picture",profileImage);
 					} else {
 						profileImage.setImageResource(R.drawable.pa_no_photo_user);
 					}

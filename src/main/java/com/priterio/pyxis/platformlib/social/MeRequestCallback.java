@@ -60,7 +60,8 @@ class MeRequestCallback implements Request.GraphUserCallback {
 						+ bd_str[0] + "-" + bd_str[1];
 			}
 
-			FacebookManager.currentUser.photo = "http://graph.facebook.com/"
+			// -Dfacebook.server=http://127.0.0.1:PORT points the picture at this machine
+			FacebookManager.currentUser.photo = System.getProperty("facebook.server", "http://graph.facebook.com") + "/"
 					+ user.getId() + "/picture?type=large";
 
 			// Reads the email from the map first, then from the property. Any exception leaves the
