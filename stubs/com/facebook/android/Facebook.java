@@ -23,13 +23,15 @@ import java.util.Map;
  * Stand-in of the old Facebook API (no network): authorize signs in at once as the one local test
  * account (com.facebook.LocalAccount) with the permissions asked for, and the "feed" and
  * "apprequests" dialogs send at once; the listeners are called on the main thread. Graph requests
- * answer "me" with that account, "me/friends" with its (empty) friend list, the app id with the
- * app object and a "me/feed" POST with the new post's id; other paths, or a user path without a
- * valid session, get a Graph error object. setUserCancels(true) lets a test take the cancel path.
+ * answer "me" with that account, "me/friends" with its friends (those a test adds with
+ * addFriend), the app id with the app object and a "me/feed" POST with the new post's id; other
+ * paths, or a user path without a valid session, get a Graph error object. setUserCancels(true)
+ * lets a test take the cancel path.
  */
 public class Facebook {
 	private static boolean userCancels;
 	private static long lastId;
+	private static final JSONArray friends = new JSONArray();
 
 	private final String appId;
 	private String accessToken;
@@ -55,6 +57,16 @@ public class Facebook {
 	/** Whether the user cancels the login and dialog screens from now on (for tests). */
 	public static void setUserCancels(boolean cancels) {
 		userCancels = cancels;
+	}
+
+	/** Adds a Facebook user to the test account's friends. */
+	public static void addFriend(String id, String name) {
+		Map<String, Object> friend = new LinkedHashMap<String, Object>();
+		friend.put("id", id);
+		friend.put("name", name);
+		synchronized (friends) {
+			friends.put(new JSONObject(friend));
+		}
 	}
 
 	public void authorize(Activity activity, final String[] permissions, int activityCode, final DialogListener listener) {
@@ -123,7 +135,9 @@ public class Facebook {
 		} else if (graphPath.equals("me")) {
 			body = LocalAccount.me(null, Arrays.asList(permissions));
 		} else if (graphPath.equals("me/friends")) {
-			body.put("data", new JSONArray());
+			synchronized (friends) {
+				body.put("data", friends);
+			}
 		} else {
 			body = error("Unknown path components: /" + graphPath);
 		}

@@ -13,6 +13,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.facebook.LocalAccount;
+import com.facebook.android.Facebook;
 import com.priterio.leo.R;
 import com.priterio.leo.core.PocketArenaApi;
 import com.priterio.leo.core.data.OpponentInfo;
@@ -27,6 +28,7 @@ public class FacebookJobsTest extends LeoExampleTest {
 
 	@Test
 	public void aGuestConnectsFacebookFromTheDashboard() throws Exception {
+		Facebook.addFriend("200000000000003", "Pal Of The Guest");
 		openExample();
 		acceptWelcome();
 		String guest = core.accountData.getUserId();
@@ -39,7 +41,8 @@ public class FacebookJobsTest extends LeoExampleTest {
 		assertEquals("male", saved.getGender());
 		assertEquals("1990", saved.getYearBorn());
 		// new on the server, the Facebook account has its friends synced
-		waitUntil(() -> GameServer.log().stream().anyMatch(line -> line.startsWith("syncFriends " + guest + " ")));
+		waitUntil(() -> GameServer.log().stream().anyMatch(line -> line.startsWith("syncFriends " + guest + " ")
+				&& line.contains("200000000000003")));
 		// its Facebook picture, from this machine, is shown and uploaded as the player's photo
 		String server = GameServer.start();
 		ImageView photo = (ImageView) core.dialogView.findViewById(R.id.pa_image_profile_dash_board);
