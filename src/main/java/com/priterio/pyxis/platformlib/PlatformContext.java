@@ -1535,9 +1535,10 @@ public class PlatformContext {
 
     /**
      * Ends the platform screen after a completed sign-in (or when the app is not registered), so
-     * the game that opened it goes on.
+     * the game that opened it goes on: its result is RESULT_OK, with no challenge for the game.
      */
     void finish() {
+        activity.setResult(Activity.RESULT_OK, new Intent());
         activity.finish();
     }
 

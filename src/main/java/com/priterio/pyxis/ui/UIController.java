@@ -150,14 +150,16 @@ public class UIController implements ResultListener {
     }
 
     /**
-     * Only the first call builds the controller. Later calls are ignored, arguments included,
-     * until release() clears the instance.
+     * Only the first call builds the controller. Later calls, until release() clears the instance,
+     * ignore their arguments and hand the platform the activity that is opened now.
      */
     public static void initialize(String appId, String firstName, String secondName, String thirdName, String appCode, boolean regState, Boolean isGuestLogin) {
         if (instance == null) {
             Logger.logInfo("UI Contoller is created new.");
             instance = new UIController(appId, firstName, secondName, thirdName, appCode, regState, isGuestLogin);
             initialized = true;
+        } else {
+            instance.controller.activity = instance.controller.context = PAMainActivity.instance;
         }
     }
 
