@@ -71,9 +71,6 @@ public abstract class GameServerScreenTest extends ServerScreenTest {
             idle();
             Thread.sleep(10);
         }
-        if (PAMainActivity.instance != null) {
-            PAMainActivity.instance.finalized(true);
-        }
         if (screen != null) {
             screen.pause().stop().destroy();
             screen = null;

@@ -22,6 +22,7 @@ import com.priterio.pyxis.ui.authenticate.MainFragment;
 import com.priterio.pyxis.ui.authenticate.MainMenuFragment;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,6 +55,14 @@ public class PAMainActivityStartTest {
         screen = Robolectric.buildActivity(PAMainActivity.class, started.intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return screen.get();
+    }
+
+    /** Each test is a new start of the program: a platform an earlier test class left open goes. */
+    @Before
+    public void aNewProcess() {
+        if (UIController.isInitialized()) {
+            UIController.release();
+        }
     }
 
     @After

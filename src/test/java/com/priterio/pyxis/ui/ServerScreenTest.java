@@ -69,12 +69,7 @@ public abstract class ServerScreenTest {
         pending.setInt(null, 0);
         forgetGameInfo();
         PreferenceStore.setContext(RuntimeEnvironment.getApplication());
-        NotificationQueue.getInstance().queue.clear();
-        AppLifecycle.setEnabled(true);
-        AppLifecycle.reset();
-        AppLifecycle.launchCount = 0;
-        forgetGameInfo();
-        PreferenceStore.setContext(null);
+        forgetTheRun();
         try {
             // the cache lives as long as the process, and a start reads from it at once
             HttpRequestManager.getInstance2().clearCache();
@@ -89,27 +84,38 @@ public abstract class ServerScreenTest {
 
     @After
     public void closePlatform() throws InterruptedException {
+        closed();
+        forgetTheRun();
+        TaskScheduler.shutdown();
+    }
+
+    /**
+     * The system ends the platform's activity, as it ends one that finished itself or that the game
+     * left; nothing of the platform is released, as the program releases nothing.
+     */
+    protected void closed() throws InterruptedException {
         // the requests still on their way come back first (their answers are cached)
         for (int i = 0; i < 5 && screen != null; i++) {
             pass();
         }
-        if (PAMainActivity.instance != null) {
-            PAMainActivity.instance.finalized(true);
-        }
         if (screen != null) {
             screen.pause().stop().destroy();
+            screen = null;
         }
         // the closed platform's windows and popups go with it
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             d.dismiss();
         }
+    }
+
+    /** What one run of the program keeps in its statics goes, as at a new start. */
+    private static void forgetTheRun() {
         NotificationQueue.getInstance().queue.clear();
         AppLifecycle.setEnabled(true);
         AppLifecycle.reset();
         AppLifecycle.launchCount = 0;
         forgetGameInfo();
         PreferenceStore.setContext(null);
-        TaskScheduler.shutdown();
     }
 
     /** The game info the process holds goes, as at a new start. */

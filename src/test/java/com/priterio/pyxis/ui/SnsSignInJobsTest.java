@@ -104,7 +104,7 @@ public class SnsSignInJobsTest extends GameServerScreenTest {
         String userNo = StorageUtil.getUserNo();
         click(R.id.pa_term_and_condition_btn_confirm);
         waitFor("the return to the game", () -> activity.isFinishing());
-        closeScreen();
+        closed();
 
         // signed out on the device, the stored Telegram session signs in again without a code
         signedIn("", "", "", "");

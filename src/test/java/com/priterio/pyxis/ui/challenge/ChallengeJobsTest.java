@@ -57,7 +57,7 @@ public class ChallengeJobsTest extends ServerScreenTest {
 
     /** Closes the platform, as the game's turn does, and opens it again with the game's result. */
     private PAMainActivity reopen(String me, Intent extras) throws InterruptedException {
-        closePlatform();
+        closed();
         return open(me, 100, extras);
     }
 

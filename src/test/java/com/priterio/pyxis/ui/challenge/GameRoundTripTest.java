@@ -9,10 +9,14 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.MotionEvent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.priterio.pyxis.UrlEncoding;
 import com.priterio.pyxis.platformlib.gcm.GCMIntentService;
 import com.priterio.pyxis.platformlib.info.StorageUtil;
 import com.priterio.pyxis.platformlib.info.UserAccount;
@@ -36,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import gameserver.GameServer;
 
@@ -47,6 +52,9 @@ import gameserver.GameServer;
 @RunWith(GameTestRunner.class)
 @Config(qualifiers = "w480dp-h320dp-land")
 public class GameRoundTripTest extends ServerScreenTest {
+
+    private static final int PLAY = 1043;
+    private static final int CHALLENGE = 1044;
 
     /** The game, with this player signed in on the device, at its main menu. */
     private GameDriver game(String userNo) {
@@ -139,7 +147,7 @@ public class GameRoundTripTest extends ServerScreenTest {
         assertEquals(ann, opened.intent.getStringExtra("Oppoappuserno"));
         assertEquals(score, opened.intent.getLongExtra("Gamescore", -1));
         Intent back = opened.intent;
-        closePlatform();
+        closed();
         screen = Robolectric.buildActivity(PAMainActivity.class, back).setup();
 
         // the platform sends the score to the server as Mia's challenge to Ann
@@ -147,6 +155,56 @@ public class GameRoundTripTest extends ServerScreenTest {
         JsonObject hers = post("getRequestChallengeList", "appuserno", ann).getAsJsonArray("notice_list").get(0).getAsJsonObject();
         assertEquals("Mia", hers.get("usernick").getAsString());
         assertEquals(String.valueOf(score), hers.get("opponentpascore").getAsString());
+        game.controller.pause().stop().destroy();
+    }
+
+    /** The platform the game opened finished itself: its result goes to the game, and the system ends it. */
+    private void backToTheGame(Activity game, PAMainActivity platform) throws InterruptedException {
+        await(platform::isFinishing);
+        shadowOf(game).receiveResult(opened.intent, shadowOf(platform).getResultCode(), shadowOf(platform).getResultIntent());
+        closed();
+    }
+
+    @Test
+    public void thePlatformOpenedAgainInTheSameRunHandsItsResultsToTheGame() throws Exception {
+        post("createAccount", "accounttype", "1", "mode", "0", "appid", APP_ID, "country", "KR",
+                "uniqueid", UrlEncoding.encryptAndEncode("zoe@example.com"), "userpwd", UrlEncoding.encryptAndEncode("secret1"),
+                "usernickname", "Zoe");
+        GameDriver game = game("");
+
+        // a new player signs in with Facebook and accepts the terms: the platform closes itself
+        RollNYFullActivity.paView.performClick();
+        PAMainActivity first = platform(game.activity, 100);
+        click(first.findViewById(R.id.cpn_signinsns_btn_fb));
+        await(() -> first.isFinishing() || first.findViewById(R.id.pa_term_and_condition_btn_confirm) != null);
+        if (!first.isFinishing()) {
+            click(first.findViewById(R.id.pa_term_and_condition_btn_confirm));
+        }
+        backToTheGame(game.activity, first);
+
+        // opened again, nothing released: the player signs out in the settings and in with e-mail
+        RollNYFullActivity.paView.performClick();
+        PAMainActivity second = platform(game.activity, 100);
+        click(second.findViewById(R.id.pa_main_menu_btn_setting));
+        await(() -> second.findViewById(R.id.frgm_setting_btn_logout) != null);
+        click(second.findViewById(R.id.frgm_setting_btn_logout));
+        dialog().findViewById(R.id.button_left).performClick();
+        await(() -> second.findViewById(R.id.cpn_signinsns_btn_signin) != null && second.findViewById(R.id.cpn_signinsns_btn_signin).isShown());
+        click(second.findViewById(R.id.cpn_signinsns_btn_signin));
+        ((TextView) second.findViewById(R.id.cpn_signin_edt_email)).setText("zoe@example.com");
+        ((TextView) second.findViewById(R.id.cpn_signin_edt_password)).setText("secret1");
+        click(second.findViewById(R.id.cpn_signin_btn_signin));
+        backToTheGame(game.activity, second);
+        assertEquals(Activity.RESULT_OK, shadowOf(second).getResultCode());
+
+        // a later opening: the game menu's challenge, on Wi-Fi, goes straight back to the game to play
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        game.tapEvent(PLAY);
+        game.tapEvent(CHALLENGE);
+        backToTheGame(game.activity, platform(game.activity, 101));
+        assertEquals(3, game.activity.challengeType);
         game.controller.pause().stop().destroy();
     }
 
