@@ -389,15 +389,15 @@ public class GamePlayTest {
 	public void theRideThatBringsTheMapsMedalsToThirtyOpensTheGateAndTheTrackBehindIt() {
 		GameDriver game = new GameDriver();
 		assertTrue(game.toMainMenu());
-		// 29 medals: tracks 1 to 9 at par (3 each), track 10 at 70 % of it (2)
-		for (int level = 1; level <= 10; level++) {
-			DCLoop3D.smIPhoneTrackScores[level] = Tuner.TRACK_PAR_SCORES[level / 10][level % 10] * (level < 10 ? 10 : 7) / 10;
+		// 27 medals: tracks 1 to 9 at par (3 each); track 0 at full lever brings its 3
+		for (int level = 1; level <= 9; level++) {
+			DCLoop3D.smIPhoneTrackScores[level] = Tuner.TRACK_PAR_SCORES[0][level];
 		}
 		DCLoop3D.smIPhoneUnlockedTracksCount[0] = 13;
 		DCLoop3D.saveSettingsForIPhone();
 		quit(game);
 		game = toMap(0);
-		assertEquals(29, DCLoop3D.getTotalMedals(0));
+		assertEquals(27, DCLoop3D.getTotalMedals(0));
 		assertEquals(0, DCLoop3D.smIPhoneCurrentAvailableSector[0]);
 		tapPin(game, 0);
 		startRide(game, false);
