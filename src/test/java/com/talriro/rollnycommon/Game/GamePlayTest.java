@@ -67,7 +67,10 @@ public class GamePlayTest {
 		return game;
 	}
 
-	/** Drags the map until the level's pin is well on the screen, taps the pin and waits for its card. */
+	/**
+	 * Drags the map until the level's pin is well on the screen, taps the pin and waits for its card. A card
+	 * shown over the pin is first closed with a tap on the bare map.
+	 */
 	private static void tapPin(GameDriver game, int level) {
 		int[] pinsX = (int[]) GameDriver.get(MapScreen.class, null, "smCollisionBoxesX");
 		int[] pinsY = (int[]) GameDriver.get(MapScreen.class, null, "smCollisionBoxesY");
@@ -79,7 +82,26 @@ public class GamePlayTest {
 			game.touch(MotionEvent.ACTION_UP, to, 20);
 			game.frames(2);
 		}
-		game.tap(x, (Integer) GameDriver.get(MapScreen.class, null, "smMapOffsetY") + pinsY[level]);
+		int offsetX = (Integer) GameDriver.get(MapScreen.class, null, "smMapOffsetX");
+		int offsetY = (Integer) GameDriver.get(MapScreen.class, null, "smMapOffsetY");
+		MapTrackCard card = (MapTrackCard) GameDriver.get(MapScreen.class, null, "smCard");
+		MenusSimpleButton back = (MenusSimpleButton) GameDriver.get(MapScreen.class, null, "sm_backButton");
+		if (card.isVisible() && card.isInCollisionArea(x, offsetY + pinsY[level])) {
+			bare: for (int y = 300; y > 40; y -= 20) {
+				for (int bx = 20; bx < 460; bx += 20) {
+					boolean nearPin = false;
+					for (int i = 0; i < pinsX.length; i++) {
+						nearPin |= Math.hypot(bx - offsetX - pinsX[i], y - offsetY - pinsY[i]) < 40;
+					}
+					if (!nearPin && !card.isInCollisionArea(bx, y) && !back.isInCollisionArea(bx, y)) {
+						game.tap(bx, y);
+						break bare;
+					}
+				}
+			}
+			assertTrue(game.runUntil(() -> !card.isVisible(), 100));
+		}
+		game.tap(x, offsetY + pinsY[level]);
 		assertEquals(level, MapScreenManager.getSelectedLevel());
 		assertTrue(game.runUntil(() -> MapScreen.isNormalState(), 100));
 		game.frames(20);
@@ -133,6 +155,31 @@ public class GamePlayTest {
 		return false;
 	}
 
+	/** Rides the selected level's track with the lever held at the percent, to the debriefing's card, shown whole. */
+	private static void ride(GameDriver game, int lever) {
+		startRide(game, false);
+		holdLever(game, lever);
+		assertTrue(rideUntil(game, () -> DCLoop3D.getGameState() == GS_DEBRIEFING));
+		// the finger leaves the lever: the card shows whole
+		game.touch(MotionEvent.ACTION_UP, 240, 160);
+		game.frames(1);
+	}
+
+	/** From the debriefing back to the map, through its news (unlocks, medals, gates) and their tutorials, till it rests. */
+	private static void backToMap(GameDriver game) {
+		game.tap(240, 160);
+		assertTrue(game.runUntil(() -> DCLoop3D.getGameState() == GS_MAP, 100));
+		for (int frame = 0, resting = 0; resting < 30; frame++, game.frames(1)) {
+			assertTrue("the map comes to rest", frame < 1000);
+			int state = (Integer) GameDriver.get(MapScreen.class, null, "smCurrentScreenState");
+			if (state == MapScreenManager.STATE_SHOWING_NEW_RACE_TUTORIAL || state == MapScreenManager.STATE_SHOWING_GATE_TUTORIAL) {
+				game.frames(20);
+				game.tapEvent((MenusComponent) GameDriver.get(MapScreen.class, null, "smTouchHereTutorial"), 0);
+			}
+			resting = MapScreen.isNormalState() ? resting + 1 : 0;
+		}
+	}
+
 	private static void quit(GameDriver game) {
 		game.controller.pause().stop().destroy();
 	}
@@ -165,6 +212,22 @@ public class GamePlayTest {
 		assertEquals(2, GameEngine.sm_train.m_carCnt);
 		assertTrue(GameEngine.getScore() > 0);
 		assertTrue("a star of the fun meter", GameEngine.smFunBarStarTimers[0] > 0);
+		quit(game);
+	}
+
+	@Test
+	public void aFullLeverRideEarnsTheTracksThreeMedalsAndASlowerRideFewer() {
+		GameDriver game = toMap(0);
+		int par = Tuner.TRACK_PAR_SCORES[0][0];
+		ride(game, 80);
+		assertTrue(GameEngine.getScore() < par);
+		assertEquals(2, DebriefingScreenNew.getShownMedals());
+		backToMap(game);
+		tapPin(game, 0);
+		ride(game, 100);
+		assertTrue(GameEngine.getScore() >= par);
+		assertEquals(3, DebriefingScreenNew.getShownMedals());
+		assertEquals(3, MapScreenManager.getTotalTrackMedals(0, DCLoop3D.smIPhoneTrackScores[0], false));
 		quit(game);
 	}
 
@@ -382,6 +445,29 @@ public class GamePlayTest {
 		assertTrue(game.runUntil(() -> (Integer) GameDriver.get(MapScreen.class, null, "smCurrentScreenState") == MapScreenManager.STATE_SHOWING_NEW_RACE_TUTORIAL, 100));
 		game.tapEvent((MenusComponent) GameDriver.get(MapScreen.class, null, "smTouchHereTutorial"), 0);
 		assertTrue(game.runUntil(() -> MapScreenManager.isShowingDiploma(), 100));
+		quit(game);
+	}
+
+	@Test
+	public void anHonestCareerAtFullLeverWithItsRacesWonOpensTheFirstGateAndTheTrackBehindIt() {
+		GameDriver game = toMap(0);
+		for (int level = 0; level < MapScreenManager.LEVELS_PER_SECTOR; level++) {
+			tapPin(game, level);
+			ride(game, 100);
+			assertEquals(3, DebriefingScreenNew.getShownMedals());
+			backToMap(game);
+			assertEquals("the next track is unlocked and selected", level + 1, MapScreenManager.getSelectedLevel());
+			tapPin(game, level);
+			race(game, 100);
+			assertTrue(GameEngine.didPlayerWinGhostRace());
+			backToMap(game);
+			assertEquals(level * 4 + 4, DCLoop3D.getTotalMedals(0));
+			// the gate opens with the ride that takes the medals past thirty: the eighth (7 x 4 + 3)
+			assertEquals(level < 7 ? 0 : 1, DCLoop3D.smIPhoneCurrentAvailableSector[0]);
+		}
+		assertEquals(14, DCLoop3D.smIPhoneUnlockedTracksCount[0]);
+		tapPin(game, 13);
+		assertTrue(((MapTrackCard) GameDriver.get(MapScreen.class, null, "smCard")).isVisible());
 		quit(game);
 	}
 
