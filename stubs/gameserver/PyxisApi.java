@@ -235,7 +235,7 @@ final class PyxisApi {
             a.tnc = type.equals("1") ? "1" : "0";
         }
         if (p.containsKey("appid")) a.apps.add(p.get("appid"));
-        JsonObject in = obj("returncode", "1", "appuserno", a.no, "useraccount", a.uniqueId, "accounttype", a.type,
+        JsonObject in = obj("returncode", "1", "appuserno", kept(a), "useraccount", a.uniqueId, "accounttype", a.type,
                 "usernickname", a.nickname, "userimg", a.img, "ischecktnc", a.tnc, "locale", a.locale);
         JsonObject o = new JsonObject();
         o.add(wrapper, in);
@@ -439,7 +439,7 @@ final class PyxisApi {
 
     /** Another player as friend lists show it. */
     private static JsonObject user(Account a, Account f) {
-        return obj("userno", f.no, "appuserno", f.no, "username", f.nickname, "userimg", f.img,
+        return obj("userno", f.no, "appuserno", kept(f), "username", f.nickname, "userimg", f.img,
                 "isplay", isPlay(a, f), "isfriend", s.relation(a, f), "isnew", "0",
                 "gamewin", f.count(1, true), "gamelose", f.count(2, true), "gamedraw", f.count(3, true));
     }
@@ -493,7 +493,7 @@ final class PyxisApi {
         }
         JsonArray list = new JsonArray();
         for (Account r : rows) {
-            list.add(obj("appuserno", r.no, "opponentuserno", r.no, "opponentappuserno", r.no, "username", r.nickname,
+            list.add(obj("appuserno", kept(r), "opponentuserno", r.no, "opponentappuserno", kept(r), "username", r.nickname,
                     "nickname", r.nickname, "userimg", r.img, "gender", r.gender, "appno", gameNo(r),
                     "gamewin", r.count(1, true), "gamelose", r.count(2, true), "gamedraw", r.count(3, true),
                     "gamepatopscore", r.topScore(), "challengereceive", "1", "pushreceive", "1",
@@ -504,6 +504,14 @@ final class PyxisApi {
         o.addProperty("resettime", String.valueOf(secondsToWeekEnd()));
         o.add("friend_list", list);
         return o;
+    }
+
+    /**
+     * A player's app number as the device keeps it (encrypted, one line): what sign-in answers, friend lists and
+     * leaderboard rows give, as the device matches them with its own; pushes carry it plain.
+     */
+    private static String kept(Account a) {
+        return GameServer.encrypt(a.id()).trim();
     }
 
     private static String gameNo(Account r) {

@@ -116,9 +116,12 @@ final class Store {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(time));
     }
 
-    /** A player by number, plain or encrypted (the form the platform keeps it in on a device). */
+    /**
+     * A player by number, plain or encrypted (the form the platform keeps it in on a device); an encrypted one
+     * sent unencoded in a form has its '+' turned into spaces.
+     */
     Account account(String no) {
-        String plain = GameServer.decrypt(no);
+        String plain = GameServer.decrypt(no.replace(' ', '+'));
         for (Account a : accounts) {
             if (a.id().equals(no) || a.id().equals(plain)) return a;
         }

@@ -147,7 +147,7 @@ public abstract class ServerScreenTest {
         }
     }
 
-    /** Signs a new e-mail player from Korea up to this game through the server; returns the player number. */
+    /** Signs a new e-mail player from Korea up to this game through the server; returns the player number (plain). */
     protected String signUp(String nick) throws Exception {
         return signUp(nick, "KR");
     }
@@ -157,7 +157,13 @@ public abstract class ServerScreenTest {
         JsonObject in = post("createAccount", "accounttype", "1", "mode", "0", "appid", APP_ID, "country", country,
                 "uniqueid", UrlEncoding.encryptAndEncode(email), "userpwd", UrlEncoding.encryptAndEncode("secret1"),
                 "usernickname", nick).getAsJsonObject("signup");
-        return in.get("appuserno").getAsString();
+        // the answer gives the number as a device keeps it, encrypted
+        return com.priterio.pyxis.AesCipher.decrypt(in.get("appuserno").getAsString(), UrlEncoding.KeyProvider.getSecretKey());
+    }
+
+    /** A player's number as the server's sign-in answers, friend lists and leaderboards give it (encrypted). */
+    protected static String kept(String userNo) throws Exception {
+        return com.priterio.pyxis.AesCipher.encrypt(userNo, UrlEncoding.KeyProvider.getSecretKey()).trim();
     }
 
     /** One player asks another to be friends and the other accepts, through the server. */

@@ -89,7 +89,7 @@ public class LeaderboardJobsTest extends ServerScreenTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(1, shadowOf(activity).getResultIntent().getIntExtra("Challengetype", -1));
-        assertEquals(cal, shadowOf(activity).getResultIntent().getStringExtra("Oppoappuserno"));
+        assertEquals(kept(cal), shadowOf(activity).getResultIntent().getStringExtra("Oppoappuserno"));
     }
 
     @Test

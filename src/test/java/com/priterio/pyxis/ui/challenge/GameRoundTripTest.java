@@ -113,7 +113,7 @@ public class GameRoundTripTest extends ServerScreenTest {
         assertTrue(activity.isFinishing());
         shadowOf(game.activity).receiveResult(opened.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
         assertEquals(1, game.activity.challengeType);
-        assertEquals(ann, game.activity.oppoappuserno);
+        assertEquals(kept(ann), game.activity.oppoappuserno);
         assertTrue(game.runUntil(() -> DCLoop3D.getGameState() == DCLoop3D.GS_MULTIPLAYER_LEVEL_SELECTION, 100));
 
         // the game: the challenge's level, and a ride to its finish
@@ -144,7 +144,7 @@ public class GameRoundTripTest extends ServerScreenTest {
                 && PAMainActivity.class.getName().equals(opened.intent.getComponent().getClassName()), 300));
         assertEquals(100, opened.requestCode);
         assertEquals(1, opened.intent.getIntExtra("Challengetype", -1));
-        assertEquals(ann, opened.intent.getStringExtra("Oppoappuserno"));
+        assertEquals(kept(ann), opened.intent.getStringExtra("Oppoappuserno"));
         assertEquals(score, opened.intent.getLongExtra("Gamescore", -1));
         Intent back = opened.intent;
         closed();

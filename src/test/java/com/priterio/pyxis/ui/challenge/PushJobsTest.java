@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.priterio.pyxis.UrlEncoding;
 import com.priterio.pyxis.platformlib.gcm.GCMIntentService;
+import com.priterio.pyxis.platformlib.info.StorageUtil;
 import com.priterio.pyxis.platformlib.gcm.GcmRegistrar;
 import com.priterio.pyxis.ui.PAMainActivity;
 import com.priterio.pyxis.ui.R;
@@ -25,8 +26,8 @@ import com.talriro.rollnyfull.GameTestRunner;
 import gameserver.GameServer;
 
 /**
- * Push messages: each type the platform handles shows its popup while the platform is up, looked
- * up on the server by the number the push carries. (It runs beside the game's tests, in the
+ * Push messages: each type the platform handles shows its popup while the platform is up, for the
+ * player signed in on it, looked up on the server by the number the push carries. (It runs beside the game's tests, in the
  * game's class loader, as its notices and popups outlive it in the process.)
  */
 @RunWith(GameTestRunner.class)
@@ -57,9 +58,19 @@ public class PushJobsTest extends ServerScreenTest {
     @Test
     public void eachPushTypeShowsItsPopupWhileThePlatformIsUp() throws Exception {
         String me = signUp("Mia"), ann = signUp("Ann"), bob = signUp("Bob"), cy = signUp("Cy"), dan = signUp("Dan");
-        // the platform keeps its player's number encrypted, as the service hands it out
-        String stored = UrlEncoding.encryptAndEncode(me);
-        PAMainActivity activity = open(java.net.URLDecoder.decode(stored, "UTF-8"), 100);
+        // Mia signs in with her e-mail on the platform's sign-in screen, which then returns to the game
+        open("", 100);
+        click(activity().findViewById(R.id.cpn_signinsns_btn_signin));
+        ((TextView) activity().findViewById(R.id.cpn_signin_edt_email))
+                .setText(post("getMyProfile", "appuserno", me).getAsJsonObject("myprofile").get("useremail").getAsString());
+        ((TextView) activity().findViewById(R.id.cpn_signin_edt_password)).setText("secret1");
+        click(activity().findViewById(R.id.cpn_signin_btn_signin));
+        await(() -> activity().isFinishing());
+        closed();
+        PAMainActivity activity = open(StorageUtil.getUserNo(), 100);
+        // the leaderboard marks her own row
+        await(() -> rowOf(activity.findViewById(R.id.pa_leaderboard_list), "Mia") != null);
+        assertTrue(rowOf(activity.findViewById(R.id.pa_leaderboard_list), "Mia").findViewById(R.id.imageview_leaderboard_thumbnail_border).isShown());
         // the start's own popup (the game's latest notice, if an earlier start left one) is closed first
         for (int i = 0; i < 10; i++) {
             pass();
