@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Sends a friend request inside progress and shows the server's message. On success the user
  * leaves the cached recommendations and is marked requested in the cached leaderboards; a request
- * from the recommendations (code 17) shows them again.
+ * from the recommendations (code 17) shows them again, and an open player profile shows the request pending.
  */
 class SendFriendRequestTask implements Runnable {
     final PlatformContext owner;
@@ -42,6 +42,7 @@ class SendFriendRequestTask implements Runnable {
                     if (code == 17) {
                         owner.getPeopleMayKnow(new ErrorForwarderFromOwner(owner), true, false);
                     }
+                    owner.resultCallback.onResult(138, JsonResults.buildResponse(1, owner.context.getString(PlatformContext.getResourceId(owner.context, "pa_txt_requesting", "string", owner.context.getPackageName()))));
                 }
             }
         }, StorageUtil.getUserNo(), userNo);

@@ -120,10 +120,13 @@ public class FriendsJobsTest extends ServerScreenTest {
         ListView hers = (ListView) profile.findViewById(R.id.pa_fr_player_profile_lsv_friends);
         await(() -> rowOf(hers, "Dan") != null);
 
-        // Dan, a stranger: add
+        // Dan, a stranger: request, pending from then on
         profile = profileOf(rowOf(hers, "Dan").findViewById(R.id.pa_fr_player_profile_row_txt_username), "Dan");
         click(profile.findViewById(R.id.pa_fr_player_profile_lout_left));
-        await(() -> requestsTo(dan).equals("Mia"));
+        View request = profile.findViewById(R.id.pa_fr_player_profile_lout_left);
+        await(() -> shows(request, activity.getString(R.string.pa_text_pending)));
+        assertTrue(!request.isEnabled());
+        assertEquals("Mia", requestsTo(dan));
 
         // Eve, who asked me: accept (through Ann's profile again)
         click(profile.findViewById(R.id.pa_fr_player_profile_btn_exit));
