@@ -1,6 +1,6 @@
 package com.appnext.appnextsdk.API;
 
-/** Stand-in of an Appnext ad (no network); the stand-in SDK serves none. */
+/** Stand-in of an Appnext ad (no network): the one the stand-in SDK serves to each load. */
 public class AppnextAd {
 	private final String adTitle;
 	private final String adDescription;

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -192,20 +193,26 @@ public class ChallengeJobsTest extends ServerScreenTest {
     }
 
     @Test
-    public void withTheAdSwitchOnAndNoAppnextAdTheMiniGameStartsAtOnceWithoutAnAd() throws Exception {
+    @Config(qualifiers = "land")
+    public void inLandscapeWithTheAdSwitchOnTheSentChallengeShowsTheAppnextAdAndReportsItsTap() throws Exception {
         String me = signUp("Mia"), ann = signUp("Ann");
         befriend(me, ann);
         GameServer.addMiniGame("Hoops", "http://127.0.0.1/hoops.html?game=1", "");
         GameServer.enableCpi();
         PAMainActivity activity = open(me, 100, played(1, "Oppoappuserno", ann, 1500));
 
-        // the score waits for an Appnext ad; the stand-in has none, so the mini-game starts unasked,
-        // with no ad in its address
+        // the score waits for an Appnext ad; the mini-game then starts unasked, with the ad in its address
         await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(PAPlayBmgActivity.class.getName(), started.intent.getComponent().getClassName());
-        assertEquals(102, started.requestCode);
-        assertEquals("http://127.0.0.1/hoops.html?game=1", started.intent.getStringExtra("Bmgurl"));
+        assertTrue(started.intent.getStringExtra("Bmgurl").startsWith("http://127.0.0.1/hoops.html?game=1&icon_img="));
+        play(activity, started, "30");
+
+        // the sent challenge shows the ad, and its tap reaches the server's log of clicked ads
+        await(() -> showing(ChallengeRequestDialog.class) != null);
+        Dialog sent = showing(ChallengeRequestDialog.class);
+        assertTrue(shows(sent.findViewById(R.id.ad_title), "Sample App"));
+        click(sent.findViewById(R.id.ad_install));
+        await(() -> GameServer.log().contains("setAppNext " + me + " com.appnext.sample"));
         // the server's mini-games outlast a test; the next starts with none
         GameServer.clearMiniGames();
     }
@@ -215,12 +222,16 @@ public class ChallengeJobsTest extends ServerScreenTest {
         await(() -> dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.button_left) != null
                 && shows(dialog().findViewById(R.id.dlg_title), activity.getString(R.string.pa_title_confirmbmg)));
         click(dialog().findViewById(R.id.button_left));
-        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        play(activity, shadowOf(activity).getNextStartedActivityForResult(), score);
+    }
+
+    /** The mini-game started for a challenge is played and its score reported by the page. */
+    private void play(PAMainActivity activity, ShadowActivity.IntentForResult started, String score) throws Exception {
         assertEquals(102, started.requestCode);
         ActivityController<PAPlayBmgActivity> bmg = Robolectric.buildActivity(PAPlayBmgActivity.class, started.intent).setup();
         idle();
         WebView page = first(bmg.get().getWindow().getDecorView(), WebView.class);
-        assertEquals("http://127.0.0.1/hoops.html?game=1", shadowOf(page).getLastLoadedUrl());
+        assertEquals(started.intent.getStringExtra("Bmgurl"), shadowOf(page).getLastLoadedUrl());
         // the page's script reports its finished game through the bridge
         ((PAJavascriptInterface) shadowOf(page).getJavascriptInterface("adloader")).setgamekey("1", score);
         idle();
