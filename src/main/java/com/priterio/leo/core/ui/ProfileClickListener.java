@@ -29,16 +29,10 @@ class ProfileClickListener implements View.OnClickListener {
 			owner.submitUserInfo();
 		} else if (v == owner.profileImage) {
 			owner.openImagePicker();
-		} else if (v == owner.maleButton) {
-			if (!owner.gender.equalsIgnoreCase("male"))
+		} else if (v == owner.maleButton || v == owner.femaleButton) {
+			// each button gives its own gender; toggleGender turns an unset gender male, and male female
+			while (!owner.gender.equalsIgnoreCase(v == owner.maleButton ? "male" : "female"))
 				owner.toggleGender();
-		} else if (v == owner.femaleButton) {
-			// toggleGender turns an unset gender male, and male female
-			if (!owner.gender.equalsIgnoreCase("female")) {
-				if (!owner.gender.equalsIgnoreCase("male"))
-					owner.toggleGender();
-				owner.toggleGender();
-			}
 		} else if (v == owner.friendOffButton || v == owner.friendOnButton) {
 			owner.toggleFriend();
 		} else if (v == owner.challengeOffButton || v == owner.challengeOnButton) {

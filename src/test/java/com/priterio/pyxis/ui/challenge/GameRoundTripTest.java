@@ -176,10 +176,8 @@ public class GameRoundTripTest extends ServerScreenTest {
         RollNYFullActivity.paView.performClick();
         PAMainActivity first = platform(game.activity, 100);
         click(first.findViewById(R.id.cpn_signinsns_btn_fb));
-        await(() -> first.isFinishing() || first.findViewById(R.id.pa_term_and_condition_btn_confirm) != null);
-        if (!first.isFinishing()) {
-            click(first.findViewById(R.id.pa_term_and_condition_btn_confirm));
-        }
+        await(() -> first.findViewById(R.id.pa_term_and_condition_btn_confirm) != null);
+        click(first.findViewById(R.id.pa_term_and_condition_btn_confirm));
         backToTheGame(game.activity, first);
 
         // opened again, nothing released: the player signs out in the settings and in with e-mail
