@@ -402,21 +402,17 @@ public class GamePlayTest {
 	}
 
 	@Test
-	public void finishingTheMapsLastLevelShowsTheDiploma() {
+	public void finishingCentralParksLastLevelForTheFirstTimeShowsTheAllLevelsDiploma() {
 		GameDriver game = new GameDriver();
 		assertTrue(game.toMainMenu());
-		DCLoop3D.smIPhoneUnlockedTracksCount[0] = 43;
-		DCLoop3D.saveSettingsForIPhone();
-		quit(game);
-		game = toMap(0);
-		tapPin(game, 42);
-		startRide(game, false);
-		holdLever(game, 100);
-		assertTrue(rideUntil(game, () -> DCLoop3D.getGameState() == GS_DEBRIEFING));
-		game.touch(MotionEvent.ACTION_UP, 240, 160);
-		game.frames(1);
+		// the cheat unlocks every level
+		game.key(KeyEvent.KEYCODE_9);
+		toMap(game, 1);
+		tapPin(game, 82);
+		ride(game, 100);
 		game.tap(240, 160);
 		assertTrue(game.runUntil(() -> MapScreenManager.isShowingDiploma(), 500));
+		assertEquals(Toolkit.getText(95), ((MenusTextField) GameDriver.get(Diploma.class, null, "smText")).getText());
 		assertEquals(260, GameDriver.get(DCLoop3D.class, null, "mCurrentMusic"));
 		// it fades in, then a tap closes it
 		game.frames(40);
