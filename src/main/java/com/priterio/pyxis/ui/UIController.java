@@ -151,7 +151,8 @@ public class UIController implements ResultListener {
 
     /**
      * Only the first call builds the controller. Later calls, until release() clears the instance,
-     * ignore their arguments and hand the platform the activity that is opened now.
+     * ignore their arguments and hand the platform the activity that is opened now, which shows no
+     * fragment yet.
      */
     public static void initialize(String appId, String firstName, String secondName, String thirdName, String appCode, boolean regState, Boolean isGuestLogin) {
         if (instance == null) {
@@ -160,6 +161,7 @@ public class UIController implements ResultListener {
             initialized = true;
         } else {
             instance.controller.activity = instance.controller.context = PAMainActivity.instance;
+            currentFragment = null;
         }
     }
 

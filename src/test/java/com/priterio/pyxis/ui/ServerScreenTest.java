@@ -20,10 +20,12 @@ import com.priterio.pyxis.UrlEncoding;
 import com.priterio.pyxis.http.HttpRequestManager;
 import com.priterio.pyxis.int_.AppLifecycle;
 import com.priterio.pyxis.int_.NotificationQueue;
+import com.priterio.pyxis.platformlib.gcm.GCMIntentService;
 import com.priterio.pyxis.platformlib.info.GameInfo;
 import com.priterio.pyxis.platformlib.info.StorageUtil;
 import com.priterio.pyxis.platformlib.info.UserAccount;
 import com.priterio.pyxis.platformlib.storage.PreferenceStore;
+import com.priterio.pyxis.ui.challenge.PushPopupDialog;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -170,6 +172,20 @@ public abstract class ServerScreenTest {
     protected void befriend(String a, String b) throws Exception {
         post("friendRequest", "appuserno", a, "opponentuserno", b);
         post("friendAccept", "appuserno", b, "opponentuserno", a);
+    }
+
+    /** The push service hands a message of one type to the app. */
+    protected void push(String type, String userNo, String noticeNo, String t) {
+        Intent gcm = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("type", type)
+                .putExtra("appuserno", userNo).putExtra("noticeno", noticeNo).putExtra("t", t).putExtra("n", "Roll NY");
+        Robolectric.buildService(GCMIntentService.class, gcm).create().startCommand(0, 1);
+    }
+
+    /** Waits for the push popup and returns it. */
+    protected Dialog popup(String title) throws Exception {
+        await(() -> showing(PushPopupDialog.class) != null
+                && shows(showing(PushPopupDialog.class).findViewById(R.id.pa_dialog_push_popup_txt_title), title));
+        return showing(PushPopupDialog.class);
     }
 
     /** The game, with this player signed in, opens the platform for a result with request code 100 or 101. */

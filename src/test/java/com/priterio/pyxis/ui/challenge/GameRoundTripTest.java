@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -114,6 +115,25 @@ public class GameRoundTripTest extends ServerScreenTest {
         shadowOf(game.activity).receiveResult(opened.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
         assertEquals(1, game.activity.challengeType);
         assertEquals(kept(ann), game.activity.oppoappuserno);
+        long score = ride(game);
+        assertEquals(100, opened.requestCode);
+        assertEquals(1, opened.intent.getIntExtra("Challengetype", -1));
+        assertEquals(kept(ann), opened.intent.getStringExtra("Oppoappuserno"));
+        assertEquals(score, opened.intent.getLongExtra("Gamescore", -1));
+        Intent back = opened.intent;
+        closed();
+        screen = Robolectric.buildActivity(PAMainActivity.class, back).setup();
+
+        // the platform sends the score to the server as Mia's challenge to Ann
+        await(() -> showing(ChallengeRequestDialog.class) != null);
+        JsonObject hers = post("getRequestChallengeList", "appuserno", ann).getAsJsonArray("notice_list").get(0).getAsJsonObject();
+        assertEquals("Mia", hers.get("usernick").getAsString());
+        assertEquals(String.valueOf(score), hers.get("opponentpascore").getAsString());
+        game.controller.pause().stop().destroy();
+    }
+
+    /** The game rides the challenge the platform handed it to its finish, and reopens the platform with the score. */
+    private long ride(GameDriver game) {
         assertTrue(game.runUntil(() -> DCLoop3D.getGameState() == DCLoop3D.GS_MULTIPLAYER_LEVEL_SELECTION, 100));
 
         // the game: the challenge's level, and a ride to its finish
@@ -142,20 +162,7 @@ public class GameRoundTripTest extends ServerScreenTest {
         game.tap(240, 160);
         assertTrue(game.runUntil(() -> (opened = shadowOf(game.activity).getNextStartedActivityForResult()) != null
                 && PAMainActivity.class.getName().equals(opened.intent.getComponent().getClassName()), 300));
-        assertEquals(100, opened.requestCode);
-        assertEquals(1, opened.intent.getIntExtra("Challengetype", -1));
-        assertEquals(kept(ann), opened.intent.getStringExtra("Oppoappuserno"));
-        assertEquals(score, opened.intent.getLongExtra("Gamescore", -1));
-        Intent back = opened.intent;
-        closed();
-        screen = Robolectric.buildActivity(PAMainActivity.class, back).setup();
-
-        // the platform sends the score to the server as Mia's challenge to Ann
-        await(() -> showing(ChallengeRequestDialog.class) != null);
-        JsonObject hers = post("getRequestChallengeList", "appuserno", ann).getAsJsonArray("notice_list").get(0).getAsJsonObject();
-        assertEquals("Mia", hers.get("usernick").getAsString());
-        assertEquals(String.valueOf(score), hers.get("opponentpascore").getAsString());
-        game.controller.pause().stop().destroy();
+        return score;
     }
 
     /** The platform the game opened finished itself: its result goes to the game, and the system ends it. */
@@ -203,6 +210,42 @@ public class GameRoundTripTest extends ServerScreenTest {
         game.tapEvent(CHALLENGE);
         backToTheGame(game.activity, platform(game.activity, 101));
         assertEquals(3, game.activity.challengeType);
+        game.controller.pause().stop().destroy();
+    }
+
+    private boolean shown(int id) {
+        View v = activity().findViewById(id);
+        return v != null && v.isShown();
+    }
+
+    @Test
+    public void thePlatformOpenedAgainAfterAPushedChallengeShowsItsMainMenuUnderTheResult() throws Exception {
+        String me = signUp("Mia"), ann = signUp("Ann");
+        GameDriver game = game(kept(me));
+
+        // the game opens the platform with a finished challenge's score, as after its ride; the player closes "Challenge sent"
+        game.activity.startActivityForResult(new Intent(game.activity, PAMainActivity.class).putExtra("Challengetype", 1)
+                .putExtra("Oppoappuserno", kept(ann)).putExtra("Challengeid", "").putExtra("Gamescore", 120L), 100);
+        PAMainActivity first = platform(game.activity, 100);
+        await(() -> showing(ChallengeRequestDialog.class) != null);
+        click(showing(ChallengeRequestDialog.class).findViewById(R.id.dlg_challenge_request_btn_exit));
+
+        // Ann's challenge comes as a push, accepted from its popup: the platform closes itself and the game rides it
+        post("challengeRequest", "appuserno", ann, "oppoappuserno", me, "pascore", UrlEncoding.encryptAndEncode("100"), "adscore", UrlEncoding.encryptAndEncode("0"));
+        push("requestchallenged", me, post("getRequestChallengeList", "appuserno", me).getAsJsonArray("notice_list").get(0)
+                .getAsJsonObject().get("noticeno").getAsString(), "Ann challenges you");
+        click(popup(first.getString(R.string.pa_text_setting_challenge_request)).findViewById(R.id.button_accept_challenge));
+        backToTheGame(game.activity, first);
+        assertEquals(2, game.activity.challengeType);
+        ride(game);
+
+        // opened again with the score, nothing released: the main menu under the result, the home after it
+        screen = Robolectric.buildActivity(PAMainActivity.class, opened.intent).setup();
+        await(() -> showing(ChallengeResultDialog.class) != null);
+        assertTrue(shown(R.id.pa_main_menu_btn_friend));
+        click(showing(ChallengeResultDialog.class).findViewById(R.id.pa_dialog_challenge_result_btn_exit));
+        await(() -> shown(R.id.pa_leaderboard_list));
+        closed();
         game.controller.pause().stop().destroy();
     }
 

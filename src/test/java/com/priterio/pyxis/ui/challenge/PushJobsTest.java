@@ -33,26 +33,12 @@ import gameserver.GameServer;
 @RunWith(GameTestRunner.class)
 public class PushJobsTest extends ServerScreenTest {
 
-    /** The push service hands a message of one type to the app. */
-    private void push(String type, String userNo, String noticeNo, String t) {
-        Intent gcm = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("type", type)
-                .putExtra("appuserno", userNo).putExtra("noticeno", noticeNo).putExtra("t", t).putExtra("n", "Roll NY");
-        Robolectric.buildService(GCMIntentService.class, gcm).create().startCommand(0, 1);
-    }
-
     private String noticeNo(String endpoint, String userNo, String... path) {
         com.google.gson.JsonElement e = post(endpoint, "appuserno", userNo);
         for (String key : path) {
             e = key.matches("\\d+") ? e.getAsJsonArray().get(Integer.parseInt(key)) : e.getAsJsonObject().get(key);
         }
         return e.getAsString();
-    }
-
-    /** Waits for the push popup and returns it. */
-    private Dialog popup(String title) throws Exception {
-        await(() -> showing(PushPopupDialog.class) != null
-                && shows(showing(PushPopupDialog.class).findViewById(R.id.pa_dialog_push_popup_txt_title), title));
-        return showing(PushPopupDialog.class);
     }
 
     @Test
