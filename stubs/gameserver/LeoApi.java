@@ -52,7 +52,10 @@ final class LeoApi {
     }
 
     private static String withAccount(String endpoint, Account a, Map<String, String> p) {
+        // a profile's request names the player by number in friendno or, from the my-friends rows (Name, UserId),
+        // in friendcode
         Account f = s.account(p.getOrDefault("friendno", ""));
+        if (f == null) f = s.account(p.getOrDefault("friendcode", ""));
         switch (endpoint) {
             case "getPlayerInfoV2":
                 return mbiz("1", "", "", opponent(a, a));
@@ -385,9 +388,9 @@ final class LeoApi {
                 + "</MutualFriends><FriendsOfFriends>" + others + "</FriendsOfFriends></Item>");
     }
 
-    /** Another player as a friend list row (OpponentInfo); the my-friends tab opens the player whose id is Name. */
+    /** Another player as a friend list row (OpponentInfo). */
     private static String opponent(Account a, Account r) {
-        return item("UserId", r.no, "Nickname", r.nickname, "Name", r.no, "Email", r.email, "Level", level(r),
+        return item("UserId", r.no, "Nickname", r.nickname, "Name", r.nickname, "Email", r.email, "Level", level(r),
                 "Rank", r.count(1, true), "PhotoUrl", r.img, "Gender", r.gender, "YearBorn", r.birthday,
                 "Birthday", r.birthday, "WinCount", r.count(1, false), "PlayCount", r.count(0, false),
                 "MemberStatus", "1", "FriendStatus", s.sameGame(a, r) ? "1" : "0", "ChallengeOption", "1",

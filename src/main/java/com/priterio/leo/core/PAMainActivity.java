@@ -781,7 +781,7 @@ public class PAMainActivity extends FragmentActivity implements SocialPluginMana
 		}	
 		else
 		{
-			profileScreen.showProgress();
+			profileScreen.refreshFriendDetail();
 		}	
 		setTitleBar(profileScreen, this.getString(R.string.pa_text_player_profile), false); 
 		pushScreen(16);

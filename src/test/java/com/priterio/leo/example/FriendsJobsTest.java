@@ -12,14 +12,18 @@ import android.widget.TextView;
 import com.priterio.leo.R;
 import com.priterio.leo.core.PocketArenaApi;
 import com.priterio.leo.core.data.GameInfo;
-import com.priterio.leo.core.data.OpponentInfo;
 import com.priterio.leo.core.data.PANotifyItemData;
 import com.priterio.leo.core.data.ResultInfo;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** The friends screen from the side menu: my friends (a friend's profile), the recommended players, a friend request. */
+/** The friends screen from the side menu: my friends (their profiles), the recommended players, a friend request. */
 public class FriendsJobsTest extends LeoExampleTest {
 
 	private static ViewGroup quickActions() {
@@ -27,26 +31,37 @@ public class FriendsJobsTest extends LeoExampleTest {
 		return (ViewGroup) menu.getContentView().findViewById(R.id.pa_quick_action_tracks);
 	}
 
+	/** Opens the friends screen and, from the my-friends row that shows the name, that friend's profile. */
+	private void openProfileFromMyFriends(String friend) {
+		leo.getTopBar().findViewById(R.id.pa_btn_friends_menu).performClick();
+		assertEquals(9, leo.getScreenType());
+		ListView mine = (ListView) leo.getFriendsScreen().findViewById(R.id.pa_myfriends_lsv_friend);
+		waitUntil(() -> mine.getAdapter() != null && mine.getAdapter().getCount() == 2);
+		List<String> names = new ArrayList<>();
+		for (int i = 0; i < 2; i++)
+			names.add(((TextView) mine.getAdapter().getView(i, null, mine).findViewById(R.id.pa_myfriends_txt_UserName)).getText().toString());
+		assertEquals(new HashSet<>(Arrays.asList("fr-friend", "fr-pal")), new HashSet<>(names));
+		int row = names.indexOf(friend);
+		mine.performItemClick(mine.getAdapter().getView(row, null, mine), row, row);
+		assertEquals(2, quickActions().getChildCount()); // profile, challenge
+		quickActions().getChildAt(0).performClick();
+		assertEquals(16, leo.getScreenType());
+		TextView name = (TextView) leo.getProfileScreen().findViewById(R.id.pa_text_user_name);
+		waitUntil(() -> name.getText().toString().equals(friend));
+	}
+
 	@Test
 	public void myFriendsAreListedAndARecommendedPlayerIsAskedToBeAFriend() throws Exception {
 		ResultInfo me = DashboardJobsTest.emailPlayer("fr-me"), friend = DashboardJobsTest.emailPlayer("fr-friend");
 		ResultInfo theirs = DashboardJobsTest.emailPlayer("fr-theirs");
 		befriend(me, friend);
+		befriend(me, DashboardJobsTest.emailPlayer("fr-pal"));
 		befriend(friend, theirs);
 		savedAccount(me);
 		openExample();
-		leo.getTopBar().findViewById(R.id.pa_btn_friends_menu).performClick();
-		assertEquals(9, leo.getScreenType());
-
-		ListView mine = (ListView) leo.getFriendsScreen().findViewById(R.id.pa_myfriends_lsv_friend);
-		waitUntil(() -> mine.getAdapter() != null && mine.getAdapter().getCount() == 1);
-		assertEquals("fr-friend", ((OpponentInfo) mine.getAdapter().getItem(0)).getNickname());
-		mine.performItemClick(mine.getAdapter().getView(0, null, mine), 0, 0);
-		assertEquals(2, quickActions().getChildCount()); // profile, challenge
-		quickActions().getChildAt(0).performClick();
-		assertEquals(16, leo.getScreenType());
-		TextView name = (TextView) leo.getProfileScreen().findViewById(R.id.pa_text_user_name);
-		waitUntil(() -> name.getText().toString().equals("fr-friend"));
+		// the rows show the friends' names, and two profiles opened one after the other show each their own
+		openProfileFromMyFriends("fr-friend");
+		openProfileFromMyFriends("fr-pal");
 		leo.getTopBar().findViewById(R.id.pa_btn_friends_menu).performClick();
 
 		((TabHost) leo.getFriendsScreen().findViewById(R.id.tabhost)).setCurrentTab(1);

@@ -9,8 +9,8 @@ import com.priterio.leo.core.data.PAXmlResponseData;
 
 /**
  * Invites a friend who does not play yet (the quick action on the my-friends tab), on a worker
- * thread, and tells the server's answer. As elsewhere in the friend list, the name holds the
- * friend's id and the id the friend code.
+ * thread, and tells the server's answer. As elsewhere in the friend list, the name is sent as the
+ * friend's id and the id as the friend code.
  */
 class OpponentLoadRunnable implements Runnable {
 	final FriendListView owner;
