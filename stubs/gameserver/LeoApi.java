@@ -1,5 +1,7 @@
 package gameserver;
 
+import com.facebook.android.Facebook;
+
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.LinkedHashSet;
@@ -85,6 +87,7 @@ final class LeoApi {
             case "syncFriends":
                 s.log.add(endpoint + " " + a.no + " " + p);
                 if (endpoint.equals("getFbFriendList")) a.invited.add("2:" + p.get("fbids"));
+                if (endpoint.equals("syncFriends")) syncFacebookFriends(a, p.getOrDefault("friends", ""));
                 return mbiz("1", "", "", "");
             case "sendgpsdata":
                 return mbiz("1", "", "", "");
@@ -386,6 +389,17 @@ final class LeoApi {
                 "PocketMoney", f.points, "IsFriend", rel == 1 ? "1" : "0", "IsPlayer", s.sameGame(a, f) ? "1" : "0")
                 + "<Achievements>" + medals + "</Achievements><Games>" + games + "</Games><MutualFriends>" + mutual
                 + "</MutualFriends><FriendsOfFriends>" + others + "</FriendsOfFriends></Item>");
+    }
+
+    /**
+     * Keeps the player's Facebook friends that a sync sends (their ids joined with '^') beside those a test seeded,
+     * each under the name Facebook gives it (here the Facebook stand-in's friend list).
+     */
+    private static void syncFacebookFriends(Account a, String ids) {
+        List<String[]> known = s.snsFriends.computeIfAbsent(a.no + ":2", k -> new ArrayList<>());
+        for (String id : ids.split("\\^")) {
+            if (!id.isEmpty() && known.stream().noneMatch(fb -> fb[0].equals(id))) known.add(new String[]{id, Facebook.friendName(id)});
+        }
     }
 
     /** Another player as a friend list row (OpponentInfo). */

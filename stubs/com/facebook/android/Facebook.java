@@ -24,7 +24,8 @@ import java.util.Map;
  * account (com.facebook.LocalAccount) with the permissions asked for, and the "feed" and
  * "apprequests" dialogs send at once; the listeners are called on the main thread. Graph requests
  * answer "me" with that account, "me/friends" with its friends (those a test adds with
- * addFriend), the app id with the app object and a "me/feed" POST with the new post's id; other
+ * addFriend; friendName names one for the stand-in game server), the app id with the app object
+ * and a "me/feed" POST with the new post's id; other
  * paths, or a user path without a valid session, get a Graph error object. setUserCancels(true)
  * lets a test take the cancel path.
  */
@@ -67,6 +68,19 @@ public class Facebook {
 		synchronized (friends) {
 			friends.put(new JSONObject(friend));
 		}
+	}
+
+	/** The name of a friend of the test account, as Graph gives it to a server that asks by id; "" for another id. */
+	public static String friendName(String id) {
+		synchronized (friends) {
+			for (int i = 0; i < friends.length(); i++) {
+				JSONObject friend = friends.optJSONObject(i);
+				if (friend.optString("id").equals(id)) {
+					return friend.optString("name");
+				}
+			}
+		}
+		return "";
 	}
 
 	public void authorize(Activity activity, final String[] permissions, int activityCode, final DialogListener listener) {

@@ -21,6 +21,9 @@ import com.priterio.leo.core.data.ResultInfo;
 
 import gameserver.GameServer;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 
 /** Facebook's jobs, through the example's Facebook (the old Facebook API's stand-in). */
@@ -49,6 +52,22 @@ public class FacebookJobsTest extends LeoExampleTest {
 		waitUntil(() -> photo.getDrawable() instanceof BitmapDrawable);
 		assertTrue(photo.getTag().toString().startsWith(server));
 		waitUntil(() -> PocketArenaApi.getUserInfo3(guest, core.accountData.getToken()).getPhotoUrl().startsWith(server + "img/"));
+		// the synced friend is among leo's Facebook friends, on the friends screen's find-friends tab
+		leo.getTopBar().findViewById(R.id.pa_btn_friends_menu).performClick();
+		View friends = leo.getFriendsScreen();
+		((TabHost) friends.findViewById(R.id.tabhost)).setCurrentTab(1);
+		friends.findViewById(R.id.pa_dash_btn_facebook).performClick();
+		waitUntil(() -> facebookFriends(friends).contains("Pal Of The Guest"));
+	}
+
+	/** The names in the find-friends tab's Facebook list. */
+	private static List<String> facebookFriends(View friends) {
+		List<String> names = new ArrayList<>();
+		LinearLayout content = (LinearLayout) friends.findViewById(R.id.pa_friend_fb_friends_content);
+		ListView list = content == null ? null : (ListView) content.getChildAt(0);
+		for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getCount(); i++)
+			names.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.pa_myfriends_txt_UserName)).getText().toString());
+		return names;
 	}
 
 	@Test
