@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -38,6 +39,11 @@ public class LeaderboardJobsTest extends ServerScreenTest {
         return board().getAdapter().getCount() - board().getFooterViewsCount();
     }
 
+    /** The colour of a button's face, at its corner. */
+    private static int face(View button) {
+        return ((BitmapDrawable) button.getBackground().getCurrent()).getBitmap().getPixel(1, 1);
+    }
+
     private void tab(int id) throws Exception {
         click(activity().findViewById(id));
         pass();
@@ -56,10 +62,16 @@ public class LeaderboardJobsTest extends ServerScreenTest {
         tab(R.id.pa_leaderboard_menu_tab_friend);
         await(() -> rowOf(board(), "Ann") != null);
         assertEquals(2, rows());
+        // a friend's ADD is disabled, and looks other than a stranger's
+        View friendsAdd = rowOf(board(), "Ann").findViewById(R.id.imagebutton_leaderboard_friend_request);
+        assertTrue(!friendsAdd.isEnabled());
+        int friendsFace = face(friendsAdd);
 
         tab(R.id.pa_leaderboard_menu_tab_country);
         await(() -> rowOf(board(), "Cal") != null);
         assertEquals(3, rows());
+        View strangersAdd = rowOf(board(), "Cal").findViewById(R.id.imagebutton_leaderboard_friend_request);
+        assertTrue(strangersAdd.isEnabled() && face(strangersAdd) != friendsFace);
 
         tab(R.id.pa_leaderboard_menu_tab_global);
         await(() -> rows() == 20);
