@@ -289,7 +289,7 @@ final class PyxisApi {
         JsonObject o = ok("");
         o.addProperty("gameresult", String.valueOf(result));
         o.addProperty("isfriend", a.friends.contains(c.from) ? "1" : "0");
-        o.addProperty("oppoappuserno", c.from.id());
+        o.addProperty("oppoappuserno", kept(c.from));
         o.addProperty("oppouserno", c.from.id());
         o.addProperty("userimg", a.img);
         o.addProperty("usernick", a.nickname);

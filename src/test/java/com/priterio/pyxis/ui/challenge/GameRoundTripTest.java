@@ -218,9 +218,16 @@ public class GameRoundTripTest extends ServerScreenTest {
         return v != null && v.isShown();
     }
 
+    /** The wins the home's Friends board shows in a player's row. */
+    private String winsOf(String name) {
+        View row = rowOf(activity().findViewById(R.id.pa_leaderboard_list), name);
+        return row == null ? "" : ((TextView) row.findViewById(R.id.textview_leaderboard_score)).getText().toString();
+    }
+
     @Test
-    public void thePlatformOpenedAgainAfterAPushedChallengeShowsItsMainMenuUnderTheResult() throws Exception {
+    public void thePlatformOpenedAgainAfterAPushedChallengeShowsItsMainMenuUnderTheResultAndTheWinnerCountedOnTheBoard() throws Exception {
         String me = signUp("Mia"), ann = signUp("Ann");
+        befriend(me, ann);
         GameDriver game = game(kept(me));
 
         // the game opens the platform with a finished challenge's score, as after its ride; the player closes "Challenge sent"
@@ -231,7 +238,7 @@ public class GameRoundTripTest extends ServerScreenTest {
         click(showing(ChallengeRequestDialog.class).findViewById(R.id.dlg_challenge_request_btn_exit));
 
         // Ann's challenge comes as a push, accepted from its popup: the platform closes itself and the game rides it
-        post("challengeRequest", "appuserno", ann, "oppoappuserno", me, "pascore", UrlEncoding.encryptAndEncode("100"), "adscore", UrlEncoding.encryptAndEncode("0"));
+        post("challengeRequest", "appuserno", ann, "oppoappuserno", me, "pascore", UrlEncoding.encryptAndEncode("48250"), "adscore", UrlEncoding.encryptAndEncode("0"));
         push("requestchallenged", me, post("getRequestChallengeList", "appuserno", me).getAsJsonArray("notice_list").get(0)
                 .getAsJsonObject().get("noticeno").getAsString(), "Ann challenges you");
         click(popup(first.getString(R.string.pa_text_setting_challenge_request)).findViewById(R.id.button_accept_challenge));
@@ -239,12 +246,27 @@ public class GameRoundTripTest extends ServerScreenTest {
         assertEquals(2, game.activity.challengeType);
         ride(game);
 
-        // opened again with the score, nothing released: the main menu under the result, the home after it
+        // opened again with the score, nothing released: the main menu under the lost result, the home after it,
+        // its Friends board counting Ann's win
         screen = Robolectric.buildActivity(PAMainActivity.class, opened.intent).setup();
         await(() -> showing(ChallengeResultDialog.class) != null);
         assertTrue(shown(R.id.pa_main_menu_btn_friend));
         click(showing(ChallengeResultDialog.class).findViewById(R.id.pa_dialog_challenge_result_btn_exit));
-        await(() -> shown(R.id.pa_leaderboard_list));
+        await(() -> shown(R.id.pa_leaderboard_list) && winsOf("Ann").length() > 0);
+        assertEquals("1 win", winsOf("Ann"));
+        assertEquals("0 win", winsOf("Mia"));
+        closed();
+
+        // Ann's next challenge (100): the game reopens the platform with a ride's score that beats it, and the board counts Mia's own win
+        String id = post("challengeRequest", "appuserno", ann, "oppoappuserno", me, "pascore", UrlEncoding.encryptAndEncode("100"),
+                "adscore", UrlEncoding.encryptAndEncode("0")).get("challengeid").getAsString();
+        game.activity.startActivityForResult(new Intent(game.activity, PAMainActivity.class).putExtra("Challengetype", 2)
+                .putExtra("Oppoappuserno", "").putExtra("Challengeid", id).putExtra("Gamescore", 1941L), 100);
+        platform(game.activity, 100);
+        await(() -> showing(ChallengeResultDialog.class) != null);
+        click(showing(ChallengeResultDialog.class).findViewById(R.id.pa_dialog_challenge_result_btn_exit));
+        await(() -> shown(R.id.pa_leaderboard_list) && winsOf("Mia").length() > 0);
+        assertEquals("1 win", winsOf("Mia"));
         closed();
         game.controller.pause().stop().destroy();
     }
