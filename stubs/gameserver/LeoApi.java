@@ -55,9 +55,9 @@ final class LeoApi {
 
     private static String withAccount(String endpoint, Account a, Map<String, String> p) {
         // a profile's request names the player by number in friendno or, from the my-friends rows (Name, UserId),
-        // in friendcode
-        Account f = s.account(p.getOrDefault("friendno", ""));
-        if (f == null) f = s.account(p.getOrDefault("friendcode", ""));
+        // by name in friendno and number in friendcode: the player found by friendcode is meant when friendno is his name
+        Account f = s.account(p.getOrDefault("friendno", "")), named = s.account(p.getOrDefault("friendcode", ""));
+        if (named != null && (f == null || named.nickname.equals(p.get("friendno")))) f = named;
         switch (endpoint) {
             case "getPlayerInfoV2":
                 return mbiz("1", "", "", opponent(a, a));
@@ -71,6 +71,9 @@ final class LeoApi {
                 if (!p.getOrDefault("gender", "").isEmpty()) a.gender = p.get("gender");
                 if (!p.getOrDefault("yearborn", "").isEmpty()) a.birthday = p.get("yearborn");
                 if (!p.getOrDefault("password", "").isEmpty()) a.password = p.get("password");
+                if (!p.getOrDefault("friendoption", "").isEmpty()) a.friendOption = p.get("friendoption");
+                if (!p.getOrDefault("challengeoption", "").isEmpty()) a.challengeOption = p.get("challengeoption");
+                if (!p.getOrDefault("eventoption", "").isEmpty()) a.eventOption = p.get("eventoption");
                 return mbiz("1", "Your profile has been updated.", "", "");
             }
             case "uploadPhoto":
@@ -407,8 +410,8 @@ final class LeoApi {
         return item("UserId", r.no, "Nickname", r.nickname, "Name", r.nickname, "Email", r.email, "Level", level(r),
                 "Rank", r.count(1, true), "PhotoUrl", r.img, "Gender", r.gender, "YearBorn", r.birthday,
                 "Birthday", r.birthday, "WinCount", r.count(1, false), "PlayCount", r.count(0, false),
-                "MemberStatus", "1", "FriendStatus", s.sameGame(a, r) ? "1" : "0", "ChallengeOption", "1",
-                "FriendOption", "1", "EventOption", "1", "FacebookId", r.type.equals("2") ? r.uniqueId : "",
+                "MemberStatus", "1", "FriendStatus", s.sameGame(a, r) ? "1" : "0", "ChallengeOption", r.challengeOption,
+                "FriendOption", r.friendOption, "EventOption", r.eventOption, "FacebookId", r.type.equals("2") ? r.uniqueId : "",
                 "Description", r.points);
     }
 

@@ -22,6 +22,8 @@ final class Store {
         int no;
         String type = "1", uniqueId = "", email = "", password = "", nickname = "", gender = "0", birthday = "";
         String img = "", country = "", locale = "", tnc = "0", autoSync = "0", syncDate = "", key = "";
+        /** leo's settings: friend requests, challenges and events, "1" on and "0" off. */
+        String friendOption = "1", challengeOption = "1", eventOption = "1";
         int points;
         final Set<String> apps = new LinkedHashSet<>();
         final Set<Account> friends = new LinkedHashSet<>(), contacts = new LinkedHashSet<>();

@@ -1,6 +1,7 @@
 package com.priterio.leo.example;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
@@ -16,8 +17,6 @@ import com.priterio.leo.core.data.PANotifyItemData;
 import com.priterio.leo.core.data.ResultInfo;
 
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Test;
@@ -40,8 +39,8 @@ public class FriendsJobsTest extends LeoExampleTest {
 		List<String> names = new ArrayList<>();
 		for (int i = 0; i < 2; i++)
 			names.add(((TextView) mine.getAdapter().getView(i, null, mine).findViewById(R.id.pa_myfriends_txt_UserName)).getText().toString());
-		assertEquals(new HashSet<>(Arrays.asList("fr-friend", "fr-pal")), new HashSet<>(names));
 		int row = names.indexOf(friend);
+		assertTrue(row >= 0);
 		mine.performItemClick(mine.getAdapter().getView(row, null, mine), row, row);
 		assertEquals(2, quickActions().getChildCount()); // profile, challenge
 		quickActions().getChildAt(0).performClick();
@@ -54,14 +53,16 @@ public class FriendsJobsTest extends LeoExampleTest {
 	public void myFriendsAreListedAndARecommendedPlayerIsAskedToBeAFriend() throws Exception {
 		ResultInfo me = DashboardJobsTest.emailPlayer("fr-me"), friend = DashboardJobsTest.emailPlayer("fr-friend");
 		ResultInfo theirs = DashboardJobsTest.emailPlayer("fr-theirs");
+		// the pal's name is the digits of another player's number
+		String pal = theirs.getUserId();
 		befriend(me, friend);
-		befriend(me, DashboardJobsTest.emailPlayer("fr-pal"));
+		befriend(me, DashboardJobsTest.emailPlayer(pal));
 		befriend(friend, theirs);
 		savedAccount(me);
 		openExample();
 		// the rows show the friends' names, and two profiles opened one after the other show each their own
 		openProfileFromMyFriends("fr-friend");
-		openProfileFromMyFriends("fr-pal");
+		openProfileFromMyFriends(pal);
 		leo.getTopBar().findViewById(R.id.pa_btn_friends_menu).performClick();
 
 		((TabHost) leo.getFriendsScreen().findViewById(R.id.tabhost)).setCurrentTab(1);

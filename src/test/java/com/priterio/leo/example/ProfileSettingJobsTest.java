@@ -14,6 +14,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,8 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The profile settings from the side menu: the player's details saved, a new photo uploaded, sign-out,
- * and Facebook connected (which clears the cache).
+ * The profile settings from the side menu: the player's details and Friend requests switch saved, a new photo
+ * uploaded, sign-out, and Facebook connected (which clears the cache).
  */
 public class ProfileSettingJobsTest extends LeoExampleTest {
 
@@ -84,12 +85,20 @@ public class ProfileSettingJobsTest extends LeoExampleTest {
 		type(page, R.id.pa_edit_text_email, "set.renamed@example.com");
 		type(page, R.id.pa_edit_yearborn, "1990");
 		page.findViewById(R.id.btn_female).performClick();
+		page.findViewById(R.id.btn_off_friend).performClick();
 		page.findViewById(R.id.pa_button_save_profile).performClick();
 		waitUntil(() -> {
 			OpponentInfo saved = PocketArenaApi.getUserInfo3(me.getUserId(), me.getToken());
 			return saved.getNickname().equals("Set Renamed") && saved.getEmail().equals("set.renamed@example.com")
-					&& saved.getYearBorn().equals("1990") && saved.getGender().equals("female");
+					&& saved.getYearBorn().equals("1990") && saved.getGender().equals("female")
+					&& saved.getFriendOption().equals("0");
 		});
+		// Friend requests, saved off, reads OFF when the settings are opened again, and ON once turned back on and saved
+		assertEquals("OFF", reopenedFriendSwitch());
+		page.findViewById(R.id.btn_on_friend).performClick();
+		page.findViewById(R.id.pa_button_save_profile).performClick();
+		waitUntil(() -> PocketArenaApi.getUserInfo3(me.getUserId(), me.getToken()).getFriendOption().equals("1"));
+		assertEquals("ON", reopenedFriendSwitch());
 
 		// the photo: picked from the gallery, cropped, then uploaded
 		Robolectric.setupContentProvider(Gallery.class, "media");
@@ -101,6 +110,15 @@ public class ProfileSettingJobsTest extends LeoExampleTest {
 		shadowOf(leo).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
 		waitUntil(() -> PocketArenaApi.getUserInfo3(me.getUserId(), me.getToken()).getPhotoUrl().length() > 0);
 		assertTrue(PocketArenaApi.getUserInfo3(me.getUserId(), me.getToken()).getPhotoUrl().endsWith(".png"));
+	}
+
+	/** Leaves the settings for the dashboard and opens them again: the word the Friend requests switch shows once loaded. */
+	private String reopenedFriendSwitch() {
+		leo.getTopBar().findViewById(R.id.pa_btn_dashboard_menu).performClick();
+		leo.getTopBar().findViewById(R.id.pa_btn_settings_menu).performClick();
+		View page = leo.settingsPage;
+		waitUntil(() -> page.findViewById(R.id.scrollView_all).getVisibility() == View.VISIBLE);
+		return ((Button) page.findViewById(R.id.btn_off_friend)).getText() + "" + ((Button) page.findViewById(R.id.btn_on_friend)).getText();
 	}
 
 	@Test
