@@ -47,6 +47,13 @@ final class LeoApi {
                 }
                 return mbiz("1", "", "", items);
             }
+            case "requestPwd": {
+                // the reset-password screen shows ReturnMsg either way
+                Account r = s.find("1", p.getOrDefault("email", ""));
+                if (r == null) return mbiz("-1", "This e-mail is not registered.", "", "");
+                s.log.add("requestPwd " + r.email);
+                return mbiz("1", "Your password has been sent to " + r.email + ".", "", "");
+            }
             default:
                 if (a == null) return mbiz("-1", "Unknown player.", "", "");
                 return withAccount(endpoint, a, p);

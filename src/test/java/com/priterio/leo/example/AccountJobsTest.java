@@ -1,6 +1,7 @@
 package com.priterio.leo.example;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
@@ -9,9 +10,11 @@ import com.priterio.leo.R;
 import com.priterio.leo.core.PocketArenaApi;
 import com.priterio.leo.core.data.ResultInfo;
 
+import gameserver.GameServer;
+
 import org.junit.Test;
 
-/** A guest on the dashboard makes an e-mail account, or logs in to one. */
+/** A guest on the dashboard makes an e-mail account, or logs in to one (and has a forgotten password sent first). */
 public class AccountJobsTest extends LeoExampleTest {
 
 	private static ResultInfo login(String email, String password) throws Exception {
@@ -41,13 +44,27 @@ public class AccountJobsTest extends LeoExampleTest {
 	}
 
 	@Test
-	public void anEmailLoginTellsAWrongPasswordAndLogsInWithTheRightOne() throws Exception {
+	public void anEmailLoginSendsAForgottenPasswordTellsAWrongOneAndLogsInWithTheRightOne() throws Exception {
 		ResultInfo bob = player("login-bob");
 		PocketArenaApi.createAccount("email", GAME, bob.getUserId(), bob.getToken(), "bob.login@example.com", "", "secret1",
 				"Bob", "", "", "android", "", "", "", "", "", "", "", "", "", "", "");
 		openExample();
 		leo.findViewById(R.id.pa_dash_btn_login_now).performClick();
 		assertEquals(5, leo.getScreenType());
+		// the form's forgot-password link: an unknown e-mail is refused, a registered one is sent its password
+		leo.findViewById(R.id.pa_textview_forgotpass).performClick();
+		assertEquals(7, leo.getScreenType());
+		View reset = leo.findViewById(R.id.pa_button_ok).getRootView();
+		type(reset, R.id.pa_edittext_email, "nobody.login@example.com");
+		reset.findViewById(R.id.pa_button_ok).performClick();
+		waitUntil(() -> dialogMessage().equals("This e-mail is not registered."));
+		type(reset, R.id.pa_edittext_email, "bob.login@example.com");
+		reset.findViewById(R.id.pa_button_ok).performClick();
+		waitUntil(() -> dialogMessage().equals("Your password has been sent to bob.login@example.com."));
+		assertTrue(GameServer.log().contains("requestPwd bob.login@example.com"));
+		leo.findViewById(R.id.btnTitleBarBack).performClick();
+		assertEquals(5, leo.getScreenType());
+
 		View form = leo.findViewById(R.id.pa_button_login).getRootView();
 		type(form, R.id.pa_edittext_email, "bob.login@example.com");
 		type(form, R.id.pa_edittext_password, "wrong99");
