@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.priterio.pyxis.platformlib.PAUser;
 import com.priterio.pyxis.platformlib.info.StorageUtil;
 import com.priterio.pyxis.platformlib.info.UserAccount;
 import com.priterio.pyxis.ui.authenticate.MainMenuFragment;
+import com.priterio.pyxis.ui.authenticate.PanelFragment2;
 import com.priterio.pyxis.ui.authenticate.PhotoPickerFragment;
 
 import java.io.File;
@@ -33,6 +37,18 @@ public class EmailAccountJobsTest extends GameServerScreenTest {
         assertNull(dialog());
     }
 
+    /** A finger's tap on the middle of the view, through the screen's window. */
+    private void tap(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
     private void fillSignUp(String nick, String email, String password, String confirmation) {
         type(R.id.frgm_signup_edt_username, nick);
         type(R.id.frgm_signup_edt_email, email);
@@ -45,6 +61,11 @@ public class EmailAccountJobsTest extends GameServerScreenTest {
     public void signUpChecksTheFormThenTheAfterSignUpScreenLeadsToTheMainMenu() throws Exception {
         openPlatform();
         click(R.id.cpn_signinsns_btn_signup);
+        // the terms link beside the check box takes a finger's tap and opens the terms
+        tap(find(R.id.term_condition_link));
+        waitFor("the terms", () -> UIController.currentFragment == PanelFragment2.getInstance()
+                && PanelFragment2.getInstance().getView() != null);
+        click(R.id.btn_dismiss);
 
         fillSignUp("A", "eve@example.com", "pass1", "pass1");
         expectAlert(R.string.pa_msg_invalidusername);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
@@ -58,9 +59,15 @@ public class SettingsJobsTest extends GameServerScreenTest {
         waitForScreen(PanelFragment.getInstance());
         click(R.id.btn_turn_on_friend_only);
         assertTrue(find(R.id.layout_sub).isShown());
-        click(R.id.btn_on_3_day);
+        // the last option, below the screen's fold, scrolls into view whole
+        View last = find(R.id.btn_on_7_day);
+        last.requestRectangleOnScreen(new Rect(0, 0, last.getWidth(), last.getHeight()), true);
+        idle();
+        Rect shown = new Rect();
+        assertTrue(last.getGlobalVisibleRect(shown) && shown.height() == last.getHeight());
+        click(R.id.btn_on_7_day);
         assertEquals(2, RequestPrefs.getChallengeRequest(1));
-        assertEquals(5, RequestPrefs.getSubChallengeRequest(3));
+        assertEquals(6, RequestPrefs.getSubChallengeRequest(3));
         click(R.id.btn_turn_off);
         assertEquals(0, RequestPrefs.getChallengeRequest(1));
         click(R.id.btn_back);

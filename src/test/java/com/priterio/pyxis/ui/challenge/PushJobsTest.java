@@ -69,6 +69,7 @@ public class PushJobsTest extends ServerScreenTest {
         push("requestchallenged", me, noticeNo("getRequestChallengeList", me, "notice_list", "0", "noticeno"), "Ann challenges you");
         Dialog shown = popup(activity.getString(R.string.pa_text_setting_challenge_request));
         assertTrue(shows(shown.findViewById(R.id.txt_body_1), "Ann"));
+        assertTrue(shows(shown.findViewById(R.id.button_accept_challenge), activity.getString(R.string.pa_text_accept)));
         click(shown.findViewById(R.id.close_button));
 
         String id = post("challengeRequest", "appuserno", me, "oppoappuserno", bob, "pascore", UrlEncoding.encryptAndEncode("300"),
