@@ -1,6 +1,8 @@
 package com.priterio.pyxis.ui.challenge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -144,6 +146,11 @@ public class ChallengeJobsTest extends ServerScreenTest {
         await(() -> showing(ChallengeDialog.class) != null);
         Dialog pick = showing(ChallengeDialog.class);
         String opponent = text(pick, R.id.pa_dialog_random_challenge_txt_opponent_name);
+        // a player without friends sees Select a friend off, its word greyed beside Other opponent's
+        View selectFriend = pick.findViewById(R.id.pa_dialog_random_challenge_btn_play_select_friend);
+        assertFalse(selectFriend.isEnabled());
+        assertNotEquals(find(pick.findViewById(R.id.pa_dialog_random_challenge_btn_other), "Other").getCurrentTextColor(),
+                find(selectFriend, "Select a friend").getCurrentTextColor());
         click(pick.findViewById(R.id.pa_dialog_random_challenge_btn_play));
         await(() -> showing(ChallengeRequestDialog.class) != null);
         assertEquals(opponent, text(showing(ChallengeRequestDialog.class), R.id.dlg_challenge_request_txt_oppo_name));
