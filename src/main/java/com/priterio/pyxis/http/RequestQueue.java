@@ -9,8 +9,7 @@ public class RequestQueue {
     public static final int MAX_THREAD = 5;
     private static RequestQueue instance;
     /**
-     * Plain lists with no locking: enqueue and onTaskFinished are called from different threads,
-     * so callers rely on timing for consistency.
+     * Guarded by the queue's lock: enqueue and onTaskFinished are called from different threads.
      */
     private ArrayList<Runnable> running;
     private ArrayList<Runnable> pending;
@@ -21,16 +20,16 @@ public class RequestQueue {
     }
 
     /**
-     * Lazy singleton without synchronization; concurrent first calls could create two queues.
+     * Lazy singleton.
      */
-    public static RequestQueue getInstance() {
+    public static synchronized RequestQueue getInstance() {
         if (instance == null) {
             instance = new RequestQueue();
         }
         return instance;
     }
 
-    private void startNext() {
+    private synchronized void startNext() {
         if (!pending.isEmpty()) {
             Runnable task = pending.get(0);
             pending.remove(0);
@@ -39,7 +38,7 @@ public class RequestQueue {
         }
     }
 
-    public void enqueue(Runnable task) {
+    public synchronized void enqueue(Runnable task) {
         pending.add(task);
         // A new task starts at once only when fewer than MAX_THREAD are running; otherwise it
         // waits for onTaskFinished.
@@ -48,7 +47,7 @@ public class RequestQueue {
         }
     }
 
-    public void onTaskFinished(Runnable task) {
+    public synchronized void onTaskFinished(Runnable task) {
         running.remove(task);
         startNext();
     }
