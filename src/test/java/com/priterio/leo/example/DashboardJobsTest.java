@@ -80,6 +80,7 @@ public class DashboardJobsTest extends LeoExampleTest {
 		TextView badge = (TextView) leo.getTopBar().findViewById(R.id.pa_menu_txt_notify_count);
 		// the request, and the events every player is told of
 		waitUntil(() -> !badge.getText().toString().isEmpty());
+		assertEquals(View.VISIBLE, badge.getVisibility());
 		leo.findViewById(R.id.btnTitleBarMenu).performClick();
 		leo.getTopBar().findViewById(R.id.pa_btn_friends_menu).performClick();
 		assertEquals(9, leo.getScreenType());
@@ -87,7 +88,8 @@ public class DashboardJobsTest extends LeoExampleTest {
 		assertEquals(8, leo.getScreenType());
 		leo.getTopBar().findViewById(R.id.pa_btn_dashboard_menu).performClick();
 		assertEquals(1, leo.getScreenType());
-		// the notification has been seen: the badge is gone after the dashboard's reload
+		// the notification has been seen: the badge, its red box too, is gone after the dashboard's reload
 		waitUntil(() -> badge.getText().toString().isEmpty());
+		assertEquals(View.GONE, badge.getVisibility());
 	}
 }

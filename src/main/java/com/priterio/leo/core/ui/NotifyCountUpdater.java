@@ -1,10 +1,12 @@
 package com.priterio.leo.core.ui;
 
+import android.view.View;
+
 import com.priterio.leo.core.PAManagerCore;
 
 /**
- * Shows PAManagerCore.gameType as the menu badge text. Null or "0" clears the badge, so a zero is
- * never shown. Must run on the UI thread.
+ * Shows PAManagerCore.gameType as the menu badge text. Null, empty or "0" clears and hides the
+ * badge, so neither a zero nor its empty red box is shown. Must run on the UI thread.
  */
 class NotifyCountUpdater implements Runnable {
     final MainMenuView menu;
@@ -25,5 +27,6 @@ class NotifyCountUpdater implements Runnable {
         } else {
             menu.notifyCountText.setText("");
         }
+        menu.notifyCountText.setVisibility(menu.notifyCountText.length() == 0 ? View.GONE : View.VISIBLE);
     }
 }
