@@ -1,6 +1,8 @@
 package com.priterio.leo.example;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -86,6 +88,13 @@ public class DashboardJobsTest extends LeoExampleTest {
 		assertEquals(9, leo.getScreenType());
 		leo.getTopBar().findViewById(R.id.pa_btn_notification_menu).performClick();
 		assertEquals(8, leo.getScreenType());
+		// the notices screen has its title bar: the title, and the menu button opens the side menu
+		TextView title = (TextView) leo.findViewById(R.id.txtTitle);
+		assertTrue(title.isShown());
+		assertEquals(leo.getString(R.string.pa_notification), title.getText().toString());
+		assertFalse(leo.getSlideView().isShowMenu());
+		leo.findViewById(R.id.btnTitleBarMenu).performClick();
+		assertTrue(leo.getSlideView().isShowMenu());
 		leo.getTopBar().findViewById(R.id.pa_btn_dashboard_menu).performClick();
 		assertEquals(1, leo.getScreenType());
 		// the notification has been seen: the badge, its red box too, is gone after the dashboard's reload

@@ -1,6 +1,7 @@
 package com.priterio.pyxis.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -71,6 +72,7 @@ public class NotificationJobsTest extends GameServerScreenTest {
             waitFor("the notice list", () -> ContentFragment.getInstance().getView() != null
                     && ContentFragment.getInstance().getView().findViewById(R.id.frgm_noti_lsv_notifications) != null);
             list = find(R.id.frgm_noti_lsv_notifications);
+            assertFalse(ContentFragment.getInstance().getView().findViewById(R.id.txtTitle).isShown()); // no leo title bar
             waitFor("the five notifications", () -> count() == 5);
             assertTrue(texts(row(0)), texts(row(0)).startsWith("Summer cup\n"));
             assertTrue(texts(row(1)), texts(row(1)).startsWith("The servers rest tonight.\n"));

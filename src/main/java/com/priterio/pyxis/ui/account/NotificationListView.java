@@ -38,6 +38,8 @@ public class NotificationListView extends LinearLayout {
 
 		LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View v = mInflater.inflate(R.layout.pa_notification, this, true);
+		// The layout's title bar is for leo's notification screen; the Notice tab has none.
+		v.findViewById(R.id.pa_notification_title_bar).setVisibility(View.GONE);
 		emptyView = v.findViewById(R.id.empty_view);
 		notificationList = (ListView) v.findViewById(R.id.frgm_noti_lsv_notifications);
 		notificationList.setFadingEdgeLength(0);
