@@ -139,8 +139,9 @@ public class UserRequestListener extends BaseRequestListener {
 				}
 
 			} catch (Exception e) {
-				// A failure here is only logged and reported. resutlRunnable still runs, and a
-				// null accountData takes its no-connection branch.
+				// A failure here is logged and reported, and accountData is cleared. resutlRunnable
+				// still runs, and a null accountData takes its no-connection branch.
+				PAManagerCore.getInstance().accountData = null;
 				Logger.debug("PocketArena", e.toString());
 				PAManagerCore.getInstance().sessionManager
 						.reportError(e.toString());
@@ -183,6 +184,9 @@ public class UserRequestListener extends BaseRequestListener {
 				Bitmap bmfacebookphoto = PAManagerCore.getInstance().sessionManager
 						.downloadBitmap(ServerUrls.facebookGraphUrl + mFbId
 								+ "/picture");
+				if (bmfacebookphoto == null) {
+					return;
+				}
 
 				int width = bmfacebookphoto.getWidth();
 				int height = bmfacebookphoto.getHeight();
@@ -362,6 +366,8 @@ public class UserRequestListener extends BaseRequestListener {
 							// Friends are synced only when the server answers "SIGNUP", not on a
 							// repeat login.
 							if (PAManagerCore
+									.getInstance().accountData.responseData != null
+									&& PAManagerCore
 									.getInstance().accountData.responseData
 									.getReturnMsg().equalsIgnoreCase("SIGNUP")) {
 								synfriednfacebook();
@@ -447,7 +453,7 @@ public class UserRequestListener extends BaseRequestListener {
 				Logger.info("LOGIN",
 						"sam check syn friend Facebook friendlist: "
 								+ friendlistfb);
-				PAMainActivity.getInstance().runOnUiThread(new Runnable() {
+				new Thread(new Runnable() {
 					public void run() {
 						Logger.info("LOGIN",
 								"sam check syn friend Facebook start run");
@@ -461,7 +467,7 @@ public class UserRequestListener extends BaseRequestListener {
 										friendlistfb);
 
 					}
-				});
+				}).start();
 
 				// This is reached only when parsing succeeded, which suppresses the error toast.
 				errorMsg = null;
