@@ -58,7 +58,11 @@ public class GooglePlusManager implements GoogleApiClient.ConnectionCallbacks, G
 		if (!(client.isConnecting()) && !(client.isConnected())) {
 			signInRequested = true;
 			pendingAction = action;
-			startResolution();
+			if (connectionResult == null) {
+				client.connect();
+			} else {
+				startResolution();
+			}
 		} else if (client.isConnected()) {
 			if (action == 1) {
 				fetchAccessToken();
