@@ -32,14 +32,17 @@ class TokenFetcher implements Runnable {
 					"oauth2:" + TextUtils.join(" ", mScopes));
 		} catch (IOException transientEx) {
 			Logger.logInfo("exception1:" + transientEx);
+			owner.handler.post(new NullUserPoster(this));
 			return;
 		} catch (UserRecoverableAuthException e) {
 			Logger.logInfo("exception2:" + e);
 		} catch (GoogleAuthException authEx) {
 			Logger.logInfo("exception3:" + authEx);
+			owner.handler.post(new NullUserPoster(this));
 			return;
 		} catch (Exception e) {
 			Logger.logInfo("exception4:" + e);
+			owner.handler.post(new NullUserPoster(this));
 			return;
 		}
 		if (token != null) {
