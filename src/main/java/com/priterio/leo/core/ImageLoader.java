@@ -11,10 +11,12 @@ import android.widget.ImageView;
 import com.bugsense.trace.BugSenseHandler;
 import com.priterio.leo.R;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -66,26 +68,30 @@ public class ImageLoader {
 			BitmapFactory.Options o2 = new BitmapFactory.Options();
 			// This first pass reads only outWidth and outHeight; no bitmap is allocated.
 			o2.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
+			FileInputStream boundsIn = new FileInputStream(f);
+			BitmapFactory.decodeStream(boundsIn, null, o2);
+			closeQuietly(boundsIn);
 
 			int width_tmp = o2.outWidth;
 			int height_tmp = o2.outHeight;
 			int IMAGE_MAX_SIZE = 70;
 			// Halves until either side would drop below 70. Example: 400x300 becomes 200x150 and
-			// then 100x75, so scale ends at 3.
+			// then 100x75, so scale ends at 4.
 			while (true) {
 				if (width_tmp / 2 < IMAGE_MAX_SIZE || height_tmp / 2 < IMAGE_MAX_SIZE) {
 					break;
 				}
 				width_tmp /= 2;
 				height_tmp /= 2;
-				scale++;
+				scale *= 2;
 			}
 
 			// Decode with inSampleSize
 			BitmapFactory.Options o = new BitmapFactory.Options();
 			o.inSampleSize = scale;
-			b = BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+			FileInputStream in = new FileInputStream(f);
+			b = BitmapFactory.decodeStream(in, null, o);
+			closeQuietly(in);
 		} catch (FileNotFoundException e) {
 		}
 		return b;
@@ -109,19 +115,28 @@ public class ImageLoader {
 					return bitmap;
 				}
 
+				HttpURLConnection conn = null;
+				InputStream is = null;
+				OutputStream os = null;
 				try {
 					URL imageUrl = new URL(url);
-					HttpURLConnection conn = PocketArenaApi.openConnection(imageUrl);
-					InputStream is = conn.getInputStream();
-					OutputStream os = new FileOutputStream(f);
+					conn = PocketArenaApi.openConnection(imageUrl);
+					is = conn.getInputStream();
+					os = new FileOutputStream(f);
 
 					// The file is written completely and closed before decoding, because
 					// decodeSampledBitmap reads it back from disk.
 					copyStream(is, os);
 					os.close();
+					closeQuietly(is);
 					bitmap = decodeSampledBitmap(f);
 					conn.disconnect();
 				} catch (Exception e) {
+					closeQuietly(is);
+					closeQuietly(os);
+					if (conn != null)
+						conn.disconnect();
+					f.delete();
 					BugSenseHandler.sendException(e);
 					e.printStackTrace();
 				} 
@@ -142,8 +157,18 @@ public class ImageLoader {
 				os.write(bytes, 0, count);
 			}
 		} catch (Exception ex) {
+			throw new RuntimeException(ex);
 		}
 
+	}
+
+	private void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+			}
+		}
 	}
 		
 	/**
@@ -195,26 +220,30 @@ public class ImageLoader {
 			try {
 				while (true) {
 					// Wait for more images in the queue.
-					if(requestQueue.requests.size() == 0)
-						synchronized (requestQueue.requests) {
+					synchronized (requestQueue.requests) {
+						if(requestQueue.requests.size() == 0)
 							// Woken by queueLoad's notifyAll, or ended by interrupt.
 							requestQueue.requests.wait();
-						}
+					}
 
 					if(requestQueue.requests.size() != 0)
 					{
 						ImageLoadRequest request;
 						synchronized(requestQueue.requests) {
 							// Pop happens under the same lock queueLoad pushes with.
-							request = (ImageLoadRequest) requestQueue.requests.pop();
+							request = requestQueue.requests.empty() ? null : (ImageLoadRequest) requestQueue.requests.pop();
 						}
 
 						if(request != null) {
 							Logger.info("TEST", "error check-1");
 							Bitmap bmp = downloadBitmap(request.url);
 							Logger.info("TEST", "error check-2");
-							// The result is stored even when it is null.
-							bitmapCache.put(request.url, bmp);
+							// The result is stored only when it is not null.
+							if (bmp != null) {
+								synchronized (bitmapCache) {
+									bitmapCache.put(request.url, bmp);
+								}
+							}
 							Logger.info("TEST", "error check-3");
 							if(request.view != null) {
 								
@@ -258,7 +287,9 @@ public class ImageLoader {
 	public void clearCache() {
 		try {
 			if (!PAConfig.secureLinkEnabled) {
-				bitmapCache.clear();
+				synchronized (bitmapCache) {
+					bitmapCache.clear();
+				}
 				File[] files = cacheDir.listFiles();
 				for (File f : files)
 					f.delete();
@@ -275,14 +306,18 @@ public class ImageLoader {
 	public void displayImage(String url, ImageView imageView) {
 		// Stays true for this loader afterwards, and BitmapDisplayTask reads it when it runs.
 		this.profileMode = true;
-		if (bitmapCache.containsKey(url)) {
+		Bitmap cached;
+		synchronized (bitmapCache) {
+			cached = (Bitmap) bitmapCache.get(url);
+		}
+		if (cached != null) {
 			
 			Logger.info("TEST", "DisplayImage_Profile: run 1");
 			
 			cancelRequest(imageView);
 			imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 			imageView.setImageDrawable(new BitmapDrawable(context.getResources(), PAManagerCore.getInstance().sessionManager.roundCorners(
-					(Bitmap) bitmapCache.get(url), 0)));
+					cached, 0)));
 		} else {
 			
 			Logger.info("TEST", "DisplayImage_Profile: run 2");
@@ -317,10 +352,14 @@ public class ImageLoader {
 		// Shared by all pending displays; the last caller's value decides the placeholder.
 		this.isIconPlaceholder = isIcon;
 		imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-		if (bitmapCache.containsKey(url)) {
+		Bitmap cached;
+		synchronized (bitmapCache) {
+			cached = (Bitmap) bitmapCache.get(url);
+		}
+		if (cached != null) {
 			cancelRequest(imageView);
 			imageView.setImageDrawable(new BitmapDrawable(context.getResources(), PAManagerCore.getInstance().sessionManager.roundCorners(
-					(Bitmap) bitmapCache.get(url), 5)));
+					cached, 5)));
 		} else {
 			queueLoad(url, imageView);
 			if (isIconPlaceholder) {
@@ -339,7 +378,9 @@ public class ImageLoader {
 		boolean status = false;
 		if (bitmapCache.containsKey(url)) {
 			Logger.info("PocketArena", "delete url: " + url);
-			bitmapCache.remove(url);
+			synchronized (bitmapCache) {
+				bitmapCache.remove(url);
+			}
 			String filename = String.valueOf(url.hashCode());
 			File f = new File(cacheDir, filename);
 			if (f.exists()) {
