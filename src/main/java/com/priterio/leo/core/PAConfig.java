@@ -3,6 +3,8 @@ package com.priterio.leo.core;
 import android.content.Context;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.jar.JarEntry;
@@ -95,9 +97,18 @@ public class PAConfig {
 	private InputStream openJarEntry(Context context, String path) throws Exception {
 	    try {
 	      JarFile file = new JarFile(context.getPackageCodePath());
-	      JarEntry entry = file.getJarEntry(path);
-	      InputStream instream = file.getInputStream(entry);
-	      return instream;
+	      try {
+	        JarEntry entry = file.getJarEntry(path);
+	        InputStream instream = file.getInputStream(entry);
+	        ByteArrayOutputStream out = new ByteArrayOutputStream();
+	        byte[] buf = new byte[4096];
+	        int n;
+	        while ((n = instream.read(buf)) != -1) out.write(buf, 0, n);
+	        instream.close();
+	        return new ByteArrayInputStream(out.toByteArray());
+	      } finally {
+	        file.close();
+	      }
 	    } catch (Exception ex) {
 	      throw new Exception("File Not Found");
 	    }
@@ -108,7 +119,7 @@ public class PAConfig {
 			if (configEntries==null) loadConfigFile(ctx);
 			
 			for (int i=0;i<configEntries.length;i++) {
-				if (configEntries[i][0].equals(key)) {
+				if (key.equals(configEntries[i][0])) {
 					return configEntries[i][1];
 				}
 			}
@@ -144,8 +155,11 @@ public class PAConfig {
 	        
 	        String[] arrData = builder.toString().split("\n");
 	        for (int i=0;i<configEntries.length;i++) {
-	        	configEntries[i][0] = arrData[i].trim().substring(0,arrData[i].indexOf(":")).trim();
-	        	configEntries[i][1] = arrData[i].trim().substring((arrData[i].indexOf(":")+1), arrData[i].trim().length()).trim();
+	        	String entryLine = arrData[i].trim();
+	        	int sep = entryLine.indexOf(":");
+	        	if (sep < 0) continue;
+	        	configEntries[i][0] = entryLine.substring(0,sep).trim();
+	        	configEntries[i][1] = entryLine.substring(sep+1).trim();
 	        }
         } catch (Exception e) {
         	System.out.println("Jordan - loadPAConfig - error loading config file: " + e);
