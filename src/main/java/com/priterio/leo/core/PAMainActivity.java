@@ -868,7 +868,7 @@ public class PAMainActivity extends FragmentActivity implements SocialPluginMana
 				Logger.info("TEST","jo debug select image 4");
 				Bundle extras = intent.getExtras();
 
-				if (extras != null) {
+				if (extras != null && extras.getParcelable("data") != null) {
 					int offset = 0;
 					Bitmap original = (Bitmap) extras.getParcelable("data");
 					Bitmap adjusted = null;
@@ -893,6 +893,7 @@ public class PAMainActivity extends FragmentActivity implements SocialPluginMana
 					} while (adjustedfile.length() / 1024 > 500);
 					Logger.info("TEST","jo debug select image 7");
 					if (!DashboardView.isSyncing) {
+						if(settingsPage != null)
 						settingsPage.profileImage.setImageBitmap(
 								PAManagerCore.getInstance().sessionManager
 										.formatBitmap(adjusted, 5));
