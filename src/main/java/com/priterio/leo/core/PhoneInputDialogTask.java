@@ -1,6 +1,7 @@
 package com.priterio.leo.core;
 
 import android.graphics.drawable.ColorDrawable;
+import android.util.Log;
 
 import com.priterio.leo.R;
 import com.priterio.leo.core.ui.InputDialog;
@@ -29,6 +30,7 @@ class PhoneInputDialogTask implements Runnable {
 	    	dialog.show();
 		}
 		catch (Exception ex) {
+			Log.e("PhoneInputDialogTask", "Failed to show phone input dialog", ex);
 		}
 	}	
 }
