@@ -18,7 +18,8 @@ public void run() {
     if (PAManagerCore.getInstance().publicData == null || PAManagerCore.getInstance().publicData.getPhotoPath() == null
             || PAManagerCore.getInstance().publicData.getPhotoPath().length() <= 0) {
         // userData must be non-null and hold a non-empty photo path.
-        if (PAMainActivity.userData != null && PAMainActivity.userData.getPhotoPath().length() > 0) {
+        if (PAMainActivity.userData != null && PAMainActivity.userData.getPhotoPath() != null
+                && PAMainActivity.userData.getPhotoPath().length() > 0) {
             Bitmap bitmap = PAManagerCore.getInstance().sessionManager.loadBitmap(PAMainActivity.userData
                     .getPhotoPath());
             int bmpWidth = bitmap.getWidth();
