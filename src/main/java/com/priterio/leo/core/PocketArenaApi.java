@@ -83,6 +83,7 @@ public class PocketArenaApi {
 
 	/** Posts name/value pairs and returns the answer's body, or null on any failure. */
 	static String post(String url, String... fields) {
+		HttpURLConnection connection = null;
 		try {
 			StringBuilder sb = new StringBuilder();
 			for (int i = 0; i + 1 < fields.length; i += 2) {
@@ -90,8 +91,8 @@ public class PocketArenaApi {
 					sb.append('&');
 				sb.append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1] == null ? "" : fields[i + 1], "UTF-8"));
 			}
-			Logger.debug("PocketArenaApi", url + " " + sb);
-			HttpURLConnection connection = openConnection(new URL(url));
+			Logger.debug("PocketArenaApi", url);
+			connection = openConnection(new URL(url));
 			connection.setRequestMethod("POST");
 			connection.setDoInput(true);
 			connection.setDoOutput(true);
@@ -100,8 +101,10 @@ public class PocketArenaApi {
 			OutputStream out = connection.getOutputStream();
 			out.write(sb.toString().getBytes("UTF-8"));
 			out.close();
-			if (connection.getResponseCode() != HttpURLConnection.HTTP_OK)
+			if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+				connection.disconnect();
 				return null;
+			}
 			InputStream in = connection.getInputStream();
 			ByteArrayOutputStream body = new ByteArrayOutputStream();
 			byte[] buffer = new byte[4096];
@@ -112,6 +115,8 @@ public class PocketArenaApi {
 			return body.toString("UTF-8");
 		} catch (Exception e) {
 			Logger.error("PocketArenaApi", url + " " + e);
+			if (connection != null)
+				connection.disconnect();
 			return null;
 		}
 	}
