@@ -370,9 +370,9 @@ public class PocketStorage {
 		try {
 			File file = new File(imageDir, name);
 			FileOutputStream out = new FileOutputStream(file);
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+			boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 			out.close();
-			return file.getAbsolutePath();
+			return written ? file.getAbsolutePath() : null;
 		} catch (IOException e) {
 			return null;
 		}
