@@ -41,13 +41,13 @@ class ShowEventDialogRunnable implements Runnable {
             // typeVideo stays empty unless event status is "1", so content mode is the default.
             String typeVideo = "";
             boolean isShowEvent = true;
-            // Any failure here, such as a null stored date or a null status, keeps the values set
+            // Any failure here, such as a null status, keeps the values set
             // so far.
             try {
                 String str_date_show_ads = PAManagerCore
                         .getInstance().sessionManager.getDateShowAds();
                 // the event is shown only once a day
-                if (str_date_show_ads.trim().length() > 0) {
+                if (str_date_show_ads != null && str_date_show_ads.trim().length() > 0) {
                     // The daily limit applies only when event status is "1" and the stored
                     // yyyyMMdd date equals today's. An empty stored date never suppresses.
                     if (PAManagerCore.getInstance().gameInfo != null
