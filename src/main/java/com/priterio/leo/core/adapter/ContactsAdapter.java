@@ -18,6 +18,7 @@ import com.priterio.leo.core.PAManagerCore;
 import com.priterio.leo.core.TypefaceApplier;
 import com.priterio.leo.core.data.AppSettings;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -142,7 +143,8 @@ public class ContactsAdapter extends ArrayAdapter implements SectionIndexer {
         			{
         				// Opening the stream checks whether the local photo Uri is readable. If it
         				// fails, the remote image from getCode() is tried, then the placeholder.
-        				context.getContentResolver().openInputStream(data.getUri());
+        				InputStream photoStream = context.getContentResolver().openInputStream(data.getUri());
+        				if(photoStream != null) photoStream.close();
         				imageIcon.setImageURI(data.getUri());
 						imageIcon.setTag("");
         			}
