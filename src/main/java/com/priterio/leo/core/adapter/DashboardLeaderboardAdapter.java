@@ -75,8 +75,8 @@ public class DashboardLeaderboardAdapter extends ArrayAdapter {
 	
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
+		View row = convertView;
 		try {
-			View row = convertView;
 	        if(row == null)
 	        {
 	            LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -116,7 +116,7 @@ public class DashboardLeaderboardAdapter extends ArrayAdapter {
 	        	}
 
 	        	// getName() must be a decimal integer. Otherwise parseInt throws and the outer
-	        	// catch returns convertView without filling the row.
+	        	// catch returns the row without filling it.
 	        	int curRank = Integer.parseInt(data.getName());
 	        			
 	        	//Start row section
@@ -202,7 +202,7 @@ public class DashboardLeaderboardAdapter extends ArrayAdapter {
 			Log.i("Ellis", "PADashboardAdapter:getView:error:"+e.toString());
 		}
 
-		return convertView;
+		return row;
 	}
 	
 
