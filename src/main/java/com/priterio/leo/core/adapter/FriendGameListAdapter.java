@@ -47,9 +47,9 @@ public class FriendGameListAdapter extends ArrayAdapter implements View.OnClickL
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
     	// Any exception while binding is sent to BugSense, and the method then returns
-    	// convertView. That is null when no recycled row was passed in.
+    	// the row as far as it was built.
+    	View v = convertView;
     	try {
-	        View v = convertView;
 	        if (v == null) {
 	            LayoutInflater vi = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	            v = vi.inflate(R.layout.pa_friend_game_list_row, null);	
@@ -100,10 +100,14 @@ public class FriendGameListAdapter extends ArrayAdapter implements View.OnClickL
 	            }
 	            
 	            // The install button is hidden when the session manager reports the value from
-	            // getFax() as installed. Nothing in this method sets it back to VISIBLE.
+	            // getFax() as installed, and shown otherwise.
 	            if (PAManagerCore.getInstance().sessionManager.isGameInstalled(data.getFax()))
 	            {
 	            	payinstall.setVisibility(View.INVISIBLE);	
+	            }
+	            else
+	            {
+	            	payinstall.setVisibility(View.VISIBLE);
 	            }
 	            
 	            if (img != null) {
@@ -127,7 +131,7 @@ public class FriendGameListAdapter extends ArrayAdapter implements View.OnClickL
 			BugSenseHandler.sendException(e);
     	}
         
-        return convertView;
+        return v;
     }
     
     /**
