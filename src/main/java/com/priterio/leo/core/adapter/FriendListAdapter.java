@@ -85,6 +85,7 @@ public class FriendListAdapter extends ArrayAdapter implements SectionIndexer{
             v = vi.inflate(R.layout.pa_friend_list_row, null);
             TypefaceApplier.applyFonts(v);
          }
+         pConvertView = v;
          
          LinearLayout itemlist = (LinearLayout)v.findViewById(R.id.pa_myfriends_item_list);
          // The inner layout is colored in both branches because rows are recycled.
@@ -112,6 +113,7 @@ public class FriendListAdapter extends ArrayAdapter implements SectionIndexer{
                imgLevel.setBackgroundResource(PAMainActivity.getInstance().levelIcons[level]);              
             }
             catch(Exception e){
+               imgLevel.setBackgroundResource(0);
             }
 
           
@@ -255,7 +257,11 @@ public class FriendListAdapter extends ArrayAdapter implements SectionIndexer{
          // Walking from last to first leaves each letter at its earliest row. E.g. Amy(0), Ann(1),
          // Bob(2) gives A=0 and B=2. Letters with no names stay -1.
          for(int i = items.size() - 1; i > -1; i--) {
-            final char firstChar = ((OpponentInfo)items.get(i)).getName().toUpperCase().charAt(0);
+            final String name = ((OpponentInfo)items.get(i)).getName();
+            if(name.length() == 0) {
+               continue;
+            }
+            final char firstChar = name.toUpperCase().charAt(0);
             final int sectionPos = sectionTitles.indexOf(Character.toString(firstChar));
             
             if(sectionPos > -1) {
