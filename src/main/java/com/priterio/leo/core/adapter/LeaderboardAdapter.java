@@ -52,13 +52,14 @@ public class LeaderboardAdapter extends ArrayAdapter {
    
    @Override
    public View getView(int pPosition, View pConvertView, ViewGroup pParent) {
-      // Any exception while binding is reported to BugSense, and the incoming convert view is
-      // returned as it was.
+      // Any exception while binding is reported to BugSense, and the row view (the freshly
+      // inflated one when no convert view was passed) is returned as it was.
       try {
          View v = pConvertView;
          if(v == null){            
             LayoutInflater vi = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             v = vi.inflate(R.layout.pa_leaderboard_item, null);
+            pConvertView = v;
             TypefaceApplier.applyFonts(v);
          }
          
