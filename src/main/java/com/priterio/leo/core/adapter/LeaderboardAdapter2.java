@@ -48,8 +48,8 @@ public class LeaderboardAdapter2 extends ArrayAdapter {
     
     /**
      * After destroy() the loader is null. Any later bind of a row with a photo URL then throws, is
-     * reported to BugSense, and returns convertView, so call this only when the list is no longer
-     * shown.
+     * reported to BugSense, and returns the row without its photo, so call this only when the list
+     * is no longer shown.
      */
     public void destroy () {
     	imageLoader.destroy();
@@ -59,8 +59,8 @@ public class LeaderboardAdapter2 extends ArrayAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
+    	View v = convertView;
     	try {
-	        View v = convertView;
 	        if (v == null) {
 	            LayoutInflater vi = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	            v = vi.inflate(R.layout.pa_leaderboard_item, null);
@@ -172,11 +172,10 @@ public class LeaderboardAdapter2 extends ArrayAdapter {
 	        return v;
     	}
     	catch (Exception e) {
-    		// On any binding error the row is reported and convertView is returned, which may be
-    		// null.
+    		// On any binding error the row is reported and the row as bound so far is returned.
     		BugSenseHandler.sendException(e);
     	}
         
-        return convertView;
+        return v;
     }
 }
