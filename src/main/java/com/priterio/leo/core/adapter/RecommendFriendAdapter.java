@@ -54,12 +54,12 @@ public class RecommendFriendAdapter extends ArrayAdapter {
    
    @Override
    public View getView(int pPosition, View pConvertView, ViewGroup pParent) {      
-      // Content is bound only when a new row is inflated. A recycled view is returned as it is,
-      // with no rebinding.
-      if(pConvertView == null){
+      // A new row is inflated and bound for every position; recycled views are not reused.
+      {
          try {
             LayoutInflater vi = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View v = vi.inflate(R.layout.pa_friend_recommend_friend_list_row, null);
+            pConvertView = v;
             TypefaceApplier.applyFonts(v);
             
             int selected = -1;
