@@ -123,8 +123,8 @@ public class SelectOpponentAdapter extends ArrayAdapter {
                }
             
                if(txtRank != null){                  
-                  // The rank is trimmed before display; a null rank throws and ends in the catch.
-                  txtRank.setText(o.getRank().trim());
+                  // The rank is trimmed before display; a null rank shows as empty.
+                  txtRank.setText(o.getRank() != null ? o.getRank().trim() : "");
                }
             
                if(txtVictories != null){
@@ -132,7 +132,7 @@ public class SelectOpponentAdapter extends ArrayAdapter {
                }
             
                if(imgPhoto != null){
-                  if(o.getPhotoUrl().length() > 0)
+                  if(o.getPhotoUrl() != null && o.getPhotoUrl().length() > 0)
                   {
                      imgPhoto.setTag(o.getPhotoUrl());
                      imageLoader.displayImageWithPlaceholder(o.getPhotoUrl(), imgPhoto, false);
