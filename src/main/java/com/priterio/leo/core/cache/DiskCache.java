@@ -114,8 +114,11 @@ public class DiskCache implements CacheStore {
     }
 
     private void indexFile(File file) {
-        entries.put(file.getName(), new StoredEntry(file));
-        totalSize.addAndGet(file.length());
+        StoredEntry entry = new StoredEntry(file);
+        StoredEntry old = (StoredEntry) entries.put(file.getName(), entry);
+        if (old != null)
+            totalSize.addAndGet(-old.size);
+        totalSize.addAndGet(entry.size);
     }
 
     private void ensureDirectory() {
@@ -167,7 +170,7 @@ public class DiskCache implements CacheStore {
     }
 
     public File getFile(String key) {
-        readLock.lock();
+        writeLock.lock();
         try {
             StoredEntry entry = (StoredEntry) entries.get(key);
             if (entry == null) {
@@ -182,7 +185,7 @@ public class DiskCache implements CacheStore {
             put(key, entry);
             return file;
         } finally {
-            readLock.unlock();
+            writeLock.unlock();
         }
     }
 
