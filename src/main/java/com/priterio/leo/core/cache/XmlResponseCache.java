@@ -60,6 +60,12 @@ public class XmlResponseCache {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                bufferedReader.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         return stringBuilder.toString();
