@@ -100,9 +100,10 @@ public class PAPushService extends Service {
 			notificationIntent.putExtra("friendname", friendName);
 		}
 
-		// Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one
-		// PendingIntent, so its extras become those of the latest message.
-		PendingIntent appIntent = PendingIntent.getActivity(appContext, 0,
+		// The request code follows the message type, so each type keeps its own PendingIntent and
+		// FLAG_UPDATE_CURRENT replaces only the extras of that type's notification.
+		PendingIntent appIntent = PendingIntent.getActivity(appContext,
+				messageType.hashCode(),
 				notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		notification.contentView = new RemoteViews(appContext.getPackageName(),
