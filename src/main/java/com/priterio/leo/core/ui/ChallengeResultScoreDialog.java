@@ -106,7 +106,7 @@ public class ChallengeResultScoreDialog extends Dialog{
 		}
 
 		//left nickname
-		if(PAManagerCore.getInstance().publicData.getNickname() != null &&
+		if(PAManagerCore.getInstance().publicData != null && PAManagerCore.getInstance().publicData.getNickname() != null &&
 				!PAManagerCore.getInstance().publicData.getNickname().equalsIgnoreCase(""))
 		{
 			leftNickname.setText(PAManagerCore.getInstance().publicData.getNickname());
@@ -133,7 +133,7 @@ public class ChallengeResultScoreDialog extends Dialog{
 
 		Logger.print("Robin - PAChallengeResultScore - setDataForViewScore - getOpponentPAScore=" + PAManagerCore.getInstance().getOpponentPAScore());
 		//right score
-		if(PAManagerCore.getInstance().getOpponentPAScore().trim().equalsIgnoreCase(activity.getString(R.string.pa_text_pending_challenge)))
+		if(PAManagerCore.getInstance().getOpponentPAScore() != null && PAManagerCore.getInstance().getOpponentPAScore().trim().equalsIgnoreCase(activity.getString(R.string.pa_text_pending_challenge)))
 		{
 			rightScore.setText(activity.getString(R.string.pa_text_pending_challenge));
 			//display adSocre
