@@ -277,7 +277,7 @@ public class DashboardView extends LinearLayout{
 		}
 		
 		if (!loginType.equalsIgnoreCase("0")) {
-			if (dashboardData.extraInfo.items.size() > 1) {
+			if (dashboardData.extraInfo != null && dashboardData.extraInfo.items != null && dashboardData.extraInfo.items.size() > 1) {
 				String rankText = mainActivity.getString(R.string.pa_text_myrank_upper) + " <font color=#33B5E5>" + dashboardData.getKeyword() + "</font>";
 				myRankText.setVisibility(View.VISIBLE);
 				myRankText.setText(Html.fromHtml(rankText));
@@ -839,10 +839,10 @@ public class DashboardView extends LinearLayout{
 			// here.
 			if (remainderSeconds < 0) {remainderSeconds = 0;}
 			refreshTimer = new Timer();
-			// The first tick waits for the leftover seconds from updateCountdown, then the task
-			// repeats every 60000 ms. For example, with remainderSeconds 20 it first runs after
-			// 20000 ms, then every minute.
-			refreshTimer.schedule( new CountdownTask(this), remainderSeconds*1000, 60000 );
+			// The first tick waits for the leftover seconds from updateCountdown (a full minute when
+			// there are none), then the task repeats every 60000 ms. For example, with
+			// remainderSeconds 20 it first runs after 20000 ms, then every minute.
+			refreshTimer.schedule( new CountdownTask(this), remainderSeconds > 0 ? remainderSeconds*1000 : 60000, 60000 );
 		} catch (Exception e) {
 			Logger.info("TEST","Morgan - DashBoard - Exception e="+e);
 			remainderSeconds = 0;
