@@ -1,6 +1,7 @@
 package com.priterio.leo.core.ui;
 
 import android.content.Intent;
+import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -71,6 +72,7 @@ class EventTouchListener implements View.OnTouchListener
 		}
 		catch (Exception e)
 		{
+			Log.e("EventTouchListener", "Failed to handle event touch", e);
 		}
 		return false;
 	}
