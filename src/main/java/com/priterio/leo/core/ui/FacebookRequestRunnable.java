@@ -23,7 +23,7 @@ class FacebookRequestRunnable implements Runnable {
 			PAXmlResponseData addFriendResult = PocketArenaApi.getFriendByFbId(PAManagerCore.getInstance().accountData.getUserId(), PAManagerCore.getInstance().accountData.getAccessToken(), owner.owner.fbIdBuilder.toString());
 			System.out.println("PAFriendList.postAppRequestToFriend(...).new DialogListener() {...}.onComplete() "+addFriendResult);
 			// Any other code shows nothing. Only UnsupportedEncodingException is caught here.
-			if (addFriendResult.getReturnCode().equals("1")) { // add friend sucessfully
+			if (addFriendResult != null && "1".equals(addFriendResult.getReturnCode())) { // add friend sucessfully
 				FriendListView.activity.runOnUiThread(new GameInviteRunnable(this));   	    			
 	        } 
 			//else no proper response  			
