@@ -31,13 +31,14 @@ class FetchDataRunnable implements Runnable
                 PAManagerCore.getInstance().mainHandler.post(new ShowResultRunnable(this, xmlresponsedata));
             } else
             {
-                // A null response shows the load-fail dialog; an exception posts nothing at all.
+                // A null response shows the load-fail dialog, as does an exception.
                 PAManagerCore.getInstance().mainHandler.post(new LoadFailRunnable(this));
             }
         }
         catch (Exception exception)
         {
             exception.printStackTrace();
+            PAManagerCore.getInstance().mainHandler.post(new LoadFailRunnable(this));
         }
     }
 }
