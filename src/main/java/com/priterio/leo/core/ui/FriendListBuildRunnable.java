@@ -43,7 +43,7 @@ class FriendListBuildRunnable implements Runnable {
             friendsListView.setOnItemClickListener(new FriendItemClickListener2(this, chkAll));
             // Adds a line between the ListView items
             friendsListView.setDividerHeight(1);
-            friendsListView.setDivider(new ColorDrawable(R.color.divider_item_list));
+            friendsListView.setDivider(new ColorDrawable(FriendListView.activity.getResources().getColor(R.color.divider_item_list)));
             friendsListView.setFastScrollEnabled(true);
 
             // Adapter for the friends ListView
