@@ -151,10 +151,10 @@ public class FriendListView extends LinearLayout implements View.OnClickListener
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             selectedItemIndex = -1;
             // Tab 0 is "my friends" and tab 1 is "find friends", in the order buildLayout adds
-            // them. Each flag set below triggers its own action, so two set flags can pop two
-            // screens on one press.
+            // them. The plain pop runs only when no pending flag is set for the tab; otherwise the
+            // pending branch below decides what the press does.
             if (this.tabHost.getCurrentTab() == 0) {
-                if (friendsTabLoaded) {
+                if (friendsTabLoaded && !pendingContactInvite) {
                     friendsTabLoaded = false;
                     activity.backScreen(activity.popScreen());
                 }
@@ -171,12 +171,12 @@ public class FriendListView extends LinearLayout implements View.OnClickListener
                     }
                 }
             } else if (this.tabHost.getCurrentTab() == 1) {
-                if (recommendLoaded) {
+                if (recommendLoaded && !recommendPending && !pendingFacebookInvite) {
                     recommendLoaded = false;
                     activity.backScreen(activity.popScreen());
                 }
-                // recommendPending is checked after recommendLoaded has been cleared, so a pending
-                // recommend reload runs even when this press also popped a screen.
+                // A pending recommend reload or Facebook invite is handled below instead of the
+                // plain pop above.
                 if (recommendPending) {
                     recommendPending = false;
                     showRecommendTab();
@@ -285,6 +285,8 @@ public class FriendListView extends LinearLayout implements View.OnClickListener
      */
     final ArrayList loadContacts() {
         ArrayList contactList = new ArrayList();
+        Cursor c = null;
+        Cursor emails = null;
 
         try {
             Uri uri = Contacts.CONTENT_URI;
@@ -292,7 +294,7 @@ public class FriendListView extends LinearLayout implements View.OnClickListener
             String[] selectionArgs = null;
             String sortOrder = Contacts.DISPLAY_NAME + " COLLATE LOCALIZED ASC";
             CursorLoader cursorLoader = new CursorLoader(activity, uri, projection, null, selectionArgs, sortOrder);
-            Cursor c = cursorLoader.loadInBackground();
+            c = cursorLoader.loadInBackground();
             if (c.getCount() > 0) {
                 while (c.moveToNext()) {
                     com.priterio.leo.core.data.AppSettings info = new com.priterio.leo.core.data.AppSettings();
@@ -312,7 +314,7 @@ public class FriendListView extends LinearLayout implements View.OnClickListener
                     // Runs one extra email query per contact on the calling thread. Each email
                     // cursor is closed before the next contact is read.
                     CursorLoader emailLoader = new CursorLoader(activity, uri, null, "contact_id = ?", selectionArgs, null);
-                    Cursor emails = emailLoader.loadInBackground();
+                    emails = emailLoader.loadInBackground();
                     while (emails.moveToNext()) {
                         String email = emails.getString(emails.getColumnIndex(Email.DATA));
                         if (email.contains("@") && email.contains(".")) {
@@ -331,6 +333,12 @@ public class FriendListView extends LinearLayout implements View.OnClickListener
             return contactList;
         } catch (Exception e) {
             Logger.info("Avery", e.toString());
+            if (emails != null && !emails.isClosed()) {
+                emails.close();
+            }
+            if (c != null && !c.isClosed()) {
+                c.close();
+            }
             return null;
         }
     }
