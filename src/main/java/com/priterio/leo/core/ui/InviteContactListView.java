@@ -138,7 +138,7 @@ public class InviteContactListView extends LinearLayout {
 				Thread inviteThread = new Thread(null, inviteTask,
 						"inviteEmail");
 				inviteThread.start();
-				PAManagerCore.getInstance().sessionManager.showProgressDialog();
+				showProgress();
 			}
 		});
 	}
