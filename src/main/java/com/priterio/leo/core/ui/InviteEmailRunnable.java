@@ -26,15 +26,16 @@ class InviteEmailRunnable implements Runnable {
 			String emailList = "";
 			// iterate all visible items to get checked item
 			CheckBox chkBox;
-			// Reads only the child views currently laid out, and uses the child index as the
-			// adapter position for getItemAtPosition.
+			// Reads only the child views currently laid out, and offsets the child index by the
+			// first visible position to get the adapter position for getItemAtPosition.
 			for (int i = 0; i < instance.contactListView.getChildCount(); i++) {
 				chkBox = (CheckBox) instance.contactListView.getChildAt(i)
 						.findViewById(R.id.pa_friendcontact_chk_select);
 
 				if (chkBox.isChecked()) {
 					AppSettings appSettings = (AppSettings) instance.contactListView
-							.getItemAtPosition(i);
+							.getItemAtPosition(instance.contactListView
+									.getFirstVisiblePosition() + i);
 					emailList = emailList + appSettings.getDescription() + "^";
 				}
 			}
