@@ -646,7 +646,7 @@ public class LeaderBoardView extends LinearLayout implements View.OnClickListene
 			countdownTimer = new Timer();
 	        // The first tick fires after the leftover seconds, then every minute. Example: 125 s
 	        // left means the first tick after 5 s leaves 120, then 60-second steps follow.
-	        countdownTimer.schedule(new ResetCountdownTask(this), resetIntervalSeconds * 1000, MINUTE_MS); 
+	        countdownTimer.schedule(new ResetCountdownTask(this), resetIntervalSeconds > 0 ? resetIntervalSeconds * 1000L : MINUTE_MS, MINUTE_MS); 
 
 		}
 		catch(Exception e){
@@ -675,7 +675,9 @@ public class LeaderBoardView extends LinearLayout implements View.OnClickListene
 				board.remainingSeconds = 0;
 				// Goes through loadFriends/loadCountry, so the cache age check and loading flag
 				// still apply.
-				board.refreshCurrentTab();
+				PAManagerCore.getInstance().mainHandler.post(new Runnable() { public void run() {
+					board.refreshCurrentTab();
+				}});
 				
 			} else {
 				board.updateResetText();
