@@ -30,6 +30,7 @@ class LoadAllTask implements Runnable {
 		} catch (Exception ee){
 			BugSenseHandler.sendException(ee);
 			ee.printStackTrace();
+			PAManagerCore.getInstance().mainHandler.post(new LoadAllError(this));
 		}
 		
 		// Runs whatever the outcome, including after a caught exception.
