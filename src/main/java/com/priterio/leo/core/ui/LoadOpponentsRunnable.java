@@ -16,7 +16,7 @@ class LoadOpponentsRunnable implements Runnable {
 
     /**
      * Rebuilds the adapter from opponentInfo.userList. Each normal path dismisses the progress
-     * dialog, and any exception is swallowed without logging.
+     * dialog, and any exception is logged, dismisses the dialog and shows the load error.
      */
     public void run() {
         try{
@@ -48,6 +48,7 @@ class LoadOpponentsRunnable implements Runnable {
                     Logger.print("Alex  - PASelectOpponentFriends - getListOpponentFriend - paListOpponentInfoData.mListUserInfo = null");
                     PAManagerCore.getInstance().progressDialogDismiss();
                     owner.showLoadError();
+                    return;
                 }
                 if(owner.adapter!=null) {
                     for(OpponentInfo opponent : owner.opponentInfo.userList) {
@@ -68,6 +69,9 @@ class LoadOpponentsRunnable implements Runnable {
                 owner.showLoadError();
             }
         } catch (Exception e2) {
+            Logger.print("Alex  - PASelectOpponentFriends - getListOpponentFriend - exception: " + e2);
+            PAManagerCore.getInstance().progressDialogDismiss();
+            owner.showLoadError();
         }
     }
 
