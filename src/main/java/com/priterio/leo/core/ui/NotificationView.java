@@ -81,6 +81,9 @@ public class NotificationView
      * children.
      */
     private void initViews() {
+        if (notifyResult == null) {
+            notifyResult = new RequestData();
+        }
         adapter = new PAExNotificationAdapter(activity, notifyResult.entries);
         clearAdapterCache();
 
@@ -155,6 +158,7 @@ public class NotificationView
     public void loadNotifications(Context context) {
         if (!this.fetching) {
             if (PAManagerCore.getInstance().sessionManager.isConnected()) {
+                footerView.setVisibility(View.VISIBLE);
                 showProgress();
                 Thread th = new Thread(null, fetchTask, "getNotify");
                 th.start();
