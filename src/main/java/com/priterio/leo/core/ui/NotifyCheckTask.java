@@ -38,6 +38,7 @@ class NotifyCheckTask implements Runnable {
 		} catch (Exception ee){
 			BugSenseHandler.sendException(ee);
 			ee.printStackTrace();
+			PAManagerCore.getInstance().mainHandler.post(new NotifyErrorOnUi(this));
 		}
 
 		// Runs after success, failure or a caught exception alike.
