@@ -22,12 +22,17 @@ class NotifyDeleteSuccess implements Runnable {
 	@Override
 	public void run() {
 		// A failure here is only reported. The row is still removed below.
-		try {
-			PocketArenaApi.deleteNotification("delete", PAManagerCore.getInstance().accountData.getUserId(), PAManagerCore.getInstance().accountData.getToken(), notifyItem.getNotifyId());						
-		} catch (Exception ee){
-			BugSenseHandler.sendException(ee);
-			ee.printStackTrace();
-		}
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					PocketArenaApi.deleteNotification("delete", PAManagerCore.getInstance().accountData.getUserId(), PAManagerCore.getInstance().accountData.getToken(), notifyItem.getNotifyId());
+				} catch (Exception ee){
+					BugSenseHandler.sendException(ee);
+					ee.printStackTrace();
+				}
+			}
+		}).start();
 		
 		owner.owner.adapter.removeGroup(notifyItem);
 		owner.owner.adapter.notifyDataSetChanged();
