@@ -34,6 +34,7 @@ class NotifyDeleteTask implements Runnable {
 		} catch (Exception ee){
 			BugSenseHandler.sendException(ee);
 			ee.printStackTrace();
+			PAManagerCore.getInstance().mainHandler.post(new NotifyDeleteError(this));
 		}
 
 		// Runs whatever the outcome, including after a caught exception.
