@@ -306,7 +306,7 @@ public class PAAdverGame extends LinearLayout
 			submitScoreAdvergame();
             return true;
         }
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	public void freeResource()
