@@ -51,6 +51,6 @@ public class PAExpandedListView extends ListView
         measuredCount = this.getCount();
 
         layoutParams = getLayoutParams();
-        layoutParams.height = totalHeight + (getDividerHeight() * (getAdapter().getCount() - 1));
+        layoutParams.height = totalHeight + (getDividerHeight() * Math.max(0, getAdapter().getCount() - 1));
     }
 }
