@@ -33,7 +33,7 @@ public class PAWebView extends WebView {
 			result = super.onTouchEvent(event);
 			break;
 		default:
-			result = true;
+			result = super.onTouchEvent(event);
 			break;
 		}
 		return result;
