@@ -512,7 +512,7 @@ public class ProfileSettingView extends LinearLayout {
 	}
 	
 	public boolean isValidEmail(String email) {
-		return Pattern.matches("^([_.0-9a-zA-Z-]+)@([0-9a-zA-Z_-]+)(\\.[0-9a-zA-Z_-]+){1,2}$", email);
+		return Pattern.matches("^([_.+0-9a-zA-Z-]+)@([0-9a-zA-Z_-]+)(\\.[0-9a-zA-Z_-]+)+$", email);
 	}
 	
 	/**
@@ -626,7 +626,7 @@ public class ProfileSettingView extends LinearLayout {
 				PAManagerCore.getInstance().sessionManager.showDialog(activity, activity.getString(R.string.pa_msg_error), activity.getString(R.string.pa_msg_email_error));
 			} else if(!isValidYear(yearBorn)) { // force valid year
 				PAManagerCore.getInstance().sessionManager.showMessage(activity.getString(R.string.pa_notice_input_yearborn));
-			} else if (!password1.equalsIgnoreCase(password2)){ // force valid password
+			} else if (!password1.equals(password2)){ // force valid password
 				PAManagerCore.getInstance().sessionManager.showMessage(activity.getString(R.string.pa_password_mismatch));
 			} else if (!isValidPassword(password2)) {
 				PAManagerCore.getInstance().sessionManager.showDialog(activity, activity.getString(R.string.pa_msg_error), activity.getString(R.string.pa_msg_password_error));
