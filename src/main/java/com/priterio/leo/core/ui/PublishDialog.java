@@ -34,6 +34,7 @@ public class PublishDialog extends Dialog implements View.OnClickListener {
         
         leftButton = (Button) findViewById(R.id.dialog_publish_button_left);
         rightButton = (Button) findViewById(R.id.dialog_publish_button_right);
+        rightButton.setOnClickListener(this);
         
         facebookButton = (Button) findViewById(R.id.pa_connect_facebook_twitter_layout_button_signup_facebook);
         facebookButton.setOnClickListener(this);
