@@ -26,15 +26,14 @@ class RecommendResultRunnable implements Runnable
         if(data != null)
         {
             CustomAlertDialog palertdialog = PAManagerCore.getInstance().sessionManager.createAlertDialog(FriendListView.activity, FriendListView.activity.getString(R.string.pa_msg_notice), data.getReturnMsg());
-            // Only this dialog's OK dismisses the friend list's progress dialog.
+            // This dialog's OK dismisses the friend list's progress dialog.
             palertdialog.setLeftButton(FriendListView.activity.getString(R.string.pa_msg_ok), new ResultOkClickListener(this));
             palertdialog.show();
         } else
         {
             CustomAlertDialog palertdialog1 = PAManagerCore.getInstance().sessionManager.createAlertDialog(FriendListView.activity, FriendListView.activity.getString(R.string.pa_msg_notice), FriendListView.activity.getString(R.string.pa_text_load_fail));
-            // The OK button here does nothing, so the progress dialog is not dismissed on this
-            // path.
-            palertdialog1.setLeftButton(FriendListView.activity.getString(R.string.pa_msg_ok), new ResultCancelClickListener(this));
+            // The OK button here also dismisses the progress dialog on this path.
+            palertdialog1.setLeftButton(FriendListView.activity.getString(R.string.pa_msg_ok), new ResultOkClickListener(this));
             palertdialog1.show();
         }
     }
