@@ -3,8 +3,8 @@ package com.priterio.leo.core.ui;
 import com.priterio.leo.core.PAManagerCore;
 
 /**
- * Posted when the return code is not "1". The dialog text is read after accountData is reloaded,
- * so it comes from loadAccountData rather than from the rejected result.
+ * Posted when the return code is not "1". The dialog text is read before accountData is reloaded,
+ * so it comes from the rejected result rather than from loadAccountData.
  */
 class ServerReturnErrorTask implements Runnable {
     final MainMenuView menu;
@@ -16,7 +16,8 @@ class ServerReturnErrorTask implements Runnable {
     @Override
     public void run() {
         PAManagerCore.getInstance().progressDialogDismiss();
+        String returnMsg = PAManagerCore.getInstance().accountData.response.getReturnMsg();
         PAManagerCore.getInstance().accountData = PAManagerCore.getInstance().sessionManager.loadAccountData();
-        PAManagerCore.getInstance().sessionManager.showMessageDialog(menu.activity, "Error", PAManagerCore.getInstance().accountData.response.getReturnMsg());
+        PAManagerCore.getInstance().sessionManager.showMessageDialog(menu.activity, "Error", returnMsg);
     }
 }
