@@ -158,7 +158,7 @@ public class SignUpView extends LinearLayout
             userNameField.setSelection(userName.length());
             return;
         }
-        if(!Pattern.matches("^([_.0-9a-zA-Z-]+)@([0-9a-zA-Z_-]+)(\\.[0-9a-zA-Z_-]+){1,2}$", email))
+        if(!Pattern.matches("^([_.+0-9a-zA-Z-]+)@([0-9a-zA-Z_-]+)(\\.[0-9a-zA-Z_-]+)+$", email))
         {
             PAManagerCore.getInstance().sessionManager.showAlertDialog(activity, activity.getString(R.string.pa_msg_error), activity.getString(R.string.pa_msg_email_error));
             return;
