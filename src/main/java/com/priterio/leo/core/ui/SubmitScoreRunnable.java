@@ -17,7 +17,7 @@ class SubmitScoreRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Any exception, such as a null webView, is swallowed and skips every later step,
+        // Any exception, such as a null webView, is logged and skips every later step,
         // including the score submission.
         try {
             game.webView.clearView();
@@ -54,7 +54,8 @@ class SubmitScoreRunnable implements Runnable {
             game.webView.destroy();
             game.webView = null;
         } catch (Exception e) {
-            // ignored
+            Logger.print("SubmitScoreRunnable - run failed: " + e);
+            e.printStackTrace();
         }
     }
 }
