@@ -58,10 +58,12 @@ public class TaskScheduler {
         } else if (task.getState() != Task.TASK_STATE_REQUIRE_POSTPROCESS && task.getState() != Task.TASK_STATE_DONE &&
                 task.getState() != Task.TASK_STATE_DESTROY && getPendingCount() < 3 &&
                 (task.getNextTime() <= 0 || task.getNextTime() <= System.currentTimeMillis())) {
-            // Hitting the retry limit moves the task to postprocess; the checks below still run.
+            // Hitting the retry limit moves the task to postprocess and skips it; a long-running
+            // task that Task.transition sends back to READY for its last retry still runs.
             if (task.getRetryCount() >= Task.maxRetries) {
                 task.setResponse(task.getResponse() + ", Overed counter to try.");
                 task.transition(Task.TASK_STATE_REQUIRE_POSTPROCESS);
+                if (task.getState() == Task.TASK_STATE_REQUIRE_POSTPROCESS) return false;
             }
 
             if (AppLifecycle.canProceed(task.getTaskType())) {
