@@ -121,8 +121,8 @@ public class CacheStorage
             // The file is overwritten in place; if writing fails partway, a partial file stays on
             // disk and the exception skips registration.
             writeEntry(writer, file);
-            // Re-putting an existing key adds its new length without subtracting the old entry's
-            // length, so the size total overcounts.
+            // Re-putting an existing key subtracts the old entry's length before adding the new
+            // length.
             registerAndTrim(file);
         } finally {
             writeLock.unlock();
@@ -193,7 +193,10 @@ public class CacheStorage
 
     private void registerFile(File file)
     {
-        entries.put(file.getName(), new Entry(file));
+        Entry old = entries.put(file.getName(), new Entry(file));
+        if (old != null) {
+            size.addAndGet(- old.length);
+        }
         // Adds the current on-disk length, which can differ from the length captured in the Entry.
         size.addAndGet(file.length());
     }
@@ -201,8 +204,10 @@ public class CacheStorage
     private void removeEntry(String key, Entry e)
     {
         // remove entry
-        size.addAndGet(- e.length);
-        entries.remove(key);
+        Entry removed = entries.remove(key);
+        if (removed != null) {
+            size.addAndGet(- removed.length);
+        }
     }
 
 
