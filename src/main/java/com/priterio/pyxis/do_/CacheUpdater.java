@@ -35,6 +35,12 @@ public class CacheUpdater {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                reader.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return sb.toString();
     }
@@ -65,7 +71,7 @@ public class CacheUpdater {
         if (cacheResource != null) {
 
             try {
-                // The opened stream is never closed here.
+                // readStream closes the opened stream.
                 mString = readStream(cacheResource.openStream());
             } catch (IOException e) {
                 e.printStackTrace();
