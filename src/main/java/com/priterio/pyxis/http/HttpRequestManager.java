@@ -164,7 +164,9 @@ public class HttpRequestManager {
 
                 try {
                     // If reading fails, ret stays null and null is still delivered as a success.
-                    ret = readStream(stream.openStream());
+                    try (InputStream in = stream.openStream()) {
+                        ret = readStream(in);
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
