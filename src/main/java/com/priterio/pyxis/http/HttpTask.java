@@ -148,8 +148,8 @@ public class HttpTask implements Runnable {
 
     /**
      * Sends 0 first, then sets up a connection for types 1 and 5 or an HttpClient for all others,
-     * and finally performs the request. Setup failures return without notifying the handler or the
-     * queue, so the task stays counted as running.
+     * and finally performs the request. Setup failures report an error to the handler and free the
+     * task's slot in the queue.
      */
     public void run() {
         if (handler != null) {
@@ -168,8 +168,10 @@ public class HttpTask implements Runnable {
                     connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
                     connection.setConnectTimeout(10000);
                 } catch (MalformedURLException e) {
+                    reportSetupFailure(e);
                     return;
                 } catch (IOException e) {
+                    reportSetupFailure(e);
                     return;
                 }
                 break;
@@ -185,8 +187,10 @@ public class HttpTask implements Runnable {
                     connection.setRequestProperty("Content-Type", "multipart/form-data;boundary=" + BOUNDARY);
                     connection.setConnectTimeout(10000);
                 } catch (MalformedURLException e) {
+                    reportSetupFailure(e);
                     return;
                 } catch (IOException e) {
+                    reportSetupFailure(e);
                     return;
                 }
                 break;
@@ -198,6 +202,7 @@ public class HttpTask implements Runnable {
         }
 
         InputStream inputStream = null;
+        FileInputStream fileInputStream = null;
         try {
             readtry:
             switch (requestType) {
@@ -251,7 +256,7 @@ public class HttpTask implements Runnable {
                     readBitmap(httpEntity);
                     break;
                 case 5: // multipart file upload
-                    FileInputStream fileInputStream = new FileInputStream(new File(filePath));
+                    fileInputStream = new FileInputStream(new File(filePath));
                     DataOutputStream dos = new DataOutputStream(connection.getOutputStream());
 
                     dos.writeBytes(twoHyphens + BOUNDARY + end);
@@ -266,9 +271,8 @@ public class HttpTask implements Runnable {
                     int bytesRead = fileInputStream.read(buffer, 0, bufferSize);
 
                     while (bytesRead > 0) {
-                        // Writes bufferSize bytes rather than bytesRead, so it assumes every read
-                        // fills the buffer.
-                        dos.write(buffer, 0, bufferSize);
+                        // Writes only the bytesRead bytes that this read filled.
+                        dos.write(buffer, 0, bytesRead);
                         bufferSize = Math.min(fileInputStream.available(), maxBufferSize);
                         bytesRead = fileInputStream.read(buffer, 0, bufferSize);
                     }
@@ -287,9 +291,13 @@ public class HttpTask implements Runnable {
                         inputStream = connection.getInputStream();
                     }
 
-                    // A non-200 upload response sends no result or error message to the handler.
+                    // A non-200 upload response is reported as "HTTP_ERROR_<code>".
                     if (inputStream != null) {
                         readResponse(inputStream);
+                    } else {
+                        Logger.logInfo("HTTPConnection response code " + responseCode);
+                        Message message = Message.obtain(handler, 1, "HTTP_ERROR_" + responseCode);
+                        handler.sendMessage(message);
                     }
 
                     connection.disconnect();
@@ -299,6 +307,10 @@ public class HttpTask implements Runnable {
             }
 
         } catch (Exception e) {
+            closeQuietly(fileInputStream);
+            if (connection != null) {
+                connection.disconnect();
+            }
             // Exceptions here are sent as the Throwable itself, not as a string as readResponse
             // does.
             if (handler != null) {
@@ -310,6 +322,24 @@ public class HttpTask implements Runnable {
         // Always reached after setup succeeds, freeing a running slot so the next pending task
         // starts.
         RequestQueue.getInstance().onTaskFinished(this);
+    }
+
+    private void reportSetupFailure(IOException e) {
+        if (handler != null) {
+            Message message = Message.obtain(handler, 1, e);
+            handler.sendMessage(message);
+        }
+        RequestQueue.getInstance().onTaskFinished(this);
+    }
+
+    private static void closeQuietly(FileInputStream stream) {
+        if (stream == null) {
+            return;
+        }
+        try {
+            stream.close();
+        } catch (IOException ignored) {
+        }
     }
 
     private static final String twoHyphens = "--";
