@@ -71,8 +71,10 @@ public class NotificationQueue
 
 			if(queue != null && !queue.isEmpty())
 			{
-				// Re-sorted after every insert so the head is always the highest priority.
-				Collections.sort(queue, new PriorityComparator());
+				// Re-sorted after every insert so the head is always the highest priority, except
+				// that a head already started stays in place.
+				int start = queue.get(0).getStatusCode() != 0 ? 1 : 0;
+				Collections.sort(queue.subList(start, queue.size()), new PriorityComparator());
 			}
     	}
     }
