@@ -24,9 +24,8 @@ public class ProfileRequest {
 
             StringBuffer sb = new StringBuffer();
             sb.append("appuserno").append("=").append(UrlEncoding.urlEncode(appUserNo)).append("&");
-            // fileName is appended without URL encoding, so a name containing '&' or '=' would
-            // split into extra fields.
-            sb.append("photo").append("=").append(fileName);
+            // fileName is URL encoded so a name containing '&' or '=' stays a single field.
+            sb.append("photo").append("=").append(UrlEncoding.urlEncode(fileName));
             Logger.logInfo("ManagerForMyProfile:uploadPhoto:url:https://api.gameserver.example/pyxis/ssapi/uploadPhoto.php?" + sb);
 
             HttpTask task = new HttpTask(responseHandler);
@@ -49,14 +48,14 @@ public class ProfileRequest {
             sb.append("appuserno").append("=").append(UrlEncoding.urlEncode(appUserNo)).append("&");
             sb.append("nickname").append("=").append(UrlEncoding.urlEncode(nickname)).append("&");
 
-            // Passwords of three characters or fewer are silently dropped rather than sent.
-            if(currentPwd != null && currentPwd.length() > 3) {
+            // Blank passwords are left out rather than sent.
+            if(currentPwd != null && currentPwd.length() > 0) {
                 // Passwords go through encryptAndEncode, not plain urlEncode, so they never appear
                 // as readable text in the body.
                 sb.append("currentpasswd").append("=").append(UrlEncoding.encryptAndEncode(currentPwd)).append("&");
             }
 
-            if(newPwd != null && newPwd.length() > 3) {
+            if(newPwd != null && newPwd.length() > 0) {
                 sb.append("newpasswd").append("=").append(UrlEncoding.encryptAndEncode(newPwd)).append("&");
             }
 
