@@ -31,16 +31,16 @@ class SignupResponseHandler extends Handler {
 			if (callback != null) {
 
 				String jsonString = ((String) msg.obj);
-				// Drops any leading characters before the first '{'; a body with no '{' hits an
-				// exception in substring once it is empty.
-				while (!jsonString.startsWith("{"))
+				// Drops any leading characters before the first '{'; a body with no '{' becomes
+				// empty and is reported as failure.
+				while (!jsonString.isEmpty() && !jsonString.startsWith("{"))
 					jsonString = jsonString.substring(1);
 
 				Logger.logInfo("ManagerForSignupAndSignin:getSignup:data=" + jsonString);
 
 				// Logs the full body, which can contain account data; a null parse result is
 				// reported as failure.
-				JsonObject json = ResponseParser.parseJsonObject(jsonString);
+				JsonObject json = jsonString.isEmpty() ? null : ResponseParser.parseJsonObject(jsonString);
 					try {
 						if (json == null) {
 							callback.onResult(2, JsonResults.buildResponse(2,
@@ -61,14 +61,14 @@ class SignupResponseHandler extends Handler {
 					} catch (Exception e) {
 						// Any parse or cast failure, such as a missing returncode, becomes a
 						// result-2 JSON whose message holds the exception text.
-						callback.onResult(2, JsonResults.parseJson("{\"returncode\":\"2\",\"message\":\"Parser exception:" + e + "\"}"));
+						callback.onResult(2, JsonResults.parseJson("{\"returncode\":\"2\",\"message\":" + JSONObject.quote("Parser exception:" + e) + "}"));
 					}
 			}
 			break;
 		// Case 1 carries the HTTP error detail in msg.obj, placed inside the failure message.
 		case 1: // http error
 			if (callback != null) {
-				callback.onResult(2, JsonResults.parseJson("{\"returncode\":\"2\",\"message\":\"Http error:" + msg.obj + "\"}"));
+				callback.onResult(2, JsonResults.parseJson("{\"returncode\":\"2\",\"message\":" + JSONObject.quote("Http error:" + msg.obj) + "}"));
 			}
 			break;
 		default:
