@@ -38,13 +38,13 @@ class AuthResultCallback
                     authResult = response.getJSONObject("signin");
                 if (authResult != null)
                 {
-                    if (Integer.parseInt((String)authResult.get("returncode")) == 1)
+                    if (authResult.optInt("returncode") == 1)
                     {
                         StorageUtil.setUserNo(authResult.getString("appuserno"));
-                        UserAccount.getInstance().setAccount(authResult.getString("useraccount"));
-                        UserAccount.getInstance().setAccountType(authResult.getString("accounttype"));
-                        UserAccount.getInstance().setNickname(authResult.getString("usernickname"));
-                        UserAccount.getInstance().setImageUrl(authResult.getString("userimg"));
+                        UserAccount.getInstance().setAccount(authResult.optString("useraccount"));
+                        UserAccount.getInstance().setAccountType(authResult.optString("accounttype"));
+                        UserAccount.getInstance().setNickname(authResult.optString("usernickname"));
+                        UserAccount.getInstance().setImageUrl(authResult.optString("userimg"));
                         owner.owner.handleLocale(authResult);
                     }
                     if (response.has("signup"))
