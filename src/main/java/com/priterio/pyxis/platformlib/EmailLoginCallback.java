@@ -39,21 +39,23 @@ class EmailLoginCallback implements ResultCallback {
                 if (jsonobjForward == null) {
                     this.owner.platform.responder.respond(202, (JSONObject) null);
                 } else {
-                    // Throws if returncode is missing or not a numeric string; the catch then just
-                    // closes progress.
-                    if (Integer.parseInt((String) jsonobjForward.get("returncode")) == 1) {
+                    // Throws if returncode is missing or not numeric; the catch then just closes
+                    // progress.
+                    if (jsonobjForward.getInt("returncode") == 1) {
                         StorageUtil.setUserNo(jsonobjForward.getString("appuserno"));
                         UserAccount.getInstance().setAccount(jsonobjForward.getString("useraccount"));
                         UserAccount.getInstance().setAccountType(jsonobjForward.getString("accounttype"));
                         UserAccount.getInstance().setNickname(jsonobjForward.getString("usernickname"));
                         UserAccount.getInstance().setImageUrl(jsonobjForward.getString("userimg"));
                         this.owner.platform.handleLocale(jsonobjForward);
+                        // Runs only when returncode is 1, so the stored email is the new account's.
+                        PreferenceStore.putString("email", UserAccount.getInstance().getAccount());
+                        this.owner.platform.responder.respond(202, (JSONObject) null);
+                        this.owner.platform.finish();
+                    } else {
+                        this.owner.platform.responder.respond(202, (JSONObject) null);
+                        this.owner.platform.responder.respond(102, resultData);
                     }
-                    // Runs even when returncode is not 1, so the stored email may be the one from
-                    // the previous account.
-                    PreferenceStore.putString("email", UserAccount.getInstance().getAccount());
-                    this.owner.platform.responder.respond(202, (JSONObject) null);
-                    this.owner.platform.finish();
                 }
             } catch (Exception e) {
                 this.owner.platform.responder.respond(202, (JSONObject) null);
