@@ -26,7 +26,8 @@ class ImageDeleteCallback implements ResultCallback
         PALib.flushPending();
         try
         {
-            UserAccount.getInstance().setImageUrl(response.getString("imgurl"));
+            if (response != null)
+                UserAccount.getInstance().setImageUrl(response.getString("imgurl"));
         }
         catch (JSONException e) { }
         owner.platform.listener.onJson(202, null);
