@@ -36,26 +36,27 @@ class LoginResultCallback2 implements ResultCallback {
                     jsonobj = resultData.getJSONObject("signin");
                 }
                 if (jsonobj != null) {
-                    // A non-numeric returncode throws, and the empty catch then sends nothing
-                    // more.
-                    if (Integer.parseInt((String) jsonobj.get("returncode")) == 1) {
+                    // A non-numeric returncode throws, and the catch then reports an error.
+                    if (jsonobj.getInt("returncode") == 1) {
                         StorageUtil.setUserNo(jsonobj.getString("appuserno"));
                         UserAccount.getInstance().setAccount(jsonobj.getString("useraccount"));
                         UserAccount.getInstance().setAccountType(jsonobj.getString("accounttype"));
                         UserAccount.getInstance().setNickname(jsonobj.getString("usernickname"));
                         UserAccount.getInstance().setImageUrl(jsonobj.getString("userimg"));
                         this.owner.host.handleLocale(jsonobj);
-                    }
-                    // Stored even when returncode is not 1, which may keep an earlier account's
-                    // email.
-                    PreferenceStore.putString("email", UserAccount.getInstance().getAccount());
-                    this.owner.host.responder.respond(400, (ArrayList) null);
-                    // 302 is sent in addition to 400 only on first launch.
-                    if (PlatformContext.isFirstLaunch()) {
-                        this.owner.host.responder.respond(302, (ArrayList) null);
+                        // Stored only when returncode is 1, so the email is the new account's.
+                        PreferenceStore.putString("email", UserAccount.getInstance().getAccount());
+                        this.owner.host.responder.respond(400, (ArrayList) null);
+                        // 302 is sent in addition to 400 only on first launch.
+                        if (PlatformContext.isFirstLaunch()) {
+                            this.owner.host.responder.respond(302, (ArrayList) null);
+                        }
+                    } else {
+                        this.owner.host.responder.respond(102, resultData);
                     }
                 }
             } catch (Exception e) {
+                this.owner.host.responder.respond(102, resultData);
             }
         } else {
             this.owner.host.responder.respond(102, resultData);
