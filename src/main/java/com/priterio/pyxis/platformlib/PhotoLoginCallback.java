@@ -41,21 +41,21 @@ class PhotoLoginCallback implements ResultCallback {
         } else if (errorFlag == 1) {
             try {
                 if (this.owner.host.photoLocation != null) {
-                    // Fetches from offset 0 with a limit of 1000000 bytes, so a larger image is
-                    // not read in full here.
-                    TLFile location = this.owner.host.telegramApi.doRpcCallNonAuth(new TLRequestUploadGetFile(new TLInputFileLocation(this.owner.host.photoLocation.getVolumeId(), this.owner.host.photoLocation.getLocalId(), this.owner.host.photoLocation.getSecret()), 0, 1000000));
-                    // Decoding may give null for bytes that are not an image; the inner catch then
-                    // skips the avatar.
-                    Bitmap photo = BitmapFactory.decodeByteArray(location.getBytes().getData(), 0, location.getBytes().getLength());
-                    File dir = Environment.getExternalStorageDirectory();
-                    // The same file name is used each time, so a later call overwrites the earlier
-                    // image.
-                    File tf = new File(dir, "telegram_temp.png");
                     try {
-                        FileOutputStream fOut = new FileOutputStream(tf);
-                        photo.compress(Bitmap.CompressFormat.PNG, 90, fOut);
-                        fOut.flush();
-                        fOut.close();
+                        // Fetches from offset 0 with a limit of 1000000 bytes, so a larger image is
+                        // not read in full here.
+                        TLFile location = this.owner.host.telegramApi.doRpcCallNonAuth(new TLRequestUploadGetFile(new TLInputFileLocation(this.owner.host.photoLocation.getVolumeId(), this.owner.host.photoLocation.getLocalId(), this.owner.host.photoLocation.getSecret()), 0, 1000000));
+                        // Decoding may give null for bytes that are not an image; the inner catch then
+                        // skips the avatar.
+                        Bitmap photo = BitmapFactory.decodeByteArray(location.getBytes().getData(), 0, location.getBytes().getLength());
+                        File dir = Environment.getExternalStorageDirectory();
+                        // The same file name is used each time, so a later call overwrites the earlier
+                        // image.
+                        File tf = new File(dir, "telegram_temp.png");
+                        try (FileOutputStream fOut = new FileOutputStream(tf)) {
+                            photo.compress(Bitmap.CompressFormat.PNG, 90, fOut);
+                            fOut.flush();
+                        }
                         this.owner.host.uploadFile(tf);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -70,7 +70,7 @@ class PhotoLoginCallback implements ResultCallback {
                     jsonobj = resultData.getJSONObject("signin");
                 }
                 if (jsonobj != null) {
-                    if (Integer.parseInt((String) jsonobj.get("returncode")) == 1) {
+                    if (jsonobj.getInt("returncode") == 1) {
                         StorageUtil.setUserNo(jsonobj.getString("appuserno"));
                         UserAccount.getInstance().setAccount(jsonobj.getString("useraccount"));
                         UserAccount.getInstance().setAccountType(jsonobj.getString("accounttype"));
