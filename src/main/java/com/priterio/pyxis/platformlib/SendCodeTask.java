@@ -71,6 +71,7 @@ class SendCodeTask implements Runnable {
                     }
                 }
             } catch (IOException e) {
+                session.activity.runOnUiThread(new TimeoutErrorTask(this));
             }
         } else {
             // When the connection fails, the api object is cleared and a timeout is shown.
