@@ -18,7 +18,7 @@ class SessionCheckTask implements Runnable {
     @Override
     public void run() {
         // prepare() must come before loop(), and a thread may call prepare() only once; loop()
-        // blocks the thread after the work is posted.
+        // handles the messages already due and then returns, so the thread can finish.
         Looper.prepare();
 
         if (session.initTelegramApi((String) null)) {
@@ -32,6 +32,7 @@ class SessionCheckTask implements Runnable {
             session.activity.runOnUiThread(new TimeoutErrorTask2(this));
         }
 
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }
