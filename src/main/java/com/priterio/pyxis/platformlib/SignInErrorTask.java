@@ -20,17 +20,20 @@ class SignInErrorTask implements Runnable {
     public void run() {
         task.session.resultCallback.onResult(202, (JSONObject) null);
 
-        // getMessage() must not be null here; messages that match none of the three names give no
-        // 101.
-        if (error.getMessage().equals("PHONE_NUMBER_UNOCCUPIED")) {
+        // getMessage() may be null here; messages that match none of the three names give a 101
+        // with the error's own text.
+        if ("PHONE_NUMBER_UNOCCUPIED".equals(error.getMessage())) {
             task.session.resultCallback.onResult(101, JsonResults.buildResponse(1, task.session.activity.getString(
                     PlatformContext.getResourceId(task.session.activity, "pa_msg_not_exist_phone", "string", task.session.activity.getPackageName()))));
-        } else if (error.getMessage().equals("PHONE_CODE_INVALID")) {
+        } else if ("PHONE_CODE_INVALID".equals(error.getMessage())) {
             task.session.resultCallback.onResult(101, JsonResults.buildResponse(1, task.session.activity.getString(
                     PlatformContext.getResourceId(task.session.activity, "pa_msg_code_invalid", "string", task.session.activity.getPackageName()))));
-        } else if (error.getMessage().equals("PHONE_CODE_EXPIRED")) {
+        } else if ("PHONE_CODE_EXPIRED".equals(error.getMessage())) {
             task.session.resultCallback.onResult(101, JsonResults.buildResponse(1, task.session.activity.getString(
                     PlatformContext.getResourceId(task.session.activity, "pa_msg_code_expired", "string", task.session.activity.getPackageName()))));
+        } else {
+            task.session.resultCallback.onResult(101, JsonResults.buildResponse(1,
+                    error.getMessage() != null ? error.getMessage() : error.toString()));
         }
     }
 }
