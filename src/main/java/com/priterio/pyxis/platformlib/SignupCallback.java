@@ -40,7 +40,7 @@ class SignupCallback implements ResultCallback
             return;
         } else
         {
-            owner.owner.listener.onJson(141, JsonResults.buildResponse(status, response.optString("message")));
+            owner.owner.listener.onJson(141, JsonResults.buildResponse(status, response != null ? response.optString("message") : ""));
             return;
         }
     }
