@@ -38,6 +38,10 @@ public class TelegramApiState
         address = PreferenceStore.getStringOrNull("telegram_server_ip");
       this.connectionsByDc.put(Integer.valueOf(1), new ConnectionInfo[] { new ConnectionInfo(1, 0, address, 443) });
     }
+    else if (serverIp != null)
+    {
+      this.connectionsByDc.put(Integer.valueOf(1), new ConnectionInfo[] { new ConnectionInfo(1, 0, serverIp, 443) });
+    }
   }
 
   public void saveState()
@@ -60,7 +64,10 @@ public class TelegramApiState
       this.connectionsByDc = TelegramStateStore.getInstance().connections;
       this.authenticatedByDc = TelegramStateStore.getInstance().authenticated;
       setPrimaryDc(TelegramStateStore.getInstance().primaryDc);
-      this.connectionsByDc.put(Integer.valueOf(1), new ConnectionInfo[] { new ConnectionInfo(1, 0, "149.154.171.5", 443) });
+      String address = PreferenceStore.getStringOrNull("telegram_server_ip");
+      if (address == null)
+        address = "149.154.171.5";
+      this.connectionsByDc.put(Integer.valueOf(1), new ConnectionInfo[] { new ConnectionInfo(1, 0, address, 443) });
       restored = true;
     }
     else
