@@ -66,9 +66,10 @@ public class TelegramStateStore
   public boolean load()
   {
     File file = new File(Environment.getExternalStorageDirectory(), "telegram_state.bin");
+    FileInputStream fileStream = null;
     try
     {
-      FileInputStream fileStream = new FileInputStream(file);
+      fileStream = new FileInputStream(file);
       DataInputStream in = new DataInputStream(fileStream);
       this.primaryDc = in.readInt();
       byte[] key = new byte[in.readInt()];
@@ -98,6 +99,19 @@ public class TelegramStateStore
     catch (Exception e)
     {
       e.printStackTrace();
+    }
+    finally
+    {
+      if (fileStream != null)
+      {
+        try
+        {
+          fileStream.close();
+        }
+        catch (Exception ignored)
+        {
+        }
+      }
     }
     return false;
   }
