@@ -19,9 +19,9 @@ class VkLoginCallback2 implements ResultCallback {
         if (errorFlag == 2) {
             this.host.responder.respond(102, resultData);
         } else if (resultData != null && errorFlag == 1) {
-            // First and last name are joined with no separator, so "Ann" and "Lee" become
-            // "AnnLee".
-            this.host.signWithSns(null, resultData.optString("vk_user_id"), "3", "", "", new StringBuilder(String.valueOf(resultData.optString("firstname"))).append(resultData.optString("lastname")).toString(), resultData.optString("sex"), resultData.optString("birthday"), resultData.optString("photo"), "");
+            // First and last name are joined with a space, so "Ann" and "Lee" become
+            // "Ann Lee".
+            this.host.signWithSns(null, resultData.optString("vk_user_id"), "3", "", "", new StringBuilder(String.valueOf(resultData.optString("firstname"))).append(" ").append(resultData.optString("lastname")).toString(), resultData.optString("sex"), resultData.optString("birthday"), resultData.optString("photo"), "");
         }
     }
 }
