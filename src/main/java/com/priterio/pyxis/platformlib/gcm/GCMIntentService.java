@@ -286,16 +286,16 @@ public class GCMIntentService extends GCMBaseIntentService {
 			// AppUserNo를 넘겨야 한다.
 			if(type.equalsIgnoreCase("acceptchallenged"))
 			{
-				// indexOf(...) > 0 needs "win" or "lost" after the first character, so a message
-				// that starts with the word is not matched. A null msg throws here.
-				if(msg.indexOf("win") > 0)
+				// indexOf(...) >= 0 matches "win" or "lost" anywhere in the message, including at
+				// the start. A null msg throws here.
+				if(msg.indexOf("win") >= 0)
 				{
 					winLoseCode = 1;
 					// On a win the local stored (already encrypted) user number is passed; on a
 					// loss the opponent number is encrypted here.
 					oppoAppUserNo = StorageUtil.getUserNo();
 				}
-				else if(msg.indexOf("lost") > 0)
+				else if(msg.indexOf("lost") >= 0)
 				{
 					winLoseCode = 2;
 					try {
