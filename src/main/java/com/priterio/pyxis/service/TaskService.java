@@ -268,9 +268,9 @@ public class TaskService extends Service {
 			notificationIntent.putExtra("Consts.GCM_MSG", msg);
 			notificationIntent.putExtra("Consts.GCM_NOTICENO", noticeno);
 
-			// Request code 0 with FLAG_UPDATE_CURRENT means every notification shares one
-			// PendingIntent, so the extras of the latest one replace earlier ones.
-			PendingIntent contentIntent = PendingIntent.getActivity(applicationContext, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+			// Request code typeCode with FLAG_UPDATE_CURRENT gives each notification id its own
+			// PendingIntent, so extras are replaced only together with the notification itself.
+			PendingIntent contentIntent = PendingIntent.getActivity(applicationContext, typeCode, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 			mBuilder.setContentIntent(contentIntent);
 
 			NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
