@@ -85,8 +85,11 @@ class BmgLaunchListener implements DialogInterface.OnClickListener {
             pascore = this.json.optString("pascore");
         }
 
-        // Throws IndexOutOfBoundsException when "bmg_list" was absent or unparsable, since nothing
+        // Nothing is launched when "bmg_list" was absent or unparsable, since nothing
         // was added to userProfiles.
+        if (userProfiles.isEmpty()) {
+            return;
+        }
         final UserProfile mainUser = userProfiles.get(0);
         String userProfileJson = new Gson().toJson(mainUser);
         if (!TextUtils.isEmpty(userProfileJson)) {
