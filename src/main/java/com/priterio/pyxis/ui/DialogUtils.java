@@ -71,10 +71,11 @@ public class DialogUtils {
             file.createNewFile();
 
             stream = new FileOutputStream(file);
-            bitmap.compress(CompressFormat.PNG, 100 /* no effect for PNG */, stream);
-            // The path is set only after compress returns, so an IOException leaves the empty
-            // string.
-            path = file.getAbsolutePath().toString();
+            // The path is set only after compress succeeds, so a failure or an IOException leaves
+            // the empty string.
+            if (bitmap.compress(CompressFormat.PNG, 100 /* no effect for PNG */, stream)) {
+                path = file.getAbsolutePath().toString();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
@@ -146,13 +147,15 @@ public class DialogUtils {
         btnRight.setVisibility(View.GONE);
 
         try {
-            // AppLifecycle is disabled before show and turned back on in the dismiss listener or
-            // when show throws.
+            // AppLifecycle is disabled before show and turned back on in the dismiss listener,
+            // when show throws, or when there is no main activity.
             AppLifecycle.setEnabled(false);
-            // With no main activity the dialog is never shown, and AppLifecycle stays disabled
-            // since no dismiss follows.
+            // With no main activity the dialog is never shown, so AppLifecycle is turned back on
+            // at once since no dismiss follows.
             if (PAMainActivity.instance != null) {
                 dialog.show();
+            } else {
+                AppLifecycle.setEnabled(true);
             }
         } catch (Exception ex) {
             AppLifecycle.setEnabled(true);
@@ -190,6 +193,8 @@ public class DialogUtils {
             AppLifecycle.setEnabled(false);
             if (PAMainActivity.instance != null) {
                 dialog.show();
+            } else {
+                AppLifecycle.setEnabled(true);
             }
         } catch (Exception ex) {
             AppLifecycle.setEnabled(true);
@@ -225,6 +230,8 @@ public class DialogUtils {
             AppLifecycle.setEnabled(false);
             if (PAMainActivity.instance != null) {
                 dialog.show();
+            } else {
+                AppLifecycle.setEnabled(true);
             }
         } catch (Exception ex) {
             AppLifecycle.setEnabled(true);
@@ -284,14 +291,14 @@ public class DialogUtils {
     }
 
     /**
-     * A null email throws; only leading and trailing space is ignored, and 1 or 2 dot-led domain
-     * parts are needed after the "@".
+     * A null email throws; only leading and trailing space is ignored, and one or more dot-led
+     * domain parts are needed after the "@".
      */
     public static boolean isValidEmail(String email) {
         email = email.trim();
 
         if (email.length() > 0) {
-            Pattern pattern = Pattern.compile("^([_.0-9a-zA-Z-]+)@([0-9a-zA-Z_-]+)(\\.[0-9a-zA-Z_-]+){1,2}$");
+            Pattern pattern = Pattern.compile("^([_.+0-9a-zA-Z-]+)@([0-9a-zA-Z_-]+)(\\.[0-9a-zA-Z_-]+)+$");
             // trim() above already removed edge whitespace, so these replaces only collapse inner
             // runs of spaces to one.
             email = email.replaceAll("^\\s+|\\s+$", "");
@@ -337,6 +344,8 @@ public class DialogUtils {
             AppLifecycle.setEnabled(false);
             if (PAMainActivity.instance != null) {
                 dialog.show();
+            } else {
+                AppLifecycle.setEnabled(true);
             }
         } catch (Exception ex) {
             AppLifecycle.setEnabled(true);
@@ -384,6 +393,8 @@ public class DialogUtils {
             AppLifecycle.setEnabled(false);
             if (PAMainActivity.instance != null) {
                 dialog.show();
+            } else {
+                AppLifecycle.setEnabled(true);
             }
         } catch (Exception ex) {
             AppLifecycle.setEnabled(true);
