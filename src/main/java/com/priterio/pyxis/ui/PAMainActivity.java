@@ -90,9 +90,9 @@ public class PAMainActivity extends FragmentActivity {
 			ApplicationInfo applicationInfo = this.getPackageManager()
 					.getApplicationInfo(this.getPackageName(), PackageManager.GET_META_DATA);
 
-			// metaData is null when the manifest declares none, and the reads below would then
-			// throw.
-			Bundle metadata = applicationInfo.metaData;
+			// metaData is null when the manifest declares none, so an empty bundle stands in and
+			// the defaults below apply.
+			Bundle metadata = applicationInfo.metaData != null ? applicationInfo.metaData : new Bundle();
 			playStart = metadata.getBoolean("com.priterio.pyxis.option.PlayGameBeforeSignin", false);
 			disableFacebook = !metadata.getBoolean("com.priterio.pyxis.option.EnableFacebook", true);
 			disableGooglePlus = !metadata.getBoolean("com.priterio.pyxis.option.EnableGooglePlus", true);
