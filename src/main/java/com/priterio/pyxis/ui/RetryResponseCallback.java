@@ -18,7 +18,7 @@ class RetryResponseCallback implements ResultCallback {
     public void onResult(int status, JSONObject response) {
         if (status == 1 && response != null) {
             // Disables AppLifecycle before showing the result dialog; a failed show is swallowed,
-            // and AppLifecycle then stays off.
+            // and AppLifecycle is then enabled again.
             if (!((PAMainActivity.instance == null) || (AppLifecycle.foreground))) {
                 AppLifecycle.setEnabled(false);
                 NotificationQueue.currentNotification.setStatus(2);
@@ -27,6 +27,7 @@ class RetryResponseCallback implements ResultCallback {
                 try {
                     resultDialog.show();
                 } catch (Exception ex) {
+                    AppLifecycle.setEnabled(true);
                 }
             }
         } else if (NotificationQueue.currentNotification.retryAllowed()) {
