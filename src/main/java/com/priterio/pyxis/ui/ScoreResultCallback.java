@@ -27,10 +27,10 @@ class ScoreResultCallback implements ResultCallback {
 
              PushPopupDialog pp=new PushPopupDialog(PAMainActivity.instance,title,json.toString(),null);
              try {
-                 // Failures to show are ignored; the notification is already removed.
+                 // On a failure to show, lifecycle tracking is enabled again; the notification is already removed.
                  pp.show();
              } catch(Exception e) {
-
+                 AppLifecycle.setEnabled(true);
              }
            }
 
