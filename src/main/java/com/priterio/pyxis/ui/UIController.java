@@ -494,6 +494,9 @@ public class UIController implements ResultListener {
                         }
                         // The entry picked is stored as JSON under "selected_bmg", so it can be
                         // read back after the play activity returns.
+                        if (mBmgList.isEmpty()) {
+                            break;
+                        }
                         selectedBmg = mBmgList.get(0);
 
                         String mPrefObjBmg = new Gson().toJson(selectedBmg);
