@@ -139,8 +139,8 @@ public class EditProfileView extends LinearLayout implements View.OnClickListene
         }
 
 
-        // When not signed in, name, birthday and gender are locked. The sign-in branch does not
-        // re-enable birthYearEdit, so it stays as the layout or an earlier call left it.
+        // When not signed in, name, birthday and gender are locked. The sign-in branch unlocks
+        // them again.
         if (!PlatformContext.isSignedIn()) {
             nameEdit.setEnabled(false);
             nameEdit.setBackgroundResource(R.drawable.signin_signup_edit_text_bgr_disable);
@@ -159,6 +159,10 @@ public class EditProfileView extends LinearLayout implements View.OnClickListene
             nameEdit.setEnabled(true);
             nameEdit.setBackgroundResource(R.drawable.signin_signup_edit_text_bgr);
             nameEdit.setTextColor(getResources().getColor(R.color.Black));
+
+            birthYearEdit.setEnabled(true);
+            birthYearEdit.setBackgroundResource(R.drawable.signin_signup_edit_text_bgr);
+            birthYearEdit.setTextColor(getResources().getColor(R.color.Black));
 
             maleRadio.setEnabled(true);
             femaleRadio.setEnabled(true);
