@@ -59,7 +59,9 @@ public class PushNotificationView extends LinearLayout {
 		if(settings != null) {
 			// Only "1", compared ignoring case, turns the switch on. A missing key reads as an
 			// empty string, which means off.
+			notificationSwitch.setOnCheckedChangeListener(null);
 			notificationSwitch.setChecked(settings.optString("message").equalsIgnoreCase("1"));
+			notificationSwitch.setOnCheckedChangeListener(checkListener);
 		}
 	}
 }
