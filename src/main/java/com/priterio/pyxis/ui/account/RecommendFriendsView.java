@@ -84,10 +84,14 @@ public class RecommendFriendsView extends LinearLayout
 					// callback.
 					adapter.sortAndScrollTo(friendListView, callback);
 
-					// Only hides the view; a later non-empty load does not make it visible again.
+					// Hides the view when empty; a later non-empty load makes it visible again.
 					if (len == 0)
 					{
 						setVisibility(View.GONE);
+					}
+					else
+					{
+						setVisibility(View.VISIBLE);
 					}
 				}
 			}
