@@ -241,6 +241,9 @@ public class RequestedChallengesView extends LinearLayout implements View.OnClic
 						// current page.
 						if (pageIndex == -1)
 							pageIndex = 0;
+						pageNotices = new ArrayList<ProductDetails>();
+						if (pageIndex > 0)
+							pageNotices.addAll(notices.subList(0, Math.min(notices.size(), (pageIndex-1)*LEVEL_BANNER_COUNT + 2)));
 						updatePage();
 					}
 					else {
