@@ -94,7 +94,7 @@ public class TelegramSignInView extends LinearLayout {
         // Stored before validation, so pendingPhone is updated even when the request is rejected.
         pendingPhone = phone;
 
-        if (phone == null || TextUtils.isEmpty(phone)) {
+        if (phone == null || TextUtils.isEmpty(phone.replace("+", ""))) {
             DialogUtils.showAlertDialog(getContext(),
                     getContext().getString(R.string.pa_title_notice),
                     getContext().getString(R.string.pa_msg_enterphone));
