@@ -98,16 +98,21 @@ public class AppListAdapter extends ArrayAdapter<CountryGroup> implements
             if (group != null)
             {
                 holder.title.setText(group.groupName);
-                // Throws if group.items is null, even though the icon check below allows null.
+                // A group with no friend list counts as zero friends.
                 holder.friendCount.setText(getContext().getString(
-                        R.string.pa_text_num_friend_playing_on, group.items
+                        R.string.pa_text_num_friend_playing_on, group.items == null ? 0 : group.items
                         .size()));
                 ImageLoader.getInstance().displayImage(group.groupRegion, holder.image);
                 holder.downloadButton.setTag(position);
-                // A recycled row with no friends keeps the previous row's friend icon.
+                // A row with no friends shows the layout's default friend icon.
                 if (group.items != null && group.items.size() > 0)
                 {
                     ImageLoader.getInstance().displayImage(group.items.get(0).countryName, holder.friendIcon);
+                }
+                else
+                {
+                    ImageLoader.getInstance().cancelDisplayTask(holder.friendIcon);
+                    holder.friendIcon.setImageResource(R.drawable.default_user_photo);
                 }
             }
         }
