@@ -42,6 +42,12 @@ public class CountryAdapter extends ArrayAdapter<String> {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                reader.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         countries = new String[list.size()];
         list.toArray(countries);
