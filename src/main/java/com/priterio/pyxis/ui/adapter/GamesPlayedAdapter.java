@@ -113,9 +113,11 @@ public class GamesPlayedAdapter extends ArrayAdapter<AddressInfo> implements
 						UIController.getInstance().onStringList(801, list);
 					} else {
 						// getLaunchIntentForPackage can return null for an installed package with
-						// no launcher entry, and startActivity would then throw.
+						// no launcher entry, so the activity is only started when an intent is found.
 						intent = getContext().getPackageManager().getLaunchIntentForPackage(packageName);
-						getContext().startActivity(intent);
+						if (intent != null) {
+							getContext().startActivity(intent);
+						}
 					}
 				} else {
 					// An uninstalled game asks first, then opens the state string as a store link
