@@ -97,6 +97,8 @@ public class LeaderboardAdapter extends PagedListAdapter<ExtendedContactInfo> im
         	viewHolder.friendRequestButton.setVisibility(View.INVISIBLE);
         	viewHolder.rowLayout.setBackgroundColor(convertView.getResources().getColor(R.color.leaderboard_my_row_bgr));
         	viewHolder.thumbnailBorder.setVisibility(View.VISIBLE);
+        	viewHolder.challengeView.setOnClickListener(null);
+        	viewHolder.friendRequestView.setOnClickListener(null);
 		}
 		else
 		{
@@ -123,9 +125,10 @@ public class LeaderboardAdapter extends PagedListAdapter<ExtendedContactInfo> im
 				}
 				else
 				{
-				    // Listeners attached on an earlier bind are not removed, so a disabled button
-				    // that was reused keeps its old listener.
+				    // The disabled button keeps any earlier listener, but the overlay's listener is
+				    // removed so it cannot open the request dialog.
 				    viewHolder.friendRequestButton.setEnabled(false);
+				    viewHolder.friendRequestView.setOnClickListener(null);
 				}	
 			}
 			else
