@@ -84,11 +84,11 @@ public class NotificationAdapter extends PagedListAdapter<AppSettings> implement
     /**
      * Builds the share dialog for a won result. The shown totals are sums of two score fields,
      * e.g. district "120" and address "30" give "150". A non-numeric field throws
-     * NumberFormatException here, unlike getView, which catches it for the first pair.
+     * NumberFormatException here, unlike getView, which catches it for both pairs.
      */
     private void showResultDialog(View view, AppSettings item) {
-        String opponentNickname = ((ExtendedProfile) item).getLastName();
-        String timeStr = ((ExtendedProfile) item).getBirthday();
+        String opponentNickname = ((ExtendedProfile) item).getBirthday();
+        String timeStr = ((ExtendedProfile) item).getDeviceToken();
         int myScore = Integer.parseInt(((ExtendedProfile) item).getDistrict());
         int opponentScore = Integer.parseInt(((ExtendedProfile) item).getAddress());
         DialogUtils.showShareDialog(view, false, opponentNickname, timeStr, String.valueOf(myScore+opponentScore),
@@ -332,9 +332,14 @@ public class NotificationAdapter extends PagedListAdapter<AppSettings> implement
             holder.resultMiniScore.setText(notice.getAddress());
             ImageLoader.getInstance().displayImage(notice.getGender(), holder.resultOppoPhoto);
             holder.resultOppoName.setText(notice.getBirthday());
-            // Unlike the player's total, the opponent total is not guarded; a non-numeric website
-            // or bio throws here.
-            holder.resultOppoGameScore.setText(String.valueOf(Integer.parseInt(notice.getWebsite())+Integer.parseInt(notice.getBio())));
+            // Like the player's total, the opponent total shows blank when website or bio is not
+            // numeric.
+            String oppoResultStr = "";
+            try {
+                oppoResultStr = String.valueOf(Integer.parseInt(notice.getWebsite())+Integer.parseInt(notice.getBio()));
+            } catch (NumberFormatException e) {
+            }
+            holder.resultOppoGameScore.setText(oppoResultStr);
             holder.resultOppoMiniScore.setText(notice.getBio());
             if (notice.getPushCount().equalsIgnoreCase("1")) {
                 holder.inviteOrResultNewIcon.setVisibility(View.VISIBLE);
