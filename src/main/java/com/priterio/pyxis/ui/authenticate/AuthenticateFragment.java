@@ -90,6 +90,9 @@ public class AuthenticateFragment extends Fragment {
                 return;
             }
             contentHolder.removeAllViews();
+            if (phoneInputView.getParent() != null) {
+                ((ViewGroup) phoneInputView.getParent()).removeView(phoneInputView);
+            }
             contentHolder.addView(phoneInputView);
             currentView = 4;
             // Reopening the Telegram screen resumes at the code step if a code was already sent.
@@ -245,13 +248,14 @@ public class AuthenticateFragment extends Fragment {
     public boolean handleBack() {
         boolean handled = false;
         // Back from any screen except SNS sign-in resets the Telegram flow to the phone step and
-        // returns to screen 0; on screen 0 or with no screen it is left to the caller.
+        // returns to screen 0; on screen 0, with no screen, or when screen 0 is off it is left to
+        // the caller.
         if (currentView != -1
                 && currentView != 0) {
             phoneInputView.codeSent = false;
             phoneInputView.showPhoneStep();
             showView(0);
-            handled = true;
+            handled = currentView == 0;
         }
         return handled;
     }
