@@ -98,6 +98,12 @@ public class DetailFragment extends Fragment {
 		instance = null;
 	}
 
+	private static void detachFromParent(View view) {
+		if (view != null && view.getParent() instanceof ViewGroup) {
+			((ViewGroup) view.getParent()).removeView(view);
+		}
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -121,6 +127,9 @@ public class DetailFragment extends Fragment {
 		content.setLayoutParams(params);
 
 		content.setOrientation(LinearLayout.VERTICAL);
+		detachFromParent(this.headerView);
+		detachFromParent(this.infoView);
+		detachFromParent(this.footerView);
 		
 		if(this.showHeader) {
 			content.addView(this.headerView);	
