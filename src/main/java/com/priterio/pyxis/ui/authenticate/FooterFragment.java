@@ -151,12 +151,15 @@ public class FooterFragment extends Fragment {
 		inner.setOrientation(LinearLayout.VERTICAL);
 		
 		if (showTop) {
+			detachFromParent(topView);
 			inner.addView(topView);
 		}
 		if (showMiddle) {
+			detachFromParent(middleView);
 			inner.addView(middleView);
 		}
 		if (showBottom) {
+			detachFromParent(bottomView);
 			inner.addView(bottomView);
 		}
 		
@@ -165,6 +168,12 @@ public class FooterFragment extends Fragment {
 		wrapper.addView(fixedView);
 		
 		return wrapper;
+	}
+	
+	private static void detachFromParent(View view) {
+		if (view != null && view.getParent() instanceof ViewGroup) {
+			((ViewGroup) view.getParent()).removeView(view);
+		}
 	}
 		
 	@Override
