@@ -130,6 +130,12 @@ public class MainFragment extends Fragment {
 	public void clearInstance() {
 		instance = null;
 	}
+	private static void addDetached(ViewGroup layout, View view) {
+		if (view.getParent() instanceof ViewGroup) {
+			((ViewGroup) view.getParent()).removeView(view);
+		}
+		layout.addView(view);
+	}
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -153,16 +159,16 @@ public class MainFragment extends Fragment {
 
 		// The order views are added sets the screen order: info, option, status, then list.
 		if(showInfo)
-			layout.addView(this.infoView);
+			addDetached(layout, this.infoView);
 
 		if(showOption)
-			layout.addView(this.optionView);
+			addDetached(layout, this.optionView);
 
 		if(showStatus)
-			layout.addView(this.statusView);
+			addDetached(layout, this.statusView);
 
 		if(showList)
-			layout.addView(this.listView);
+			addDetached(layout, this.listView);
 
 		scrollView.addView(layout);
 		// Reset on every new view, so held data waits for a fresh ready callback.
