@@ -200,6 +200,9 @@ public class ChallengeDialog extends Dialog implements DialogInterface.OnCancelL
             cancel();
             closeAndReturn();
         } else if (v.getId() == playButton.getId()) {
+            if (competitors.size() == 0) {
+                return;
+            }
             ContactInfo competitor = competitors.get(competitors.size() - 1);
             ArrayList<String> p = new ArrayList<String>();
             p.add("3");
@@ -217,12 +220,12 @@ public class ChallengeDialog extends Dialog implements DialogInterface.OnCancelL
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key returns true, so the dialog consumes all key presses, not only back.
+        // Back closes the dialog; other keys, such as volume, get the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             cancel();
             closeAndReturn();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @Override
