@@ -71,9 +71,8 @@ public class ChallengeResultDialog extends Dialog implements DialogInterface.OnC
 	}
 
 	/**
-	 * Remote result: scores are plain strings. The caller's listener, if non-null, replaces this
-	 * dialog's own dismiss listener, so AppLifecycle.setEnabled(true) in onDismiss no longer runs
-	 * for this dialog.
+	 * Remote result: scores are plain strings. The caller's listener, if non-null, runs after this
+	 * dialog's own onDismiss.
 	 */
 	public ChallengeResultDialog(Context context, JSONObject data, DialogInterface.OnDismissListener onDismissListener) {
 		super(context);
@@ -82,7 +81,12 @@ public class ChallengeResultDialog extends Dialog implements DialogInterface.OnC
 		initialize(context, data);
 
 		if (onDismissListener != null)
-			setOnDismissListener(onDismissListener);
+			setOnDismissListener(new DialogInterface.OnDismissListener() {
+				public void onDismiss(DialogInterface dialog) {
+					ChallengeResultDialog.this.onDismiss(dialog);
+					onDismissListener.onDismiss(dialog);
+				}
+			});
 	}
 
 	/**
@@ -402,7 +406,7 @@ public class ChallengeResultDialog extends Dialog implements DialogInterface.OnC
 			return true;
 		}
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 }
