@@ -194,9 +194,10 @@ public class CtaSection extends LinearLayout {
 
 	   
 	    for (ApplicationInfo packageInfo : packages) {
-	    	// Reports each time a refresh finds the package, so repeated refreshes report again.
+	    	// Reports once when a refresh finds the package, then clears the saved package.
 	    	if(packageName.equals(packageInfo.packageName)){
 	    		reportInstall(getSavedCtaNumber());
+	    		savePackageCheck("", "");
 	    	}
 	    }
 	}
