@@ -130,12 +130,17 @@ public class EventDialog extends Dialog implements DialogInterface.OnCancelListe
         // "do not show again" checkbox
         dontShowAgain = (CheckBox) findViewById(R.id.pa_dlg_event_checkbox);
 
-        // a caller's listener replaces this one
+        // a caller's listener runs after this one
         if (listener != null) {
-            // Replacing the listener means this class's onDismiss no longer runs on dismissal, so
-            // the lifecycle flag and the stored choice depend on the caller's listener or
-            // onCancel.
-            setOnDismissListener(listener);
+            // This class's onDismiss still runs on dismissal, so the lifecycle flag and the
+            // stored choice are handled before the caller's listener.
+            final OnDismissListener callerListener = listener;
+            setOnDismissListener(new OnDismissListener() {
+                public void onDismiss(DialogInterface dialog) {
+                    EventDialog.this.onDismiss(dialog);
+                    callerListener.onDismiss(dialog);
+                }
+            });
         }
 
         // scale the hyperlink text with the screen density
