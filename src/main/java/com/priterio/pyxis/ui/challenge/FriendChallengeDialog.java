@@ -164,7 +164,7 @@ public class FriendChallengeDialog extends Dialog implements DialogInterface.OnC
                     .getInstance().getChallengeDialog().data);
         }
 
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
 
