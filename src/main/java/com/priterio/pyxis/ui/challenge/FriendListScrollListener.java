@@ -28,9 +28,10 @@ class FriendListScrollListener implements PAScrollViewEx.ScrollStoppedListener {
             if (view != null)
                 view.setVisibility(0);
             if (!FriendSearchDialog.friendAdapter.loadNextPage()) {
-                // Reached even when findViewById returned null, so a missing progress bar throws
-                // here once no page remains.
-                view.setVisibility(4);
+                // Reached even when findViewById returned null, so the progress bar is hidden only
+                // when present once no page remains.
+                if (view != null)
+                    view.setVisibility(4);
                 dialog.footerView.setVisibility(8);
             }
         }
