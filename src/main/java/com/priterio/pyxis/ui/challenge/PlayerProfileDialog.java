@@ -335,6 +335,7 @@ public class PlayerProfileDialog extends Dialog {
                     if (progress != null) {
                         progress.setVisibility(View.VISIBLE);
                     }
+                    loadingFooter.setVisibility(View.VISIBLE);
                     friendAdapter.setItems(friendList);
                     friendAdapter.notifyDataSetChanged();
 
