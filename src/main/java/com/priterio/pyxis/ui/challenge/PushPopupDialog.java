@@ -31,11 +31,10 @@ public class PushPopupDialog extends Dialog implements DialogInterface.OnCancelL
 	private TextView commandText;
 	private String challengeUserNo = "";
 	/**
-	 * These fields are static, so they are shared by all instances. Creating a new popup
-	 * overwrites the type and context used by any popup still showing.
+	 * These fields belong to each instance, so every popup keeps its own type and context.
 	 */
-	private static String pushType = "";
-	private static Context pushContext;
+	private String pushType = "";
+	private Context pushContext;
 	JSONObject parsedData;
 
 	public PushPopupDialog(Context context, String noticeStyle, String body, DialogInterface.OnDismissListener onDismissListener) {
@@ -60,10 +59,14 @@ public class PushPopupDialog extends Dialog implements DialogInterface.OnCancelL
 		findViewById(R.id.close_button).setOnClickListener(this);
 		bindPush(context, body);
 
-		// A non-null listener replaces this dialog's own dismiss listener, so the onDismiss
-		// re-enable does not run for this dialog.
+		// A non-null listener runs after this dialog's own onDismiss.
 		if (onDismissListener != null)
-			setOnDismissListener(onDismissListener);
+			setOnDismissListener(new DialogInterface.OnDismissListener() {
+				public void onDismiss(DialogInterface dialog) {
+					PushPopupDialog.this.onDismiss(dialog);
+					onDismissListener.onDismiss(dialog);
+				}
+			});
 
 		// "challengefriend" is handled after bindPush. Here body is a user number, not JSON, and
 		// it is stored as the challenge target.
