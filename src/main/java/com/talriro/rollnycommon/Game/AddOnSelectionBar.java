@@ -63,6 +63,7 @@ public class AddOnSelectionBar
 	private static final int SCROLLING_STEP_TIME = 300;
 	private static int sm_scrollingStepTime = 0;
 	private static float sm_scrollingStep = 0;
+	private static float sm_scrollingStepStart = 0;
 	private static boolean sm_leftArrowLastPressed;
 
 	/**
@@ -144,6 +145,10 @@ public class AddOnSelectionBar
 		sm_elapsedCenteringTime = 0;
 		sm_numbers = new intVector(2);
 		m_scrollingIncrease = 0;
+		m_scrollingOffset = 0;
+		sm_isDragging = false;
+		sm_totalScrolled = 0;
+		sm_pointerSpeed = 0;
 		m_currentState = STATE_NORMAL;
 		m_x = x;
 		m_y = y;
@@ -392,6 +397,7 @@ public class AddOnSelectionBar
 
 					changeState(STATE_ARROW_SCROLLING_UP);
 					sm_scrollingStepTime = 0;
+					sm_scrollingStepStart = sm_scrollingStep;
 				}
 			}
 				break;
@@ -432,7 +438,7 @@ public class AddOnSelectionBar
 				sm_scrollingStepTime = Math.min(SCROLLING_STEP_TIME,
 					sm_scrollingStepTime);
 				sm_scrollingStep = cubicEaseOut(sm_scrollingStepTime,
-					sm_scrollingStep, 0, SCROLLING_STEP_TIME);
+					sm_scrollingStepStart, -sm_scrollingStepStart, SCROLLING_STEP_TIME);
 
 				if (!sm_leftArrowLastPressed)
 				{
@@ -610,12 +616,13 @@ public class AddOnSelectionBar
 						break;
 					}
 				}
-				// Only reset when the release is inside the bar.
+				// Reset after the tap check; a press inside the bar also resets it.
 				sm_totalScrolled = 0;
 			}
 			else if (event == 0)
 			{
 				sm_isDragging = true;
+				sm_totalScrolled = 0;
 				
 				sm_scrolledX = x;
 				for (int i = 0; i < 2; i++)
