@@ -215,6 +215,9 @@ public class AnimatedCharacter
                     // state changes.
                     mCurrentFrame++;
                     mTimer = 0;
+                    mFrame1 = mStartFrame;
+                    mFrame2 = mStartFrame;
+                    mAlpha = 0.0f;
 
                     if( mNextState != mState )
                     {
