@@ -80,8 +80,11 @@ public class CharArrayString {
 
 
     public void append(float floatVal, int pointLength){
-        // The cast truncates toward zero, so -0.5 writes "0." with no minus sign.
+        // The cast truncates toward zero, so -0.5 needs its minus sign written separately.
         int base = (int)floatVal;
+        if(floatVal < 0 && base == 0){
+            mChars[mLength++] = '-';
+        }
         append(base);
         mChars[mLength++] = '.';
         
