@@ -1167,6 +1167,7 @@ public class MapScreen
                     System.out.println("E trackStars:" + trackMedals + " =  smLevelMedals["+smCurrentLevel+"] - " + raceMedals);
                     boolean ghostRaceEnabled = smLevelScores[smCurrentLevel] > -1;
                     smCard.setup(trackMedals,raceMedals,ghostRaceEnabled, false);
+                    smTargetScreenStateAfterCameraMove = MapScreenManager.STATE_NORMAL;
                     centerScreenOnLevelWithAnimation( smCurrentLevel   );
                 }
             }
@@ -1537,8 +1538,8 @@ public class MapScreen
      */
     private void skipUpdate()
     {
-        updateAll();
         smCurrentLevel = smUnlockedLevelsCount != DCLoop3D.smIPhoneUnlockedTracksCount[smMapNumber]? DCLoop3D.smIPhoneUnlockedTracksCount[smMapNumber]-1 + smFirstLevel : smCurrentLevel;
+        updateAll();
         System.out.println("8 ["+smMapNumber+"] smCurrentLevel:"+smCurrentLevel);
 
        changeState(MapScreenManager.STATE_NORMAL);
