@@ -224,9 +224,9 @@ public class MapTrackCard
 				if(mPlayRaceTrackButton.getCurrentFrameIndex() == (mPlayRaceTrackButton.getFrameCount()-2))
 				{
 					mCurrentState = STATE_SHOWING_RACE_MODE_AVAILABLE_DELAY;
-					// mUpdatingTrackStarsCount holds the difference, not the total, so this sets
-					// the shown count to the number of added stars.
-					mCurrentTrackStars = mUpdatingTrackStarsCount;
+					// mUpdatingTrackStarsCount holds the difference, not the total, so this adds
+					// the number of added stars to the shown count.
+					mCurrentTrackStars += mUpdatingTrackStarsCount;
 				}
 				break;
 		}
@@ -353,9 +353,9 @@ public class MapTrackCard
 					
 			case 8:
 					drawAllNonUpdatingItems(g);
-					// Only draws while the updating count is larger than the shown count; after
-					// the commit at the end of state 8 the two can be equal and nothing is drawn.
-					int counter = mUpdatingTrackStarsCount - mCurrentTrackStars;
+					// Draws the added stars in the slots after the shown ones; the updating count
+					// already holds the difference.
+					int counter = mUpdatingTrackStarsCount;
 					for(int i=0; i<counter; ++i)
 					{
 						int x = mTargetX + mPlayTrackCollisionX + mPlayTrackButtonStarsX[mCurrentTrackStars+i];
