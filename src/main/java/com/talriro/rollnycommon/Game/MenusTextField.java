@@ -261,6 +261,11 @@ public class MenusTextField extends MenusComponent {
 							}
 						}
 					}
+					if (currentIndex <= startPosition) {
+						// Always take at least one character so the line advances.
+						currentIndex = Math.min(startPosition + 1, lineEndPosition);
+						lastWord = currentIndex == lineEndPosition;
+					}
 
 				}
 
