@@ -264,7 +264,7 @@ public class MenusTextbox extends MenusGroup {
 			}
 		} else if (textBoxType == 1) {
 			iWrapper.setClip(0, 0, (int) IFAndroidHelper.getInstance().getActualWidth(), (int) IFAndroidHelper.getInstance().getActualHeight());
-			iWrapper.fillRect(0, 0, (int) IFAndroidHelper.getInstance().getActualWidth(), (int) IFAndroidHelper.getInstance().getActualHeight(), r / 0.0f, g / 0.0f, b / 0.0f, a / 0.0f);
+			iWrapper.fillRect(0, 0, (int) IFAndroidHelper.getInstance().getActualWidth(), (int) IFAndroidHelper.getInstance().getActualHeight(), r / 256, g / 256, b / 256, a / 256);
 
 			// Type 1 covers the screen with a 5-pixel inset and uses no sprite.
 			iWrapper.fillRect(5, 5, Toolkit.getScreenWidth() - 10, Toolkit.getScreenHeight() - 10, r / 256, g / 256, b / 256, a / 256);
@@ -417,9 +417,9 @@ public class MenusTextbox extends MenusGroup {
 	 *            The event that will fire when the box finishes closing.
 	 */
 	public void close(int event) {
-		// The timer starts at 0, so the first update reaches the inactive state and returns the
-		// event.
-		mTimer = 0;
+		// The timer starts full and counts down, so the fade-out plays before the box reaches the
+		// inactive state and returns the event.
+		mTimer = mAnimationTime;
 		mState = STATE_CLOSING;
 		mEventAfterClose = event;
 	}
