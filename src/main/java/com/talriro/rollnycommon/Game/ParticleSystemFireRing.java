@@ -80,8 +80,8 @@ public class ParticleSystemFireRing extends ParticleSystem
 		float t = (float) ((mParticles[particleIdx].mTotalLifeTime - mParticles[particleIdx].mCurrentLifeTime )* 0.001f);
 		
 		float oscLength = 1;
-		// The offset is added to mY every frame, so the bob accumulates per frame rather than
-		// tracking a fixed position, and its size depends on frame count.
+		// The offset is applied to the spawn Y, so the bob tracks a fixed position and its size
+		// does not depend on frame count.
 		float osc = oscLength * (float) Math.sin(t * 6);		
 
 		float oldX =   (float) Math.cos( 0 ) * mParticles[particleIdx].originZ;
@@ -92,7 +92,7 @@ public class ParticleSystemFireRing extends ParticleSystem
 		float deltaX = newX - oldX;
 		float deltaY = newY - oldY;
 		
-		mParticles[particleIdx].mY +=  osc; 
+		mParticles[particleIdx].mY = (float) mParticles[particleIdx].originY + osc; 
 		
 		mParticles[particleIdx].mX += ( mParticles[particleIdx].mVelocityX * deltaTime  );
 	    mParticles[particleIdx].mZ += ( mParticles[particleIdx].mVelocityZ * deltaTime  );
