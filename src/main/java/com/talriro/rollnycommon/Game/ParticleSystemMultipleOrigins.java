@@ -33,11 +33,11 @@ public class ParticleSystemMultipleOrigins extends ParticleSystem
 	protected void initialize( int particleIdx )
 	{
 		int originIdx = mNextOrigin;
-		// Math.round on a uniform value from 0 to n-1 gives the two end indices half the chance of
-		// the inner ones; for example with 3 origins, 0 and 2 get 25% each and 1 gets 50%.
+		// Truncating a uniform value from 0 to n gives every origin the same chance; the upper end
+		// is clamped to the last index.
 		if ( mChoseOriginRandomly )
 		{
-			originIdx = Math.round(getRandom(0, mTotalOrigins-1));
+			originIdx = Math.min((int)getRandom(0, mTotalOrigins), mTotalOrigins-1);
 		}
 		else
 		{
@@ -73,8 +73,8 @@ public class ParticleSystemMultipleOrigins extends ParticleSystem
 	{
 		mOriginsX = originsX;
 	    mOriginsY = originsY;
-	    // mNextOrigin is not reset here, so after a switch to a shorter array it can index past
-	    // its end until it wraps.
+	    // mNextOrigin restarts at the first origin, so it stays inside the new arrays.
+	    mNextOrigin = 0;
 	    mTotalOrigins = mOriginsX.length;
 	    mChoseOriginRandomly = chooseOriginRandomly;
 	}
