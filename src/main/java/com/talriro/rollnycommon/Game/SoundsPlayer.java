@@ -4,6 +4,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.util.Log;
+import android.util.SparseBooleanArray;
 import android.util.SparseIntArray;
 
 import java.io.File;
@@ -34,6 +35,10 @@ public class SoundsPlayer
 	private SoundPool mSoundPool;
 	/** The SoundPool's sample of each loaded sound resource. */
 	private final SparseIntArray mSamples = new SparseIntArray();
+	/** The samples that the SoundPool has finished loading. */
+	private final SparseBooleanArray mReady = new SparseBooleanArray();
+	/** The repeats to play for each sample asked for before it finished loading. */
+	private final SparseIntArray mPending = new SparseIntArray();
 
 	public static SoundsPlayer getInstance()
 	{
@@ -73,6 +78,23 @@ public class SoundsPlayer
 		if (mSoundPool == null)
 		{
 			mSoundPool = new SoundPool(MAX_STREAMS, AudioManager.STREAM_MUSIC, 0);
+			mSoundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener()
+			{
+				@Override
+				public void onLoadComplete(SoundPool pool, int sampleId, int status)
+				{
+					int repeats = mPending.get(sampleId, -1);
+					mPending.delete(sampleId);
+					if (status == 0)
+					{
+						mReady.put(sampleId, true);
+						if (repeats >= 0 && mSoundsEnabled)
+						{
+							pool.play(sampleId, 1f, 1f, 1, repeats, 1f);
+						}
+					}
+				}
+			});
 		}
 		if (mSamples.get(id) == 0)
 		{
@@ -93,7 +115,14 @@ public class SoundsPlayer
 			int sample = mSamples.get(id);
 			if (sample != 0)
 			{
-				mSoundPool.play(sample, 1f, 1f, 1, Math.max(loops, 1) - 1, 1f);
+				if (mReady.get(sample))
+				{
+					mSoundPool.play(sample, 1f, 1f, 1, Math.max(loops, 1) - 1, 1f);
+				}
+				else
+				{
+					mPending.put(sample, Math.max(loops, 1) - 1);
+				}
 			}
 		}
 	}
@@ -152,6 +181,8 @@ public class SoundsPlayer
 			mSoundPool = null;
 		}
 		mSamples.clear();
+		mReady.clear();
+		mPending.clear();
 	}
 
 	/** Starts again the music that cleanup stopped. */
@@ -190,6 +221,7 @@ public class SoundsPlayer
 			catch (IOException e)
 			{
 				Log.e(TAG, "cannot write sound " + id, e);
+				file.delete();
 				return null;
 			}
 		}
