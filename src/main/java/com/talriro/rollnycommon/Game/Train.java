@@ -244,7 +244,7 @@ class Train
                 // further back. This matches the order updateReferencePath walks backwards.
                 m_refPathData[i][REF_PATH_X] = (i - cnt + 1)*CAR_DIST + TrackModel.splinePointsX[segIdx];
                 m_refPathData[i][REF_PATH_Y] = socket0Y;
-                m_refPathData[i][REF_PATH_SEG_IDX] = 0;
+                m_refPathData[i][REF_PATH_SEG_IDX] = segIdx;
                 m_refPathData[i][REF_PATH_MIN_Y] = socket0Y;
                 m_refPathData[i][REF_PATH_VEL_Y] = 0;
         }
@@ -1267,7 +1267,7 @@ class Train
             if(m_carsOnRail > 0)
             {
             	float BRAKE_CONSTANT = 8.0f*256;
-                m_velX -= (int)((BRAKE_CONSTANT * brakeLen)) >> 6;
+                m_velX += (int)((BRAKE_CONSTANT * brakeLen)) >> 6;
                 updateSpeedVariable();
             }
             // Airborne carts turn a sixteenth of the way toward their flight direction on each
