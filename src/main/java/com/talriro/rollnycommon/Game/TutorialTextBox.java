@@ -34,6 +34,9 @@ public class TutorialTextBox extends MenusButtonScrollingGroup
 	/** If true we need to calculate how big the scrolling area will need to be. */
 	protected boolean mScalable;
 	
+	/** If true the button's hit area covers the whole screen. */
+	private boolean mBoxButton;
+	
 	//----------------------------------------------------------------------
 	// Animations 
 	//----------------------------------------------------------------------
@@ -111,6 +114,7 @@ public class TutorialTextBox extends MenusButtonScrollingGroup
 		mButton.setY(mTextBox.getY() + mTextBox.getHeight() + sm_textBoxCornerHeight + buttonOffest); 
 		
 		//Set up the hit area to cover the whole screen
+		mBoxButton = boxButton;
 		if (boxButton)
 		{
 		// Offsets by minus the button position, so the hit rectangle covers the whole screen from
@@ -208,6 +212,11 @@ public class TutorialTextBox extends MenusButtonScrollingGroup
 			final int buttonOffest = -35;
 			mButton.setX(Toolkit.getScreenWidth() >> 1);
 			mButton.setY(mTextBox.getY() + mTextBox.getHeight() + sm_textBoxCornerHeight + buttonOffest); 
+			
+			if (mBoxButton)
+			{
+				mButton.setHitArea(-mButton.getX(), -mButton.getY(), Toolkit.getScreenWidth(), Toolkit.getScreenHeight());
+			}
 			
 			//Update to alert the scolling text box to check if it has to scroll
 			mTextBox.updateNeedsScrolling();
