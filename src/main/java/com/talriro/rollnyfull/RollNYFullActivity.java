@@ -264,7 +264,7 @@ public class RollNYFullActivity extends Activity implements Toolkit {
 		// play.
 		try {
 			ApplicationInfo ai = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
-			canPlaygameBeforeLogin = ai.metaData.getBoolean("com.priterio.pyxis.option.PlayGameBeforeSignin", false);
+			canPlaygameBeforeLogin = ai.metaData != null && ai.metaData.getBoolean("com.priterio.pyxis.option.PlayGameBeforeSignin", false);
 		} catch(PackageManager.NameNotFoundException e) {
 		}
 
@@ -463,12 +463,20 @@ public class RollNYFullActivity extends Activity implements Toolkit {
 	private void initMidlet() {
 		//J2AB
 		Properties properties = new Properties();
+		InputStream ins = null;
 		try {
-			InputStream ins = getResources().getAssets().open(JAD_PROP_FILE_NAME);
+			ins = getResources().getAssets().open(JAD_PROP_FILE_NAME);
 			properties.load(ins);
 		} catch (Exception ex) {
 			throw new RuntimeException("error loading "
 					+ JAD_PROP_FILE_NAME, ex);
+		} finally {
+			if (ins != null) {
+				try {
+					ins.close();
+				} catch (Exception e) {
+				}
+			}
 		}
 
 		// The "midlet" entry of jad.properties also names the RecordStore application. A missing
@@ -658,7 +666,7 @@ public class RollNYFullActivity extends Activity implements Toolkit {
         case 1000 :
             if (resultCode == Activity.RESULT_OK) {
                 Uri contactData = data.getData();
-                Cursor c =  managedQuery(contactData, null, null, null, null);
+                Cursor c =  getContentResolver().query(contactData, null, null, null, null);
                 if (c.moveToFirst()) {
                     String id =c.getString(c.getColumnIndex( ContactsContract.Contacts._ID ));
                     String hasPhone =c.getString(c.getColumnIndex( ContactsContract.Contacts.HAS_PHONE_NUMBER ));
