@@ -73,6 +73,8 @@ public abstract class GameCanvas extends Canvas {
 
 	private Object lock = new Object();
 
+	private final Object keyLock = new Object();
+
 	private int keyReleased;
 	private int keyPressed;
 
@@ -143,6 +145,7 @@ public abstract class GameCanvas extends Canvas {
 			// The swap runs on the UI thread so that paint never sees the buffers half swapped.
 			// The caller holds the lock while posting, so the runnable's notify cannot run until
 			// wait releases the lock, and the wake-up is not lost.
+			final boolean[] swapped = new boolean[1];
 			midlet.getActivity().runOnUiThread(new Runnable() {
 
 				@Override
@@ -154,6 +157,7 @@ public abstract class GameCanvas extends Canvas {
 					// frame into it.
 					backBuffer.reset();
 					synchronized (lock) {
+						swapped[0] = true;
 						lock.notify();
 					}
 					// The repaint is only queued after notify, so the caller may already be
@@ -161,11 +165,17 @@ public abstract class GameCanvas extends Canvas {
 					repaint(x, y, width, height);
 				}
 			});
-			try {
-				// An interrupt ends the wait early and returns without error.
-				lock.wait();
-			} catch (Exception e) {
+			boolean interrupted = false;
+			while (!swapped[0]) {
+				try {
+					// An interrupt does not end the wait; it is restored once the swap is done.
+					lock.wait();
+				} catch (InterruptedException e) {
+					interrupted = true;
+				}
 			}
+			if (interrupted)
+				Thread.currentThread().interrupt();
 		}
 	}
 
@@ -180,10 +190,12 @@ public abstract class GameCanvas extends Canvas {
 		// A tap shorter than the polling interval is still reported once. For example, LEFT
 		// pressed and released between polls gives 0x0004 on the next call and 0 on the call
 		// after.
-		int result = keyPressed;
-		keyPressed = keyPressed & ~keyReleased;
-		keyReleased = 0;
-		return result;
+		synchronized (keyLock) {
+			int result = keyPressed;
+			keyPressed = keyPressed & ~keyReleased;
+			keyReleased = 0;
+			return result;
+		}
 	}
 
 	protected void keyPressed(int keyCode) {
@@ -191,9 +203,11 @@ public abstract class GameCanvas extends Canvas {
 		if (state >= 0) {
 			// The bit index is the game action, so UP (1) sets 0x0002, matching UP_PRESSED. A
 			// negative action has no game mapping and is ignored.
-			keyPressed |= 1 << state;
-			// Pressing again cancels a pending release, so the key still reads as held.
-			keyReleased &= ~(1 << state);
+			synchronized (keyLock) {
+				keyPressed |= 1 << state;
+				// Pressing again cancels a pending release, so the key still reads as held.
+				keyReleased &= ~(1 << state);
+			}
 		}
 	}
 
@@ -201,7 +215,9 @@ public abstract class GameCanvas extends Canvas {
 		int state = getGameAction(keyCode);
 		if (state >= 0) {
 			// Only the release is recorded; the pressed bit stays set until the next getKeyStates.
-			keyReleased |= 1 << state;
+			synchronized (keyLock) {
+				keyReleased |= 1 << state;
+			}
 		}
 	}
 }
