@@ -37,7 +37,6 @@ public class TiledLayer {
 				 * not enough memory to hold a second layer, turn it off
 				 */
 				USE_BOARD_BUFFER = false;
-				throw ioex;
 			}
 		}
 		setStaticTileSet(image, tileWidth, tileHeight);
