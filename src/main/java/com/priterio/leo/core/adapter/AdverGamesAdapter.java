@@ -39,8 +39,8 @@ public class AdverGamesAdapter extends ArrayAdapter{
 	
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
+		View row = convertView;
 		try {
-			View row = convertView;
 	        if(row == null)
 	        {
 	            LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -100,12 +100,11 @@ public class AdverGamesAdapter extends ArrayAdapter{
 	        return row;
 	        
 		} catch(Exception e) {
-			// Any failure is reported and the incoming convertView is returned, which is null if
-			// this row was never inflated.
+			// Any failure is reported and the row is returned as far as it was bound.
 			BugSenseHandler.sendException(e);
 		}
 
-		return convertView;
+		return row;
 	}
 
 }
