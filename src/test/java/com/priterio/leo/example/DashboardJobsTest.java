@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -100,5 +101,21 @@ public class DashboardJobsTest extends LeoExampleTest {
 		// the notification has been seen: the badge, its red box too, is gone after the dashboard's reload
 		waitUntil(() -> badge.getText().toString().isEmpty());
 		assertEquals(View.GONE, badge.getVisibility());
+	}
+
+	@Test
+	public void aPhotoThatFailedToLoadShowsThePlaceholderWhenShownAgain() throws Exception {
+		savedAccount(emailPlayer("photo-gone"));
+		openExample();
+		ImageView photo = new ImageView(leo);
+		// no such image on the server, which answers with an error
+		String gone = GameServer.start() + "img/999999.png";
+		photo.setTag(gone);
+		core.booleanData.loadImage(gone, photo);
+		photo.setImageDrawable(null);
+		// the failed load puts the placeholder back
+		waitUntil(() -> photo.getDrawable() != null);
+		core.booleanData.loadImage(gone, photo);
+		assertEquals(R.drawable.pa_no_photo_user, shadowOf(photo.getDrawable()).getCreatedFromResId());
 	}
 }
