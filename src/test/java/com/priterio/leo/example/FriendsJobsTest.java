@@ -1,9 +1,11 @@
 package com.priterio.leo.example;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -76,5 +78,28 @@ public class FriendsJobsTest extends LeoExampleTest {
 		waitUntil(() -> dialogMessage().equals("Your friend request has been sent."));
 		PANotifyItemData request = (PANotifyItemData) PocketArenaApi.getNotifyList(theirs.getUserId(), theirs.getToken(), 1).items.get(0);
 		assertEquals(me.getUserId(), request.getUserId());
+	}
+
+	/** The name a recommended row shows, bound into the recycled view or, when that is null, a new one. */
+	private static String recommendedName(ListView list, int row, View recycled) {
+		return ((TextView) list.getAdapter().getView(row, recycled, list).findViewById(R.id.pa_friend_recommend_name)).getText().toString();
+	}
+
+	@Test
+	public void aRecycledRecommendedRowShowsItsOwnPlayer() throws Exception {
+		ResultInfo me = DashboardJobsTest.emailPlayer("rec-me"), friend = DashboardJobsTest.emailPlayer("rec-friend");
+		befriend(me, friend);
+		befriend(friend, DashboardJobsTest.emailPlayer("rec-one"));
+		befriend(friend, DashboardJobsTest.emailPlayer("rec-two"));
+		savedAccount(me);
+		openExample();
+		leo.getTopBar().findViewById(R.id.pa_btn_friends_menu).performClick();
+		((TabHost) leo.getFriendsScreen().findViewById(R.id.tabhost)).setCurrentTab(1);
+		ListView recommended = (ListView) leo.getFriendsScreen().findViewById(R.id.lvRecommendFriend);
+		waitUntil(() -> recommended.getAdapter() != null && recommended.getAdapter().getCount() == 2);
+		// scrolled, the first row's view is reused for the second player
+		View first = recommended.getAdapter().getView(0, null, recommended);
+		assertNotEquals(recommendedName(recommended, 0, null), recommendedName(recommended, 1, null));
+		assertEquals(recommendedName(recommended, 1, null), recommendedName(recommended, 1, first));
 	}
 }
