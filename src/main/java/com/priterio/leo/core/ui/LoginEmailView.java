@@ -115,7 +115,7 @@ public class LoginEmailView extends LinearLayout {
     public void validateAndLogin() {
         this.email = this.emailField.getText().toString();
         this.password = this.passwordField.getText().toString();
-        if (!Pattern.matches("^([_.0-9a-zA-Z-]+)@([0-9a-zA-Z_-]+)(\\.[0-9a-zA-Z_-]+){1,2}$", this.email)) {
+        if (!Pattern.matches("^([_.+0-9a-zA-Z-]+)@([0-9a-zA-Z_-]+)(\\.[0-9a-zA-Z_-]+)+$", this.email)) {
             PAManagerCore.getInstance().sessionManager.showMessageOnUi(this.activity, this.activity.getString(R.string.pa_msg_error), this.activity.getString(R.string.pa_msg_email_error));
         } else if (Pattern.matches("^[a-zA-Z0-9]{4,20}$", this.password)) {
             startSignUp();
