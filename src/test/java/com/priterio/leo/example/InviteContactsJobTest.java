@@ -3,6 +3,7 @@ package com.priterio.leo.example;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.ProgressDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -114,6 +115,8 @@ public class InviteContactsJobTest extends LeoExampleTest {
 		assertTrue(((CheckBox) bea.findViewById(R.id.pa_friendcontact_chk_select)).isChecked());
 		leo.findViewById(R.id.pa_friend_contact_btn_invite).performClick();
 		waitUntil(() -> dialogMessage().equals(leo.getString(R.string.pa_msg_inviteemail_friend_success)));
+		// the spinner of the invite is gone with it
+		assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
 		assertTrue(GameServer.log().stream().anyMatch(l -> l.startsWith("sendEmailFriends " + me.getUserId() + " ")
 				&& l.contains("emails=bea.outsider@example.com^") && !l.contains("ann.player")));
 	}
