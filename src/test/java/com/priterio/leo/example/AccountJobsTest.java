@@ -44,6 +44,20 @@ public class AccountJobsTest extends LeoExampleTest {
 	}
 
 	@Test
+	public void anAddressWithAPlusSignAndFourDomainLabelsSignsUp() throws Exception {
+		openExample();
+		acceptWelcome();
+		leo.findViewById(R.id.pa_dash_btn_account).performClick();
+		View form = leo.findViewById(R.id.pa_button_signup_email).getRootView();
+		type(form, R.id.pa_edittext_user_name, "Cat Plus");
+		type(form, R.id.pa_edittext_email, "cat+leo@mail.example.co.uk");
+		type(form, R.id.pa_edittext_password, "pass1234");
+		form.findViewById(R.id.pa_button_signup_email).performClick();
+		waitUntil(() -> leo.getScreenType() == 6);
+		assertEquals(core.accountData.getUserId(), login("cat+leo@mail.example.co.uk", "pass1234").getUserId());
+	}
+
+	@Test
 	public void anEmailLoginSendsAForgottenPasswordTellsAWrongOneAndLogsInWithTheRightOne() throws Exception {
 		ResultInfo bob = player("login-bob");
 		PocketArenaApi.createAccount("email", GAME, bob.getUserId(), bob.getToken(), "bob.login@example.com", "", "secret1",
