@@ -1,5 +1,7 @@
 package com.priterio.leo.core.ui;
 
+import com.priterio.leo.core.PAManagerCore;
+
 import java.util.TimerTask;
 
 class CountdownTask extends TimerTask
@@ -23,7 +25,11 @@ class CountdownTask extends TimerTask
         if (owner.remainingSeconds <= 0)
         {
             owner.remainingSeconds = 0;
-            owner.reloadLeaderboard();
+            PAManagerCore.getInstance().mainHandler.post(new Runnable() {
+                public void run() {
+                    owner.reloadLeaderboard();
+                }
+            });
         } else
         {
             owner.updateCountdown();
