@@ -419,6 +419,8 @@ public class PlatformContext {
      */
     final String readContactsJson() {
         String result;
+        Cursor cursor = null;
+        Cursor emailCur = null;
 
         try {
             Uri uri = ContactsContract.Contacts.CONTENT_URI;
@@ -433,7 +435,7 @@ public class PlatformContext {
             sortOrder = sortOrder + " LIMIT " + contactOffset + ", " + pageSize;
 
             CursorLoader cursorLoader = new CursorLoader(activity, uri, projection, null, selectionArgs, sortOrder);
-            Cursor cursor = cursorLoader.loadInBackground();
+            cursor = cursorLoader.loadInBackground();
             boolean restartFromFirstPage;
             // contactOffset carries state between calls. Example with 120 contacts: calls read
             // offsets 0, 50 and 100. The third call gets 20 rows (fewer than 50), so the offset
@@ -453,7 +455,7 @@ public class PlatformContext {
                     String name = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
                     CursorLoader cursorLoader2 = new CursorLoader(activity, ContactsContract.CommonDataKinds.Email.CONTENT_URI, null,
                             ContactsContract.CommonDataKinds.Email.CONTACT_ID + " = ?", new String[]{contactId}, null);
-                    Cursor emailCur = cursorLoader2.loadInBackground();
+                    emailCur = cursorLoader2.loadInBackground();
                     // first entry that looks like an e-mail address, or none
                     String email = "";
                     while (emailCur.moveToNext()) {
@@ -484,6 +486,10 @@ public class PlatformContext {
             if (restartFromFirstPage)
                 result = readContactsJson();
         } catch (Exception x) {
+            if (emailCur != null && !emailCur.isClosed())
+                emailCur.close();
+            if (cursor != null && !cursor.isClosed())
+                cursor.close();
             result = null;
         }
         return result;
