@@ -50,8 +50,8 @@ class SignInTask implements Runnable {
             session.resultCallback.onResult(202, (JSONObject) null);
             session.activity.runOnUiThread(new SignInSuccessTask(this, notify, user));
         } catch (Exception e) {
-            // Any failure, cast errors included, goes to SignInErrorTask, which shows only three
-            // known messages.
+            // Any failure, cast errors included, goes to SignInErrorTask, which shows one of three
+            // known messages or the error's own text.
             session.activity.runOnUiThread(new SignInErrorTask(this, e));
         }
 
