@@ -21,8 +21,10 @@ import com.priterio.pyxis.platformlib.info.StorageUtil;
 import com.priterio.pyxis.platformlib.info.UserAccount;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.ConcurrentModificationException;
@@ -177,6 +179,22 @@ public class PlatformJobsTest {
         platform.signInWithEmail(null, "ann@example.com", "bad");
         run(() -> results.containsKey(102));
         assertEquals("ME1", StorageUtil.getUserNo());
+
+        answers.put("createAccount.php", "{\"signin\":{\"returncode\":1,\"appuserno\":\"U7\",\"useraccount\":\"ann@example.com\","
+                + "\"accounttype\":\"1\",\"usernickname\":\"Ann\",\"userimg\":\"\",\"locale\":\"ko\"}}"); // a numeric code
+        platform.signInWithEmail(null, "ann@example.com", "secret1");
+        run(() -> activity.isFinishing());
+        assertEquals("U7", StorageUtil.getUserNo());
+    }
+
+    @Test
+    public void aRefusedPhotoUploadClosesTheProgressAndDeletesTheCopy() throws Exception {
+        File photo = File.createTempFile("photo", ".png");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        answers.put("uploadPhoto.php", "HTTP 500");
+        platform.uploadFile(photo);
+        run(() -> results.containsKey(202));
+        assertFalse(photo.exists());
     }
 
     @Test
