@@ -86,6 +86,7 @@ public class SnsSignInJobsTest extends GameServerScreenTest {
         JSONObject profile = signedInProfile();
         assertEquals("3", profile.optString("accounttype"));
         assertEquals("100001", profile.optString("useraccount"));
+        assertEquals("Local Tester", profile.optString("nickname"));
     }
 
     @Test
