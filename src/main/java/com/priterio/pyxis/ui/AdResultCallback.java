@@ -29,7 +29,7 @@ class AdResultCallback implements ResultCallback {
              try {
                  pp.show();
              } catch(Exception e) {
-
+                 AppLifecycle.setEnabled(true);
              }
            }
 
