@@ -32,6 +32,7 @@ class ResponseCallback implements ResultCallback {
                 try {
                     dialog.show();
                 } catch (Exception ex) {
+                    AppLifecycle.setEnabled(true);
                 }
             }
         } else if (NotificationQueue.currentNotification.retryAllowed()) {
