@@ -139,7 +139,7 @@ public class TelegramLoginDialog extends Dialog implements DialogInterface.OnCan
 		// Stored before validation, so a later setActiveCode sends whatever number was last
 		// requested, even an empty one.
 		this.phoneNumber = phoneNumber;
-		if (phoneNumber != null && !TextUtils.isEmpty(phoneNumber)) {
+		if (phoneNumber != null && !TextUtils.isEmpty(phoneNumber.replace("+", ""))) {
 			ArrayList<String> list = new ArrayList<String>();
 			list.add(phoneNumber);
 			UIController.getInstance().onStringList(213, list);
