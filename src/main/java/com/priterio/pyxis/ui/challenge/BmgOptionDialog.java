@@ -300,6 +300,9 @@ public class BmgOptionDialog extends Dialog implements DialogInterface.OnCancelL
             // dismiss runs onDismiss, which re-enables AppLifecycle before the activity launch.
             this.dismiss();
 
+            if (bmgList.isEmpty()) {
+                return;
+            }
             UserProfile selectedBmg = bmgList.get(selectedIndex);
             String json = new Gson().toJson(selectedBmg);
             if (!TextUtils.isEmpty(json)) {
