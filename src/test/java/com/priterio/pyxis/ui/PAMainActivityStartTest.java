@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -89,6 +90,16 @@ public class PAMainActivityStartTest {
         activity.onBackPressed();
         activity.findViewById(R.id.cpn_signinsns_btn_telegram).performClick();
         assertNotNull(activity.findViewById(R.id.spinnerCountry));
+    }
+
+    @Test
+    public void aHostWithoutMetaDataStartsWithTheDefaultOptions() {
+        String name = RuntimeEnvironment.getApplication().getPackageName();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(name).applicationInfo.metaData = null;
+        PAMainActivity activity = start(101, "");
+
+        assertSame(AuthenticateFragment.getInstance(), UIController.currentFragment);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.cpn_signinsns_btn_telegram).getVisibility());
     }
 
     @Test
