@@ -93,6 +93,10 @@ public class SnsSignInJobsTest extends GameServerScreenTest {
     public void telegramSignsInWithPhoneAndCodeThenWithTheStoredSession() throws Exception {
         openPlatform();
         click(R.id.cpn_signinsns_btn_telegram);
+        // with both fields empty the number is asked for
+        click(R.id.cpn_signin_btn_signin);
+        assertEquals(activity.getString(R.string.pa_msg_enterphone), dialogText(R.id.dlg_message));
+        dialog().findViewById(R.id.button_left).performClick();
         type(R.id.cpn_country_code, "1");
         type(R.id.cpn_signin_edt_phone, "5550100001");
         click(R.id.cpn_signin_btn_signin);
