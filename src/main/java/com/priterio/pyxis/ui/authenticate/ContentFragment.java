@@ -77,6 +77,9 @@ public class ContentFragment extends Fragment {
 
         // Without feature 10 the layout is returned empty, but the list view is still created.
         if(this.showContent) {
+            if (view.getParent() != null) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
             layout.addView(view, params);
         }
 		return layout;
