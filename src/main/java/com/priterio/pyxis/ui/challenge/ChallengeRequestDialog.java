@@ -229,12 +229,12 @@ public class ChallengeRequestDialog extends Dialog implements
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // Back acts like exit; every key event is consumed, even keys other than back.
+        // Back acts like exit; other keys, such as volume, get the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
 
             cancel();
             finishChallenge();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 }
