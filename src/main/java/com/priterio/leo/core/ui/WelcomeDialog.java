@@ -62,7 +62,8 @@ public class WelcomeDialog extends Dialog {
 
 
     /**
-     * Consumes every key. Back dismisses, then exits to the game unless signedUp is true.
+     * Back dismisses, then exits to the game unless signedUp is true; other keys get the default
+     * handling.
      */
     public boolean onKeyDown(int i, KeyEvent keyevent)
     {
@@ -72,7 +73,7 @@ public class WelcomeDialog extends Dialog {
                 PAMainActivity.getInstance().exitToGame();
             }
         }
-        return true;
+        return i == KeyEvent.KEYCODE_BACK || super.onKeyDown(i, keyevent);
     }
 
 }
