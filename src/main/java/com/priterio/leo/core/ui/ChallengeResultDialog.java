@@ -573,8 +573,7 @@ public class ChallengeResultDialog extends ChallengeResultScoreDialog implements
     }
 
     /**
-     * Returns true for every key code, so no key reaches the default dialog handling. Only BACK
-     * has any effect.
+     * Only BACK has an effect here; other keys get the default dialog handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -614,7 +613,7 @@ public class ChallengeResultDialog extends ChallengeResultScoreDialog implements
             }
         }
 
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
 }
