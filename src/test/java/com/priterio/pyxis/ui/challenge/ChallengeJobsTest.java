@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -155,6 +156,23 @@ public class ChallengeJobsTest extends ServerScreenTest {
         await(() -> showing(ChallengeRequestDialog.class) != null);
         assertEquals(opponent, text(showing(ChallengeRequestDialog.class), R.id.dlg_challenge_request_txt_oppo_name));
         assertEquals("700", text(showing(ChallengeRequestDialog.class), R.id.dlg_challenge_request_txt_user_pascore));
+    }
+
+    @Test
+    public void playWhileTheNextRandomOpponentLoadsDoesNothing() throws Exception {
+        String me = signUp("Mia");
+        signUp("Rex");
+        open(me, 100, played(3, null, null, 700));
+        await(() -> showing(ChallengeDialog.class) != null);
+        Dialog pick = showing(ChallengeDialog.class);
+        // every opponent offered is passed over, and Play is pressed before the server sends others
+        int offered = post("challengeRandomUserList", "appuserno", me).getAsJsonObject("compete_list").getAsJsonArray("compete").size();
+        for (int i = 0; i < offered; i++) {
+            pick.findViewById(R.id.pa_dialog_random_challenge_btn_other).performClick();
+        }
+        click(pick.findViewById(R.id.pa_dialog_random_challenge_btn_play));
+        assertTrue(pick.isShowing());
+        assertNull(showing(ChallengeRequestDialog.class));
     }
 
     @Test
