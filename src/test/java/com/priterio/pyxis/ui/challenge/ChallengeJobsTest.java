@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -116,6 +117,8 @@ public class ChallengeJobsTest extends ServerScreenTest {
             assertEquals(activity().getString(title).toUpperCase(), text(settled, R.id.pa_dialog_challenge_result_txt_title));
             assertEquals(game[1], text(settled, R.id.pa_dialog_challenge_result_txt_user_score));
             assertEquals("100", text(settled, R.id.pa_dialog_challenge_result_txt_opponent_score));
+            // the volume keys still reach the system
+            assertFalse(settled.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         }
         assertEquals(0, requestedOf(me).size());
     }
