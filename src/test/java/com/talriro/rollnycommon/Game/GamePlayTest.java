@@ -269,6 +269,20 @@ public class GamePlayTest {
 	}
 
 	@Test
+	public void aTapOnTheMapsNewsSkipsThemAndSelectsTheTrackTheyUnlocked() {
+		GameDriver game = toMap(0);
+		ride(game, 100);
+		game.tap(240, 160);
+		assertTrue(game.runUntil(() -> DCLoop3D.getGameState() == GS_MAP
+				&& (Integer) GameDriver.get(MapScreen.class, null, "smCurrentScreenState") == MapScreenManager.STATE_SHOWING_UPDATE, 100));
+		game.touch(MotionEvent.ACTION_DOWN, 240, 20);
+		game.frames(1);
+		assertTrue(MapScreen.isNormalState());
+		assertEquals(1, MapScreenManager.getSelectedLevel());
+		quit(game);
+	}
+
+	@Test
 	public void aTrainTooSlowForTheJumpFallsIntoTheHoleAndTheCrashBoxRestartsOrLeaves() {
 		// Central Park's first level
 		GameDriver game = toMap(1);
