@@ -197,6 +197,9 @@ public class GamePlayTest {
 
 		holdLever(game, 100);
 		assertTrue(rideUntil(game, () -> GameEngine.isPlayerPlaying()));
+		game.frames(1);
+		assertTrue("the last cart rides just behind the first", GameEngine.sm_train.m_carts[0].m_segmentIdx
+				- GameEngine.sm_train.m_carts[1].m_segmentIdx <= 1);
 		assertEquals(100, DCLoop3D.smAccelerating);
 		assertTrue(rideUntil(game, () -> GameEngine.sm_train.m_carts[0].m_segmentIdx >= hole - 10));
 		game.frames(10);
