@@ -28,7 +28,7 @@ public class ParticleSystemCartBubbles extends ParticleSystem
 		int origin = mNextOrigin;
 		if (mChoseOriginRandomly)
 		{
-			origin = Math.round(getRandom(0, mTotalOrigins - 1));
+			origin = Math.min((int) getRandom(0, mTotalOrigins), mTotalOrigins - 1);
 		}
 		else
 		{
