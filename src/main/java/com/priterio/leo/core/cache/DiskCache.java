@@ -64,8 +64,6 @@ public class DiskCache implements CacheStore {
 
     private ReadWriteLock lock = new ReentrantReadWriteLock();
 
-    private Lock readLock = lock.readLock();
-
     private Lock writeLock = lock.writeLock();
 
     private Map entries;
