@@ -97,8 +97,8 @@ public class PADRewardJavaScriptInterface {
 
 	/** Blocking: the server's answer, or "" when there is none. */
 	public String requestReward() {
-		String body = PocketArenaApi.post(PAConfig.requestRewardUrl, "authkey", PAManagerCore.getInstance().accountData.d(),
-				"appkey", PAManagerCore.getInstance().accountData.c(), "adsno", adsNo, "phoneno", phoneno);
+		String body = PocketArenaApi.post(PAConfig.requestRewardUrl, "authkey", PAManagerCore.getInstance().accountData.getUserId(),
+				"appkey", PAManagerCore.getInstance().accountData.getPassword(), "adsno", adsNo, "phoneno", phoneno);
 		return body == null ? "" : body;
 	}
 

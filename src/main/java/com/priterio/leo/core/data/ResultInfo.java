@@ -89,10 +89,6 @@ public class ResultInfo {
 		return userId;
 	}
 
-	public String d() {
-		return userId;
-	}
-
 	public String getToken() {
 		return password;
 	}
@@ -134,10 +130,6 @@ public class ResultInfo {
 	}
 
 	public String getUserKey() {
-		return password;
-	}
-
-	public String c() {
 		return password;
 	}
 

@@ -194,11 +194,11 @@ public class EarnRewardView extends LinearLayout {
 			StringBuffer sb = new StringBuffer();
 			sb.append("authkey").append("=")
 					.append(URLEncoder.encode(PAManagerCore
-									.getInstance().accountData.d(), "UTF8"))
+									.getInstance().accountData.getUserId(), "UTF8"))
 					.append("&");
 			sb.append("appkey").append("=")
 					.append(URLEncoder.encode(PAManagerCore
-									.getInstance().accountData.c(), "UTF8"))
+									.getInstance().accountData.getPassword(), "UTF8"))
 					.append("&");
 			sb.append("adsno").append("=").append(aAdsNo);
 			String content = sb.toString();
@@ -421,8 +421,8 @@ public class EarnRewardView extends LinearLayout {
 		String authkey = "";
 		String appkey = "";
 		try {
-			authkey = URLEncoder.encode(PAManagerCore.getInstance().accountData.d(), "UTF8");
-			appkey = URLEncoder.encode(PAManagerCore.getInstance().accountData.c(), "UTF8");
+			authkey = URLEncoder.encode(PAManagerCore.getInstance().accountData.getUserId(), "UTF8");
+			appkey = URLEncoder.encode(PAManagerCore.getInstance().accountData.getPassword(), "UTF8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -451,17 +451,17 @@ public class EarnRewardView extends LinearLayout {
 		try {
 			Log.e("requestAdsXml", "Auth: ***"
 					+ " , AppKey: "
-					+ PAManagerCore.getInstance().accountData.c());
+					+ PAManagerCore.getInstance().accountData.getPassword());
 			StringBuffer sb = new StringBuffer();
 			sb.append("authkey")
 					.append("=")
 					.append(URLEncoder.encode(PAManagerCore
-									.getInstance().accountData.d(), "UTF8"))
+									.getInstance().accountData.getUserId(), "UTF8"))
 					.append("&");
 			sb.append("appkey")
 					.append("=")
 					.append(URLEncoder.encode(PAManagerCore
-									.getInstance().accountData.c(), "UTF8"))
+									.getInstance().accountData.getPassword(), "UTF8"))
 					.append("&");
 			String content = sb.toString();
 			URL url = new URL(PAConfig.adsXmlUrl);
@@ -511,8 +511,8 @@ public class EarnRewardView extends LinearLayout {
 		String authkey = "";
 		String appkey = "";
 		try {
-			authkey = URLEncoder.encode(PAManagerCore.getInstance().accountData.d(), "UTF8");
-			appkey = URLEncoder.encode(PAManagerCore.getInstance().accountData.c(), "UTF8");
+			authkey = URLEncoder.encode(PAManagerCore.getInstance().accountData.getUserId(), "UTF8");
+			appkey = URLEncoder.encode(PAManagerCore.getInstance().accountData.getPassword(), "UTF8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

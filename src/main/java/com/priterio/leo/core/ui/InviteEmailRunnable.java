@@ -49,8 +49,8 @@ class InviteEmailRunnable implements Runnable {
 
 			// invite friends
 			PAXmlResponseData response = PocketArenaApi.sendEmailFriends(
-					PAManagerCore.getInstance().accountData.d(),
-					PAManagerCore.getInstance().accountData.c(), emailList);
+					PAManagerCore.getInstance().accountData.getUserId(),
+					PAManagerCore.getInstance().accountData.getPassword(), emailList);
 
 			// post the result to the main thread
 			PAManagerCore.getInstance().mainHandler
