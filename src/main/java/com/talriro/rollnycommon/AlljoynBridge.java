@@ -188,7 +188,7 @@ public class AlljoynBridge {
 	public synchronized void removeChannel(String channelName) {
 		Iterator<String> i = mChannels.iterator();
 		while (i.hasNext()) {
-			String string = (String) i.next();
+			String string = i.next();
 			if (string.equals(channelName)) {
 				Log.i("RollNY.AllJoynService", "removeFoundChannel(): removed " + channelName);
 				i.remove();

@@ -505,7 +505,7 @@ public class PlatformContext {
         String result;
 
         try {
-            TLContacts contacts = (TLContacts) telegramApi.doRpcCallNonAuth(new TLRequestContactsGetContacts(""));
+            TLContacts contacts = telegramApi.doRpcCallNonAuth(new TLRequestContactsGetContacts(""));
             TLVector<TLAbsUser> users = contacts.getUsers();
             result = "";
             if (users.size() > 0) {

@@ -44,7 +44,7 @@ class SignInTask implements Runnable {
                 session.photoLocation = null;
             } else {
                 // Any photo that is not TLUserProfilePhotoEmpty is cast to TLUserProfilePhoto.
-                session.photoLocation = (TLFileLocation) ((TLUserProfilePhoto) user.getPhoto()).getPhotoSmall();
+                session.photoLocation = ((TLUserProfilePhoto) user.getPhoto()).getPhotoSmall();
             }
 
             session.resultCallback.onResult(202, (JSONObject) null);

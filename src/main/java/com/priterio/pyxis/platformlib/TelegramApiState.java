@@ -80,7 +80,7 @@ public class TelegramApiState
   @Override
   public synchronized byte[] getAuthKey(int dcId)
   {
-    return (byte[])this.authKeysByDc.get(Integer.valueOf(dcId));
+    return this.authKeysByDc.get(Integer.valueOf(dcId));
   }
 
   @Override
@@ -90,7 +90,7 @@ public class TelegramApiState
     if (!this.connectionsByDc.containsKey(Integer.valueOf(dcId)))
       connections = new ConnectionInfo[0];
     else
-      connections = (ConnectionInfo[])this.connectionsByDc.get(Integer.valueOf(dcId));
+      connections = this.connectionsByDc.get(Integer.valueOf(dcId));
     return connections;
   }
 
@@ -111,7 +111,7 @@ public class TelegramApiState
   {
     boolean authenticated;
     if (this.authenticatedByDc.containsKey(Integer.valueOf(dcId)))
-      authenticated = ((Boolean)this.authenticatedByDc.get(Integer.valueOf(dcId))).booleanValue();
+      authenticated = this.authenticatedByDc.get(Integer.valueOf(dcId)).booleanValue();
     else
       authenticated = false;
     return authenticated;

@@ -37,20 +37,20 @@ public class TelegramStateStore
         FileOutputStream fileStream = new FileOutputStream(file);
         DataOutputStream out = new DataOutputStream(fileStream);
         out.writeInt(this.primaryDc);
-        int keyLength = ((byte[])this.authKeys.get(Integer.valueOf(this.primaryDc))).length;
+        int keyLength = this.authKeys.get(Integer.valueOf(this.primaryDc)).length;
         Log.i("mvt", keyLength + " len key");
         out.writeInt(keyLength);
-        out.write((byte[])this.authKeys.get(Integer.valueOf(this.primaryDc)));
-        out.writeBoolean(((Boolean)this.authenticated.get(Integer.valueOf(this.primaryDc))).booleanValue());
-        int count = ((ConnectionInfo[])this.connections.get(Integer.valueOf(this.primaryDc))).length;
+        out.write(this.authKeys.get(Integer.valueOf(this.primaryDc)));
+        out.writeBoolean(this.authenticated.get(Integer.valueOf(this.primaryDc)).booleanValue());
+        int count = this.connections.get(Integer.valueOf(this.primaryDc)).length;
         out.writeInt(count);
         for (int index = 0; index < count; index++)
         {
-          out.writeInt(((ConnectionInfo[])this.connections.get(Integer.valueOf(this.primaryDc)))[index].getId());
-          out.writeInt(((ConnectionInfo[])this.connections.get(Integer.valueOf(this.primaryDc)))[index].getPort());
-          out.writeInt(((ConnectionInfo[])this.connections.get(Integer.valueOf(this.primaryDc)))[index].getPriority());
-          out.writeInt(((ConnectionInfo[])this.connections.get(Integer.valueOf(this.primaryDc)))[index].getAddress().length());
-          out.write(((ConnectionInfo[])this.connections.get(Integer.valueOf(this.primaryDc)))[index].getAddress().getBytes());
+          out.writeInt(this.connections.get(Integer.valueOf(this.primaryDc))[index].getId());
+          out.writeInt(this.connections.get(Integer.valueOf(this.primaryDc))[index].getPort());
+          out.writeInt(this.connections.get(Integer.valueOf(this.primaryDc))[index].getPriority());
+          out.writeInt(this.connections.get(Integer.valueOf(this.primaryDc))[index].getAddress().length());
+          out.write(this.connections.get(Integer.valueOf(this.primaryDc))[index].getAddress().getBytes());
         }
         out.flush();
         out.close();

@@ -1226,7 +1226,7 @@ public class GameEngine
 			// Letterbox bands of one eighth of the screen height at the top and bottom. A replay
 			// drops the bands and renders full screen.
 			int h = SCREEN_H >> 3;
-			h = (int)IFAndroidHelper.getInstance().scaledValueYDimension(h);
+			h = IFAndroidHelper.getInstance().scaledValueYDimension(h);
 			// fill the background with the black color, so that on the different aspect ratio - screens we 
 			// just make black horizontal rectangle and not visible background 
 			iWrapper.fillRect(0, 0, SCREEN_W, SCREEN_H, 0xff000000);
@@ -1595,8 +1595,8 @@ public class GameEngine
 		// The bar sprite is clipped to pcg% of its width and limited to 0..barW.
 		int barClip = Math.max(0, Math.min(pcg*barW/100, barW));
 
-		int _barX = (int)IFAndroidHelper.getInstance().scaledValueXDimension(barX);
-		int barWidth = (int)IFAndroidHelper.getInstance().scaledValueXDimension(barClip);
+		int _barX = IFAndroidHelper.getInstance().scaledValueXDimension(barX);
+		int barWidth = IFAndroidHelper.getInstance().scaledValueXDimension(barClip);
 		iWrapper.setClip(_barX,
 				0, 
 				barWidth,

@@ -46,12 +46,12 @@ public class ParticleSystemFireRing extends ParticleSystem
 	    mParticles[particleIdx].originY = mOriginY + angleCos * radius;
 	    mParticles[particleIdx].originZ = radius;
 	    
-	    mParticles[particleIdx].mX = (float) mParticles[particleIdx].originX;
-	    mParticles[particleIdx].mY = (float) mParticles[particleIdx].originY;
+	    mParticles[particleIdx].mX = mParticles[particleIdx].originX;
+	    mParticles[particleIdx].mY = mParticles[particleIdx].originY;
 	    mParticles[particleIdx].mZ = 0;
 	    
-	    float tx = -1.f + (float)Utils.randf() * 2.f;	
-	    float ty = -1.f + (float)Utils.randf() * 2.f;
+	    float tx = -1.f + Utils.randf() * 2.f;	
+	    float ty = -1.f + Utils.randf() * 2.f;
 		float length = (float) Math.sqrt(tx*tx+ty*ty);
 		float dirX = tx / length;
 		float dirY = ty / length;
@@ -63,7 +63,7 @@ public class ParticleSystemFireRing extends ParticleSystem
 	    mParticles[particleIdx].mVelocityY =  0;
 	    mParticles[particleIdx].mVelocityZ = 0;
 	    
-	   float spin = - 1.f + (float)Utils.randf() * 2.f;
+	   float spin = - 1.f + Utils.randf() * 2.f;
 	   
 	    mParticles[particleIdx].mAngularSpeed = 0.0005f;
 	}
@@ -77,7 +77,7 @@ public class ParticleSystemFireRing extends ParticleSystem
 	protected void updateParticle( int deltaTime, int particleIdx )
 	{
 		// Seconds since spawn; for example 2000 ms total and 1500 ms left gives t = 0.5.
-		float t = (float) ((mParticles[particleIdx].mTotalLifeTime - mParticles[particleIdx].mCurrentLifeTime )* 0.001f);
+		float t = (mParticles[particleIdx].mTotalLifeTime - mParticles[particleIdx].mCurrentLifeTime )* 0.001f;
 		
 		float oscLength = 1;
 		// The offset is applied to the spawn Y, so the bob tracks a fixed position and its size
@@ -92,7 +92,7 @@ public class ParticleSystemFireRing extends ParticleSystem
 		float deltaX = newX - oldX;
 		float deltaY = newY - oldY;
 		
-		mParticles[particleIdx].mY = (float) mParticles[particleIdx].originY + osc; 
+		mParticles[particleIdx].mY = mParticles[particleIdx].originY + osc; 
 		
 		mParticles[particleIdx].mX += ( mParticles[particleIdx].mVelocityX * deltaTime  );
 	    mParticles[particleIdx].mZ += ( mParticles[particleIdx].mVelocityZ * deltaTime  );

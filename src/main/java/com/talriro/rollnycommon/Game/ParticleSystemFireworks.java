@@ -31,14 +31,14 @@ public class ParticleSystemFireworks extends ParticleSystem
 		mParticles[particleIdx].originX = mOriginX;
 	    mParticles[particleIdx].originY = mOriginY;
 	    
-	    mParticles[particleIdx].mX = (float) mParticles[particleIdx].originX;
-	    mParticles[particleIdx].mY = (float) mParticles[particleIdx].originY;
+	    mParticles[particleIdx].mX = mParticles[particleIdx].originX;
+	    mParticles[particleIdx].mY = mParticles[particleIdx].originY;
 	    mParticles[particleIdx].mZ = 0;
 	    
 	    // tx and ty are uniform in a square, so after normalizing, diagonal directions come up
 	    // more often than with a uniform angle.
-	    float tx = -1.f + (float)Utils.randf() * 2.f;	
-	    float ty = -1.f + (float)Utils.randf() * 2.f;
+	    float tx = -1.f + Utils.randf() * 2.f;	
+	    float ty = -1.f + Utils.randf() * 2.f;
 		// The length is zero only if both random values are exactly zero; the divisions below
 		// would then give NaN.
 		float length = (float) Math.sqrt(tx*tx+ty*ty);
@@ -53,7 +53,7 @@ public class ParticleSystemFireworks extends ParticleSystem
 	    mParticles[particleIdx].mVelocityY =  ny * absSpeed;
 	    mParticles[particleIdx].mVelocityZ = 0;
 	    
-	   float spin = - 1.f + (float)Utils.randf() * 2.f;
+	   float spin = - 1.f + Utils.randf() * 2.f;
 	   
 	    mParticles[particleIdx].mAngularSpeed = 0.0f;
 	}

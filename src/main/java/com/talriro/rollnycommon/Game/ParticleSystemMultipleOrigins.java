@@ -50,8 +50,8 @@ public class ParticleSystemMultipleOrigins extends ParticleSystem
 		mParticles[particleIdx].originX = mOriginsX[originIdx];
 	    mParticles[particleIdx].originY = mOriginsY[originIdx];
 	    
-	    mParticles[particleIdx].mX = (float) mParticles[particleIdx].originX;
-	    mParticles[particleIdx].mY = (float) mParticles[particleIdx].originY;
+	    mParticles[particleIdx].mX = mParticles[particleIdx].originX;
+	    mParticles[particleIdx].mY = mParticles[particleIdx].originY;
 	    mParticles[particleIdx].mZ = 0;
 
 		mParticles[particleIdx].mVelocityX = 0;
@@ -59,7 +59,7 @@ public class ParticleSystemMultipleOrigins extends ParticleSystem
 	    mParticles[particleIdx].mVelocityZ = 0;
 	    
 	    /*  Some random spin. */
-	    float spin = - 1.f + (float)Utils.randf() * 2.f;	   
+	    float spin = - 1.f + Utils.randf() * 2.f;	   
 	    // Spin is random in [-1, 1) per particle, but doDraw draws with rotation 0, so it is not
 	    // visible.
 	    mParticles[particleIdx].mAngularSpeed = spin;

@@ -43,8 +43,8 @@ public class ParticleSystemSparklesFall extends ParticleSystem
 		mParticles[particleIdx].originX = mOriginX + pos;
 	    mParticles[particleIdx].originY = mOriginY;
 	    
-	    mParticles[particleIdx].mX = (float) mParticles[particleIdx].originX;
-	    mParticles[particleIdx].mY = (float) mParticles[particleIdx].originY;
+	    mParticles[particleIdx].mX = mParticles[particleIdx].originX;
+	    mParticles[particleIdx].mY = mParticles[particleIdx].originY;
 	    mParticles[particleIdx].mZ = 0;
 
 		// The spawn velocity is zero, so any falling motion comes from the base class's 0.0001f
@@ -53,7 +53,7 @@ public class ParticleSystemSparklesFall extends ParticleSystem
 	    mParticles[particleIdx].mVelocityY =  0;
 	    mParticles[particleIdx].mVelocityZ = 0;
 	    
-	   float spin = - 1.f + (float)Utils.randf() * 2.f;
+	   float spin = - 1.f + Utils.randf() * 2.f;
 	   
 	    mParticles[particleIdx].mAngularSpeed = spin;
 	}

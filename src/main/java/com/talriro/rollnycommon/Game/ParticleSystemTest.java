@@ -27,11 +27,11 @@ public class ParticleSystemTest extends ParticleSystem
 		mParticles[particleIdx].originX = mOriginX;
 	    mParticles[particleIdx].originY = mOriginY;
 	    
-	    mParticles[particleIdx].mX = (float) mParticles[particleIdx].originX;
-	    mParticles[particleIdx].mY = (float) mParticles[particleIdx].originY;
+	    mParticles[particleIdx].mX = mParticles[particleIdx].originX;
+	    mParticles[particleIdx].mY = mParticles[particleIdx].originY;
 	    mParticles[particleIdx].mZ = 0;
 	    
-	    float tx = -1.f + (float)Utils.randf() * 2.f;	
+	    float tx = -1.f + Utils.randf() * 2.f;	
 	    // ty always falls between -1 and -0.5, so every particle starts moving with a negative Y
 	    // component.
 	    float ty = getRandom(-0.5f,-1.f);
@@ -47,7 +47,7 @@ public class ParticleSystemTest extends ParticleSystem
 	    mParticles[particleIdx].mVelocityY =  ny * absSpeedY;
 	    mParticles[particleIdx].mVelocityZ = 0;
 	    
-	   float spin = - 1.f + (float)Utils.randf() * 2.f;
+	   float spin = - 1.f + Utils.randf() * 2.f;
 	   
 	    mParticles[particleIdx].mAngularSpeed = 0.0f;
 	}

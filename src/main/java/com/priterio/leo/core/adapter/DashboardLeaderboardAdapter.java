@@ -54,7 +54,7 @@ public class DashboardLeaderboardAdapter extends ArrayAdapter {
 					&& PAManagerCore.getInstance().dialogView.myRankText != null)
 			{
 				String txtMyRank = PAMainActivity.getInstance().getString(R.string.pa_text_myrank_upper);
-				String txtDisplayMyRank = (String)txtMyRank + " <font color=#33B5E5>" + myRank + "</font>";
+				String txtDisplayMyRank = txtMyRank + " <font color=#33B5E5>" + myRank + "</font>";
 				PAManagerCore.getInstance().dialogView.myRankText.setText(Html.fromHtml(txtDisplayMyRank));
 			}
 		}

@@ -100,7 +100,7 @@ public class FriendListAdapter extends ArrayAdapter implements SectionIndexer{
          if (o != null) {            
             LinearLayout layoutHeader = (LinearLayout)v.findViewById(R.id.pa_myfriends_layout_header);
             TextView txtHeader = (TextView)v.findViewById(R.id.pa_myfriends_txt_header);
-            View divider = (View)v.findViewById(R.id.pa_myfriends_divider_bar);
+            View divider = v.findViewById(R.id.pa_myfriends_divider_bar);
             ImageView imgPhoto = (ImageView)v.findViewById(R.id.pa_myfriends_img_UserPhoto);
             ImageView imgLevel = (ImageView)v.findViewById(R.id.pa_myfriends_img_level);
             TextView txtUserName = (TextView)v.findViewById(R.id.pa_myfriends_txt_UserName);

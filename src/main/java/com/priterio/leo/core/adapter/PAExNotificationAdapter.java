@@ -366,7 +366,7 @@ public class PAExNotificationAdapter extends BaseExpandableListAdapter {
 	        
     		TextView tvDescription = (TextView) v.findViewById(R.id.pa_notification_child_content);
     		LinearLayout lScore = (LinearLayout) v.findViewById(R.id.pa_notification_child_scores);
-    		View lineDiv = (View) v.findViewById(R.id.pa_notification_child_line);
+    		View lineDiv = v.findViewById(R.id.pa_notification_child_line);
     		LinearLayout lShare = (LinearLayout) v.findViewById(R.id.pa_notification_child_share);
     		Button butNo = (Button) v.findViewById(R.id.pa_notification_child_btnLeft);
     		Button butYes = (Button) v.findViewById(R.id.pa_notification_child_btnRight);

@@ -463,7 +463,7 @@ public class DashboardView extends LinearLayout{
 		challengeFriendLayout.setOnClickListener(clickListener);
 		smartMatchLayout = (LinearLayout) dashboardView.findViewById(R.id.pa_dashboard_layout_button_smart_match);
 		smartMatchLayout.setOnClickListener(clickListener);
-		challengeDividerLine = (View)dashboardView.findViewById(R.id.pa_dashboard_divier_line_button_challenge);
+		challengeDividerLine = dashboardView.findViewById(R.id.pa_dashboard_divier_line_button_challenge);
 		
 		guestLoginButton = (Button) dashboardView.findViewById(R.id.pa_dash_button_guest_login);
 		guestLoginButton.setOnClickListener(new DashboardActionClickListener(this));

@@ -105,7 +105,7 @@ public class EventDialog2 extends Dialog {
 		if (diagonalInches >= 9.8f)
 		{
 			// Screens of 9.8 in or more get a fixed 800 px width instead of full width.
-			getWindow().setLayout( (int) (800),
+			getWindow().setLayout( 800,
 					android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
 		}
 		else {

@@ -22,8 +22,8 @@ class FriendItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView parent, View view, int pos, long id) {
 		// pos indexes fbFriends directly, so list rows must match that list one to one.
-		if (this.host.owner.activity.getSelectedFbIds().contains(((LinkInfo) this.host.owner.activity.fbFriends.get(pos)).getId())) {
-			this.host.owner.activity.getSelectedFbIds().remove(((LinkInfo) this.host.owner.activity.fbFriends.get(pos)).getId());
+		if (this.host.owner.activity.getSelectedFbIds().contains(this.host.owner.activity.fbFriends.get(pos).getId())) {
+			this.host.owner.activity.getSelectedFbIds().remove(this.host.owner.activity.fbFriends.get(pos).getId());
 		} else if (this.host.owner.activity.getSelectedFbIds().size() >= 50) {
 			CustomAlertDialog dialog = PAManagerCore.getInstance().sessionManager.createAlertDialog(PAMainActivity.getInstance(),
 					FriendListView.activity.getString(R.string.pa_msg_notice),
@@ -31,7 +31,7 @@ class FriendItemClickListener implements AdapterView.OnItemClickListener {
 			dialog.setLeftButton(FriendListView.activity.getString(R.string.pa_msg_ok), new DialogCancelListener(this, this.selectAllBox));
 			dialog.show();
 		} else {
-			this.host.owner.activity.getSelectedFbIds().add(((LinkInfo) this.host.owner.activity.fbFriends.get(pos)).getId());
+			this.host.owner.activity.getSelectedFbIds().add(this.host.owner.activity.fbFriends.get(pos).getId());
 		}
 		// The box is checked only when every friend is selected. With more than 50 friends this
 		// never happens through item clicks.

@@ -546,7 +546,7 @@ public class FriendListView extends LinearLayout implements View.OnClickListener
                 if (getSelectedFbIds().size() == 0) {
                     // With no explicit selection, the request goes to every friend currently in
                     // fbFriends.
-                    for (com.priterio.leo.core.data.LinkInfo link : (ArrayList<com.priterio.leo.core.data.LinkInfo>) fbFriends) {
+                    for (com.priterio.leo.core.data.LinkInfo link : fbFriends) {
                         fbIds.append(link.getId());
                         fbIds.append(',');
                     }
@@ -887,7 +887,7 @@ public class FriendListView extends LinearLayout implements View.OnClickListener
             try {
                 com.priterio.leo.core.data.CollectionData data = PocketArenaApi.getUserInfoByToken(userId, sessionToken, filter);
                 ArrayList linkList = new ArrayList();
-                for (com.priterio.leo.core.data.OpponentInfo opponent : (ArrayList<com.priterio.leo.core.data.OpponentInfo>) data.products) {
+                for (com.priterio.leo.core.data.OpponentInfo opponent : data.products) {
                     // Only users whose member status is "0" become invite candidates.
                     if (opponent.getMemberStatus().toLowerCase().equals("0")) {
                         com.priterio.leo.core.data.LinkInfo link = new com.priterio.leo.core.data.LinkInfo();

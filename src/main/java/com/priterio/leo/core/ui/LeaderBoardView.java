@@ -364,7 +364,7 @@ public class LeaderBoardView extends LinearLayout implements View.OnClickListene
 				// followed by the server's message.
 				if(returnCode.equalsIgnoreCase("1")){
 					if(countryResult.items.size()>0){
-						for (GameItem item : (ArrayList<GameItem>) countryResult.items) {
+						for (GameItem item : countryResult.items) {
 							loader.board.countryAdapter.add(item);
 						}
 						countryTitleText.setText(countryResult.title.toUpperCase());
@@ -374,7 +374,7 @@ public class LeaderBoardView extends LinearLayout implements View.OnClickListene
 						countryTitleText.setText(countryResult.title.toUpperCase());
 						countrySubtitleText.setText("1");
 						addSelfToCountryList();
-						for (GameItem item : (ArrayList<GameItem>) countryResult.items) {
+						for (GameItem item : countryResult.items) {
 							loader.board.countryAdapter.add(item);
 						}
 					}
@@ -496,7 +496,7 @@ public class LeaderBoardView extends LinearLayout implements View.OnClickListene
 				String returnCode = friendsResult.response.getReturnCode();
 				if(returnCode.equalsIgnoreCase("1")){
 					if(friendsResult.items.size()>0){
-						for (GameItem item : (ArrayList<GameItem>) friendsResult.items) {
+						for (GameItem item : friendsResult.items) {
 							loader.board.friendsAdapter.add(item);
 						}
 						friendsTitleText.setText(loader.board.activity.getString(R.string.pa_text_rank).toUpperCase());

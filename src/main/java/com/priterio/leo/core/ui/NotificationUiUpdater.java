@@ -24,7 +24,7 @@ class NotificationUiUpdater implements Runnable {
             // When notifyResult is non-null, its response is assumed non-null.
             if (task.view.notifyResult.response.getReturnCode().equalsIgnoreCase("1")) {
                 if (task.view.notifyResult.entries.size() > 0) {
-                    ArrayList entr = (ArrayList) task.view.notifyResult.entries;
+                    ArrayList entr = task.view.notifyResult.entries;
                     for (Iterator itr = entr.iterator(); itr.hasNext();) {
                         PANotifyItemData item = (PANotifyItemData) itr.next();
                         task.view.adapter.addGroup(item);

@@ -30,7 +30,7 @@ class SelectAllCheckListener2 implements CompoundButton.OnCheckedChangeListener 
 				int len = this.host.owner.activity.fbFriends.size() <= 50 ? this.host.owner.activity.fbFriends.size() : 50;
 				
 				for (int i = 0; i < len ; i++) {
-					this.host.owner.activity.getSelectedFbIds().add(((LinkInfo) this.host.owner.activity.fbFriends.get(i)).getId());
+					this.host.owner.activity.getSelectedFbIds().add(this.host.owner.activity.fbFriends.get(i).getId());
 				}
 				// With 120 friends, the first 50 in sorted order are selected and this notice is
 				// shown.

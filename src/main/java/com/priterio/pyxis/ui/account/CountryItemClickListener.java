@@ -16,7 +16,7 @@ class CountryItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		Language lang = (Language) owner.adapter.getItem(position);
+		Language lang = owner.adapter.getItem(position);
 		// Compared ignoring case, so "EN" and "en" count as the same and nothing is saved.
 		if(!owner.adapter.selectedCode.equalsIgnoreCase(lang.getCode())) {
 			owner.saveLanguage(lang.getCode());

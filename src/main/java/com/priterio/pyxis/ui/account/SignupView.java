@@ -83,7 +83,7 @@ public class SignupView extends LinearLayout {
 		drawables[0].setBounds(0, 0, resize, resize);
 		termsCheckBox.setCompoundDrawables(drawables[0], null, null, null);
 		
-		termsCoverView = (View) v.findViewById(R.id.frgm_signup_buttoncover_term_and_condition);
+		termsCoverView = v.findViewById(R.id.frgm_signup_buttoncover_term_and_condition);
 		// The cover view sits over the checkbox area and forwards taps to it, so tapping anywhere
 		// on the terms row toggles it.
 		termsCoverView.setOnClickListener(new ToggleTermsClickListener(this));

@@ -26,7 +26,7 @@ class DeleteFriendConfirmListener implements DialogInterface.OnClickListener
         ArrayList<String> params = new ArrayList<String>();
         // Sends the order status, not the id, with code 305; the position is read when the dialog
         // is confirmed.
-        params.add(((OrderInfo) listener.adapter.items.get(position)).getOrderStatus());
+        params.add(listener.adapter.items.get(position).getOrderStatus());
         UIController.getInstance().onStringList(305, params);
     }
 }

@@ -28,8 +28,8 @@ class FriendRequestClickListener implements View.OnClickListener
         {
             ArrayList<String> params = new ArrayList<String>();
             // Accept sends the order id and order date of the tapped row with code 304.
-            params.add(((OrderInfo) adapter.items.get(position)).getOrderId());
-            params.add(((OrderInfo) adapter.items.get(position)).getOrderDate());
+            params.add(adapter.items.get(position).getOrderId());
+            params.add(adapter.items.get(position).getOrderDate());
             UIController.getInstance().onStringList(304, params);
         }
         else if (view.getId() == R.id.pa_fr_requested_friends_row_btn_ignore)

@@ -103,7 +103,7 @@ public class CtaSection extends LinearLayout {
 		// A malformed entry stops parsing, and the entries read so far are still shown.
 		try {
 			if(data.has("ctadata")){
-				JSONArray ctaArry = (JSONArray) data.getJSONArray("ctadata");
+				JSONArray ctaArry = data.getJSONArray("ctadata");
 				
 
 				for (int i = 0; i < ctaArry.length(); i++) {

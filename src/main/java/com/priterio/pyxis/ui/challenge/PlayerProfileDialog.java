@@ -114,7 +114,7 @@ public class PlayerProfileDialog extends Dialog {
         requestFriendButton = (LinearLayout) findViewById(R.id.pa_fr_player_profile_lout_left);
         requestFriendText = (TextView) findViewById(R.id.pa_fr_player_profile_txt_left);
         requestFriendImage = (ImageView) findViewById(R.id.pa_fr_player_profile_img_left);
-        middleLayout = (View) findViewById(R.id.pa_fr_player_profile_lout_middle);
+        middleLayout = findViewById(R.id.pa_fr_player_profile_lout_middle);
 
         playButton = (LinearLayout) findViewById(R.id.pa_fr_player_profile_lout_right);
         playText = (TextView) findViewById(R.id.pa_fr_player_profile_txt_right);
@@ -310,7 +310,7 @@ public class PlayerProfileDialog extends Dialog {
 			 * Friend list played this game
 			 */
             if (data.has("friend")) {
-                JSONArray jsonFriends = (JSONArray)data.getJSONArray("friend");
+                JSONArray jsonFriends = data.getJSONArray("friend");
                 if (jsonFriends != null) {
                     int friendNum = jsonFriends.length();
                     for (int i = 0; i < friendNum; i++) {
