@@ -31,30 +31,17 @@ public class AccountJobsTest extends LeoExampleTest {
 		assertEquals(4, leo.getScreenType());
 		View form = leo.findViewById(R.id.pa_button_signup_email).getRootView();
 		type(form, R.id.pa_edittext_user_name, "Ann Sign");
-		type(form, R.id.pa_edittext_email, "ann.sign@example.com");
+		// a plus sign and four domain labels are a valid address
+		type(form, R.id.pa_edittext_email, "ann.sign+leo@mail.example.co.uk");
 		type(form, R.id.pa_edittext_password, "pass1234");
 		form.findViewById(R.id.pa_button_signup_email).performClick();
 		waitUntil(() -> leo.getScreenType() == 6);
 
 		EditText email = (EditText) leo.settingsPage.findViewById(R.id.pa_edit_text_email);
-		assertEquals("ann.sign@example.com", email.getText().toString());
+		assertEquals("ann.sign+leo@mail.example.co.uk", email.getText().toString());
 		// the guest became this e-mail account
-		assertEquals(guest, login("ann.sign@example.com", "pass1234").getUserId());
+		assertEquals(guest, login("ann.sign+leo@mail.example.co.uk", "pass1234").getUserId());
 		assertEquals(guest, core.sessionManager.loadAccount().getUserId());
-	}
-
-	@Test
-	public void anAddressWithAPlusSignAndFourDomainLabelsSignsUp() throws Exception {
-		openExample();
-		acceptWelcome();
-		leo.findViewById(R.id.pa_dash_btn_account).performClick();
-		View form = leo.findViewById(R.id.pa_button_signup_email).getRootView();
-		type(form, R.id.pa_edittext_user_name, "Cat Plus");
-		type(form, R.id.pa_edittext_email, "cat+leo@mail.example.co.uk");
-		type(form, R.id.pa_edittext_password, "pass1234");
-		form.findViewById(R.id.pa_button_signup_email).performClick();
-		waitUntil(() -> leo.getScreenType() == 6);
-		assertEquals(core.accountData.getUserId(), login("cat+leo@mail.example.co.uk", "pass1234").getUserId());
 	}
 
 	@Test
