@@ -98,7 +98,7 @@ public class DetailFragment extends Fragment {
 		instance = null;
 	}
 
-	private static void detachFromParent(View view) {
+	static void detachFromParent(View view) {
 		if (view != null && view.getParent() instanceof ViewGroup) {
 			((ViewGroup) view.getParent()).removeView(view);
 		}

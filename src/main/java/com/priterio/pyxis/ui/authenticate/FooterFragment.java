@@ -151,15 +151,15 @@ public class FooterFragment extends Fragment {
 		inner.setOrientation(LinearLayout.VERTICAL);
 		
 		if (showTop) {
-			detachFromParent(topView);
+			DetailFragment.detachFromParent(topView);
 			inner.addView(topView);
 		}
 		if (showMiddle) {
-			detachFromParent(middleView);
+			DetailFragment.detachFromParent(middleView);
 			inner.addView(middleView);
 		}
 		if (showBottom) {
-			detachFromParent(bottomView);
+			DetailFragment.detachFromParent(bottomView);
 			inner.addView(bottomView);
 		}
 		
@@ -168,12 +168,6 @@ public class FooterFragment extends Fragment {
 		wrapper.addView(fixedView);
 		
 		return wrapper;
-	}
-	
-	private static void detachFromParent(View view) {
-		if (view != null && view.getParent() instanceof ViewGroup) {
-			((ViewGroup) view.getParent()).removeView(view);
-		}
 	}
 		
 	@Override

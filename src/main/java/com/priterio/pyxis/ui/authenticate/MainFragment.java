@@ -131,9 +131,7 @@ public class MainFragment extends Fragment {
 		instance = null;
 	}
 	private static void addDetached(ViewGroup layout, View view) {
-		if (view.getParent() instanceof ViewGroup) {
-			((ViewGroup) view.getParent()).removeView(view);
-		}
+		DetailFragment.detachFromParent(view);
 		layout.addView(view);
 	}
 	@Override

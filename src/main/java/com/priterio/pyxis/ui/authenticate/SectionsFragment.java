@@ -144,15 +144,15 @@ public class SectionsFragment extends Fragment {
 		// The flags are read only here, so setVisibleSections must be called before the view is
 		// created.
 		if (showTop) {
-			detachFromParent(topSection);
+			DetailFragment.detachFromParent(topSection);
 			inner.addView(topSection);
 		}
 		if (showMiddle) {
-			detachFromParent(middleSection);
+			DetailFragment.detachFromParent(middleSection);
 			inner.addView(middleSection);
 		}
 		if (showBottom) {
-			detachFromParent(bottomSection);
+			DetailFragment.detachFromParent(bottomSection);
 			inner.addView(bottomSection);
 		}
 		
@@ -184,12 +184,5 @@ public class SectionsFragment extends Fragment {
 
 	public void clearInstance() {
 		instance = null;
-	}
-
-	private static void detachFromParent(View view) {
-		ViewGroup parent = (ViewGroup) view.getParent();
-		if (parent != null) {
-			parent.removeView(view);
-		}
 	}
 }
