@@ -174,7 +174,7 @@ public class EarnRewardView extends LinearLayout {
 			Log.d("PACKAGE CHECK", "Request Reward");
 			String adsNo = getSavedAdsNumber();
 			String responseData = requestRewardData(adsNo);
-			Log.d("RESULT", responseData);
+			Log.d("RESULT", String.valueOf(responseData));
 			rewardResponse = XmlResponseParser
 					.parseReturnResponse(responseData);
 			handler.post(rewardResultTask);
@@ -397,7 +397,7 @@ public class EarnRewardView extends LinearLayout {
 		public void run() {
 			String adsNo = facebookAdsNo;
 			String temp = requestRewardData(adsNo);
-			Log.d("RESULT", temp);
+			Log.d("RESULT", String.valueOf(temp));
 			rewardResponse = XmlResponseParser.parseReturnResponse(temp);
 			handler.post(rewardResultTask);
 		}
