@@ -185,6 +185,7 @@ final class LeoApi {
                 return mbiz("1", "", "", "");
             }
             case "getAdsXML": {
+                s.log.add("getAdsXML " + a.no);
                 StringBuilder items = new StringBuilder();
                 for (Game g : offers(a)) items.append(item("AdsNo", g.no, "PackageName", g.pkg));
                 return mbiz("1", "", "", items);

@@ -78,6 +78,12 @@ public class RewardsJobTest extends LeoExampleTest {
 		waitUntil(() -> message(ShadowDialog.getLatestDialog()).equals(leo.getString(R.string.pa_reward_redeem_successfully)));
 		assertEquals("0", points());
 		assertTrue(GameServer.log().contains("requestReward " + core.accountData.getUserId() + " Sky Jump T-shirt "));
+
+		// a later offer that is taken but not installed yet: the earn page lists the offers again
+		long listed = GameServer.log().stream().filter(l -> l.startsWith("getAdsXML ")).count();
+		earnPage.install("com.example.later", "99", "market://details?id=com.example.later");
+		tabs.setCurrentTab(0);
+		waitUntil(() -> GameServer.log().stream().filter(l -> l.startsWith("getAdsXML ")).count() > listed);
 	}
 
 	/** The player's pocket money on the server. */

@@ -596,6 +596,7 @@ public class EarnRewardView extends LinearLayout {
 	 * ads list is fetched directly.
 	 */
 	private void checkPackageInstalled(String aPackageId) {
+		this.packageInstalled = false;
 		long x1 = System.currentTimeMillis();
 		List<ApplicationInfo> packages = mainActivity.getPackageManager()
 				.getInstalledApplications(PackageManager.GET_META_DATA);
