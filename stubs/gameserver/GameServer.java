@@ -43,7 +43,9 @@ public final class GameServer {
     /** Starts the server once, points the platform at it and returns its base URL, e.g. http://127.0.0.1:40123/. */
     public static synchronized String start() throws IOException {
         if (server == null) {
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            // after a stop, back on the same port: leo reads its server's address only once
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", base == null ? 0
+                    : Integer.parseInt(base.substring(base.lastIndexOf(':') + 1, base.length() - 1))), 0);
             server.createContext("/", GameServer::handle);
             server.setExecutor(Executors.newCachedThreadPool(r -> {
                 Thread t = new Thread(r, "gameserver");

@@ -119,5 +119,15 @@ public class InviteContactsJobTest extends LeoExampleTest {
 		assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
 		assertTrue(GameServer.log().stream().anyMatch(l -> l.startsWith("sendEmailFriends " + me.getUserId() + " ")
 				&& l.contains("emails=bea.outsider@example.com^") && !l.contains("ann.player")));
+
+		// with the server down, the invite fails with the error, and its spinner goes too
+		GameServer.stop();
+		try {
+			leo.findViewById(R.id.pa_friend_contact_btn_invite).performClick();
+			waitUntil(() -> dialogMessage().equals(leo.getString(R.string.pa_msg_sync_error)));
+			assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+		} finally {
+			GameServer.start();
+		}
 	}
 }

@@ -28,9 +28,9 @@ class InviteEmailResultRunnable implements Runnable
         owner.instance.hideProgress();
         // Title and message start empty; each branch below fills them in.
         CustomAlertDialog palertdialog = PAManagerCore.getInstance().sessionManager.createAlertDialog(owner.instance.mainActivity, "", "");
-        // Only return code "1", compared ignoring case, counts as success; every other code takes
-        // the error branch.
-        if(result.getReturnCode().equalsIgnoreCase("1"))
+        // Only return code "1", compared ignoring case, counts as success; every other code, and
+        // no answer at all, takes the error branch.
+        if(result != null && result.getReturnCode().equalsIgnoreCase("1"))
         {
             palertdialog.setTitleText(owner.instance.mainActivity.getString(R.string.pa_msg_info));
             palertdialog.setMessageText(owner.instance.mainActivity.getString(R.string.pa_msg_inviteemail_friend_success));
@@ -41,7 +41,7 @@ class InviteEmailResultRunnable implements Runnable
             palertdialog.setTitleText(owner.instance.mainActivity.getString(R.string.pa_msg_error));
             palertdialog.setMessageText(owner.instance.mainActivity.getString(R.string.pa_msg_sync_error));
             palertdialog.setLeftButton(owner.instance.mainActivity.getString(R.string.pa_msg_ok), new InviteErrorClickListener(this));
-            Logger.info("Kestrel", "PAFriendContactList:inviteEmail:error:" + result.getReturnMsg());
+            Logger.info("Kestrel", "PAFriendContactList:inviteEmail:error:" + (result != null ? result.getReturnMsg() : ""));
         }
         palertdialog.show();
     }

@@ -56,7 +56,8 @@ class InviteEmailRunnable implements Runnable {
 			PAManagerCore.getInstance().mainHandler
 					.post(new InviteEmailResultRunnable(this, response));
 		} catch (Exception ex) {
-			instance.hideProgress();
+			PAManagerCore.getInstance().mainHandler
+					.post(new InviteEmailResultRunnable(this, null));
 			BugSenseHandler.sendException(ex);
 			Logger.info("Robin", "PAFriendContactList:inviteEmail:exception:"
 					+ ex.toString());
