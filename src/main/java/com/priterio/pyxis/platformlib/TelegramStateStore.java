@@ -1,6 +1,5 @@
 package com.priterio.pyxis.platformlib;
 
-import android.os.Environment;
 import android.util.Log;
 
 import java.io.DataInputStream;
@@ -31,7 +30,7 @@ public class TelegramStateStore
   {
     if (this.primaryDc != -1)
     {
-      File file = new File(Environment.getExternalStorageDirectory(), "telegram_state.bin");
+      File file = new File(PlatformContext.getInstance().context.getFilesDir(), "telegram_state.bin");
       try
       {
         FileOutputStream fileStream = new FileOutputStream(file);
@@ -65,7 +64,7 @@ public class TelegramStateStore
 
   public boolean load()
   {
-    File file = new File(Environment.getExternalStorageDirectory(), "telegram_state.bin");
+    File file = new File(PlatformContext.getInstance().context.getFilesDir(), "telegram_state.bin");
     FileInputStream fileStream = null;
     try
     {
@@ -118,13 +117,13 @@ public class TelegramStateStore
 
   public void delete()
   {
-    File file = new File(Environment.getExternalStorageDirectory(), "telegram_state.bin");
+    File file = new File(PlatformContext.getInstance().context.getFilesDir(), "telegram_state.bin");
     if (file.exists())
       file.delete();
   }
 
   public boolean exists2()
   {
-    return new File(Environment.getExternalStorageDirectory(), "telegram_state.bin").exists();
+    return new File(PlatformContext.getInstance().context.getFilesDir(), "telegram_state.bin").exists();
   }
 }

@@ -1,12 +1,14 @@
 package com.priterio.pyxis.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Environment;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -16,6 +18,8 @@ import com.priterio.pyxis.platformlib.social.ApiManager;
 import com.priterio.pyxis.platformlib.info.UserAccount;
 import com.priterio.pyxis.ui.authenticate.AuthenticateFragment;
 import com.priterio.pyxis.ui.authenticate.PanelFragment2;
+
+import java.io.File;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -106,6 +110,9 @@ public class SnsSignInJobsTest extends GameServerScreenTest {
         termsShow();
         JSONObject profile = signedInProfile();
         assertEquals("5", profile.optString("accounttype"));
+        // the session's key is kept in the app's own files, not on shared storage
+        assertTrue(new File(activity.getFilesDir(), "telegram_state.bin").exists());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "telegram_state.bin").exists());
         String userNo = StorageUtil.getUserNo();
         click(R.id.pa_term_and_condition_btn_confirm);
         waitFor("the return to the game", () -> activity.isFinishing());
