@@ -49,15 +49,15 @@ class SignInTask implements Runnable {
 
             session.resultCallback.onResult(202, (JSONObject) null);
             session.activity.runOnUiThread(new SignInSuccessTask(this, notify, user));
+            // Only a sign-in that succeeded marks the primary data center authenticated and saves it.
+            session.apiState.setAuthenticated(session.apiState.getPrimaryDc(), true);
+            ((TelegramApiState) session.apiState).saveState();
         } catch (Exception e) {
             // Any failure, cast errors included, goes to SignInErrorTask, which shows one of three
             // known messages or the error's own text.
             session.activity.runOnUiThread(new SignInErrorTask(this, e));
         }
 
-        // The primary data center is marked authenticated and saved even when sign-in failed.
-        session.apiState.setAuthenticated(session.apiState.getPrimaryDc(), true);
-        ((TelegramApiState) session.apiState).saveState();
         Looper.loop();
     }
 }

@@ -105,6 +105,12 @@ public class SnsSignInJobsTest extends GameServerScreenTest {
         type(R.id.cpn_signin_edt_phone, "5550100001");
         click(R.id.cpn_signin_btn_signin);
         waitFor("the code step", () -> find(R.id.TypefaceEditTextCode).isShown());
+        // a wrong code is refused and leaves no session saved
+        type(R.id.TypefaceEditTextCode, "54321");
+        click(R.id.cpn_signin_btn_signin);
+        waitForAlert(activity.getString(R.string.pa_msg_code_invalid)).findViewById(R.id.button_left).performClick();
+        settle();
+        assertFalse(new File(activity.getFilesDir(), "telegram_state.bin").exists());
         type(R.id.TypefaceEditTextCode, "12345");
         click(R.id.cpn_signin_btn_signin);
         termsShow();
