@@ -35,12 +35,15 @@ class TelegramFriendListTask implements Runnable {
             } else {
                 // The Telegram id comes from preferences and may be null.
                 owner.autoSyncFriends(null, "5", PreferenceStore.getStringOrNull("telegram_id"), telegramToken, "");
+                Looper.myLooper().quitSafely();
             }
         } else {
             //failed to process, need to display a message
             owner.activity.runOnUiThread(new TelegramTimeoutTask(this));
+            Looper.myLooper().quitSafely();
         }
-        // Blocks this thread in its message loop.
+        // The empty-list notice is shown from this thread and runs on its loop, which then goes on;
+        // otherwise the loop handles the messages already due and returns, so the thread ends.
         Looper.loop();
     }
 }

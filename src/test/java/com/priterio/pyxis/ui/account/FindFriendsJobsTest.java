@@ -17,6 +17,8 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import java.util.Arrays;
+
 import com.priterio.pyxis.platformlib.VkAuthDialog;
 import com.priterio.pyxis.ui.PAMainActivity;
 import com.priterio.pyxis.ui.R;
@@ -163,5 +165,8 @@ public class FindFriendsJobsTest extends ServerScreenTest {
             ((EditText) login.findViewById(R.id.TypefaceEditTextCode)).setText(TelegramApi.TEST_CODE);
             click(login.findViewById(R.id.cpn_signin_btn_signin));
         }, () -> { });
+        // the request's own thread ends once it has handed the list on
+        await(() -> Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+                .noneMatch(frame -> frame.getClassName().endsWith("TelegramFriendListTask")));
     }
 }
