@@ -58,6 +58,8 @@ class SignInTask implements Runnable {
             session.activity.runOnUiThread(new SignInErrorTask(this, e));
         }
 
+        // The loop handles the messages already due and returns, so the thread ends.
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }

@@ -20,6 +20,7 @@ import com.priterio.pyxis.ui.authenticate.AuthenticateFragment;
 import com.priterio.pyxis.ui.authenticate.PanelFragment2;
 
 import java.io.File;
+import java.util.Arrays;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -119,6 +120,8 @@ public class SnsSignInJobsTest extends GameServerScreenTest {
         // the session's key is kept in the app's own files, not on shared storage
         assertTrue(new File(activity.getFilesDir(), "telegram_state.bin").exists());
         assertFalse(new File(Environment.getExternalStorageDirectory(), "telegram_state.bin").exists());
+        waitFor("the end of the sign-in threads", () -> Thread.getAllStackTraces().values().stream()
+                .flatMap(Arrays::stream).noneMatch(frame -> frame.getClassName().endsWith(".SignInTask")));
         String userNo = StorageUtil.getUserNo();
         click(R.id.pa_term_and_condition_btn_confirm);
         waitFor("the return to the game", () -> activity.isFinishing());
