@@ -413,9 +413,8 @@ public class PlatformContext {
 
     /**
      * Returns one page of up to pageSize (50) contacts as a JSON-like object mapping display name
-     * to e-mail. Returns "" when there are no contacts and null on any exception. Names and
-     * e-mails are inserted without escaping. Contacts whose display names repeat overwrite each
-     * other in a JSON parser.
+     * to e-mail. Returns "" when there are no contacts and null on any exception. Contacts whose
+     * display names repeat overwrite each other in a JSON parser.
      */
     final String readContactsJson() {
         String result;
@@ -469,7 +468,7 @@ public class PlatformContext {
                     }
                     emailCur.close();
                     if (email.length() > 0)
-                        result += "\"" + name + "\"" + ":" + "\"" + email + "\"" + ",";
+                        result += JSONObject.quote(name) + ":" + JSONObject.quote(email) + ",";
                 }
                 if (result.endsWith(","))
                     result = result.substring(0, result.length() - 1);
@@ -499,7 +498,7 @@ public class PlatformContext {
      * Requires initTelegramApi to have run; otherwise telegramApi is null and the call returns
      * null. Returns "" when there are no contacts. Every user is cast to TLUserContact, and any
      * other type makes the whole call return null. Values are mapped as "first last" to the user
-     * id, without escaping.
+     * id.
      */
     final String readTelegramContacts() {
         String result;
@@ -514,7 +513,7 @@ public class PlatformContext {
                     TLUserContact user = (TLUserContact) users.get(i);
                     String name = user.getFirstName() + " " + user.getLastName();
                     String id = String.valueOf(user.getId());
-                    result += "\"" + name + "\"" + ":" + "\"" + id + "\"" + ",";
+                    result += JSONObject.quote(name) + ":" + "\"" + id + "\"" + ",";
                 }
                 if (result.endsWith(","))
                     result = result.substring(0, result.length() - 1);

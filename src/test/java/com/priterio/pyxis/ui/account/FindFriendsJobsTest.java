@@ -106,7 +106,7 @@ public class FindFriendsJobsTest extends ServerScreenTest {
         }, () -> { });
     }
 
-    /** The phone's address book: one contact with an e-mail address. */
+    /** The phone's address book: one contact, with a quoted nickname in the name, and an e-mail address. */
     public static class AddressBook extends ContentProvider {
         public boolean onCreate() {
             return true;
@@ -122,7 +122,7 @@ public class FindFriendsJobsTest extends ServerScreenTest {
             }
             MatrixCursor contacts = new MatrixCursor(new String[]{ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME});
             if (sortOrder.contains("LIMIT 0,")) {
-                contacts.addRow(new Object[]{"1", "Jo Contact"});
+                contacts.addRow(new Object[]{"1", "Jo \"JJ\" Contact"});
             }
             return contacts;
         }
@@ -148,14 +148,14 @@ public class FindFriendsJobsTest extends ServerScreenTest {
     public void phoneContactsAreFoundAndInvited() throws Exception {
         String me = signUp("Mia");
         Robolectric.buildContentProvider(AddressBook.class).create(ContactsContract.AUTHORITY);
-        findAndInvite(me, R.id.frgm_friend_imv_contact, "1", "jo.contact@example.com", "Jo Contact", () -> { }, () -> { });
+        findAndInvite(me, R.id.frgm_friend_imv_contact, "1", "jo.contact@example.com", "Jo \"JJ\" Contact", () -> { }, () -> { });
     }
 
     @Test
     public void telegramContactsAreFoundAndInvited() throws Exception {
         String me = signUp("Mia");
-        TelegramApi.addContact(7005, "Kim", "Tg");
-        findAndInvite(me, R.id.frgm_friend_imv_telegram, "5", "7005", "Kim Tg", () -> {
+        TelegramApi.addContact(7005, "Kim \"KT\"", "Tg");
+        findAndInvite(me, R.id.frgm_friend_imv_telegram, "5", "7005", "Kim \"KT\" Tg", () -> {
             // the Telegram sign-in dialog: phone number, then the code that comes by message
             Dialog login = dialog();
             ((EditText) login.findViewById(R.id.cpn_country_code)).setText("1");
