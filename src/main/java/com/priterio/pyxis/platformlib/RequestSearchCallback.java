@@ -22,7 +22,7 @@ class RequestSearchCallback implements ResultCallback
   {
     try
     {
-      // When "request" is missing, the method returns without calling the listener at all.
+      // When "request" is missing or holds no match, the listener gets a miss with flag 2.
       if (result.has("request"))
       {
         JSONArray requestList = result.getJSONArray("request");
@@ -41,8 +41,8 @@ class RequestSearchCallback implements ResultCallback
             }
           }
         }
-        this.listener.onResult(2, null);
       }
+      this.listener.onResult(2, null);
       return;
     }
     catch (JSONException e)

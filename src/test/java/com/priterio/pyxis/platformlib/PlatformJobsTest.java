@@ -262,6 +262,14 @@ public class PlatformJobsTest {
     }
 
     @Test
+    public void aFriendRequestSearchAnsweredWithNoRequestListIsAMiss() throws Exception {
+        int[] flag = {0};
+        platform.searchRequest("N1", (status, json) -> flag[0] = status);
+        run(() -> flag[0] != 0);
+        assertEquals(2, flag[0]);
+    }
+
+    @Test
     public void pushRegistrationSendsTheLocalIdToTheServer() throws Exception {
         GcmRegistrar.clearRegistration(activity);
         shadowOf(activity.getApplication()).grantPermissions("android.permission.INTERNET");
