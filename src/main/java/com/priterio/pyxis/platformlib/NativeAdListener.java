@@ -24,12 +24,12 @@ class NativeAdListener implements AppnextAPI.AppnextAdListener {
         Logger.logVerbose("jordan ------------------------------- on ad loaded : " + ads.size());
         if (ads.size() > 0) {
             session.appnextAd = ads.get(0);
+        }
 
-            // With an empty list the held result is not delivered here, so it stays pending.
-            if (session.pendingResult != null) {
-                session.resultCallback.onResult(121, session.pendingResult);
-                session.pendingResult = null;
-            }
+        // The held result is delivered with or without an ad, as on error.
+        if (session.pendingResult != null) {
+            session.resultCallback.onResult(121, session.pendingResult);
+            session.pendingResult = null;
         }
     }
 

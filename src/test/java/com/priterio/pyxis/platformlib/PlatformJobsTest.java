@@ -3,6 +3,7 @@ package com.priterio.pyxis.platformlib;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -267,6 +268,14 @@ public class PlatformJobsTest {
         platform.searchRequest("N1", (status, json) -> flag[0] = status);
         run(() -> flag[0] != 0);
         assertEquals(2, flag[0]);
+    }
+
+    @Test
+    public void aResultHeldForAnAdIsDeliveredWhenTheAdLoadBringsNoAd() throws Exception {
+        JSONObject held = new JSONObject().put("rowcount", 1);
+        platform.pendingResult = held;
+        new NativeAdListener(platform).onAdsLoaded(new ArrayList<>());
+        assertSame(held, results.get(121));
     }
 
     @Test
