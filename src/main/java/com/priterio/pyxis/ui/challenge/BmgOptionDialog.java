@@ -62,7 +62,7 @@ public class BmgOptionDialog extends Dialog implements DialogInterface.OnCancelL
     private String oppoAppUserNo = "", challengeId = "", gameScore = "";
     /**
      * Index of the profile the play button uses; stays -1 until loadData finds at least one entry,
-     * so play on an empty list would fail in bmgList.get.
+     * and play on an empty list launches nothing.
      */
     int selectedIndex = -1;
 
@@ -215,10 +215,7 @@ public class BmgOptionDialog extends Dialog implements DialogInterface.OnCancelL
                         UserProfile current = bmgList.get(0);
                         titleView.setText(current.getSubtitle());
                         commentView.setText(current.getNote());
-                        // The rating is stored as a string; a missing or non-numeric "bmgstar"
-                        // makes parseInt throw NumberFormatException, which the JSONException
-                        // catch does not handle.
-                        ratingBar.setRating(Integer.parseInt(current.getImageUrl()));
+                        ratingBar.setRating(rating(current));
 
                         selectedIndex = 0;
                     }
@@ -240,6 +237,17 @@ public class BmgOptionDialog extends Dialog implements DialogInterface.OnCancelL
         }
         if (data.has("pascore")) {
             gameScore = data.optString("pascore");
+        }
+    }
+
+    /**
+     * The profile's star rating, kept as a string; a missing, empty or non-numeric one is no stars.
+     */
+    static float rating(UserProfile profile) {
+        try {
+            return Float.parseFloat(profile.getImageUrl());
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 

@@ -21,8 +21,7 @@ class PageSelectRunnable implements Runnable {
         UserProfile current = pageListener.owner.bmgList.get(position);
         pageListener.owner.titleView.setText(current.getSubtitle());
         pageListener.owner.commentView.setText(current.getNote());
-        // Same parse as in loadData; a non-numeric rating string throws here on the UI thread.
-        pageListener.owner.ratingBar.setRating(Integer.parseInt(current.getImageUrl()));
+        pageListener.owner.ratingBar.setRating(BmgOptionDialog.rating(current));
 
         pageListener.owner.updateArrows();
     }

@@ -27,6 +27,9 @@ import com.priterio.pyxis.ui.PAMainActivity;
 import com.priterio.pyxis.ui.PAPlayBmgActivity;
 import com.priterio.pyxis.ui.R;
 import com.priterio.pyxis.ui.ServerScreenTest;
+import com.priterio.pyxis.ui.UIController;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -243,6 +246,18 @@ public class ChallengeJobsTest extends ServerScreenTest {
         await(() -> GameServer.log().contains("setAppNext " + me + " com.appnext.sample"));
         // the server's mini-games outlast a test; the next starts with none
         GameServer.clearMiniGames();
+    }
+
+    @Test
+    public void theMiniGamesOnOfferShowAHalfStarRatingAndNoneForAMissingOne() throws Exception {
+        open(signUp("Mia"), 100);
+        UIController.getInstance().onJson(122, new JSONObject(
+                "{\"bmg_list\":[{\"title\":\"Hoops\",\"bmgstar\":\"3.5\"},{\"title\":\"Darts\"}]}"));
+        BmgOptionDialog pick = showing(BmgOptionDialog.class);
+        assertEquals(3.5f, pick.ratingBar.getRating(), 0);
+        click(pick.findViewById(R.id.pa_dialog_bmg_option_btn_arrow_right));
+        assertEquals("Darts", pick.titleView.getText().toString());
+        assertEquals(0f, pick.ratingBar.getRating(), 0);
     }
 
     /** The one mini-game on offer: asked whether to play it, played, and its score reported by the page. */
