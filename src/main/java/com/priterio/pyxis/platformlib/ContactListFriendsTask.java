@@ -18,8 +18,8 @@ class ContactListFriendsTask implements Runnable {
 
     @Override
     public void run() {
-        // Looper.prepare lets handlers be created on this thread; Looper.loop at the end blocks it
-        // and keeps it alive.
+        // Looper.prepare lets handlers be created on this thread. Looper.loop at the end keeps it
+        // alive for the empty-list notice; once the list is handed on, the loop ends at once.
         Looper.prepare();
 
         String contactList = owner.readContactsJson();
@@ -29,6 +29,7 @@ class ContactListFriendsTask implements Runnable {
         if (contactList != null && contactList.length() > 3) {
             final String socialId = PlatformContext.getGoogleAccountName(owner.activity);
             owner.autoSyncFriends(null, "1", socialId, contactList, "");
+            Looper.myLooper().quitSafely();
         } else {
             // display empty friendlist here
             final String msg = owner.activity.getString(PlatformContext.getResourceId(owner.activity, "pa_msg_contactlist_empty",

@@ -149,6 +149,9 @@ public class FindFriendsJobsTest extends ServerScreenTest {
         String me = signUp("Mia");
         Robolectric.buildContentProvider(AddressBook.class).create(ContactsContract.AUTHORITY);
         findAndInvite(me, R.id.frgm_friend_imv_contact, "1", "jo.contact@example.com", "Jo \"JJ\" Contact", () -> { }, () -> { });
+        // the request's own thread ends once it has handed the list on
+        await(() -> Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+                .noneMatch(frame -> frame.getClassName().endsWith("ContactListFriendsTask")));
     }
 
     @Test
