@@ -79,6 +79,8 @@ class SendCodeTask implements Runnable {
             session.activity.runOnUiThread(new TimeoutErrorTask(this));
         }
 
+        // The loop handles the messages already due and returns, so the thread ends.
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }

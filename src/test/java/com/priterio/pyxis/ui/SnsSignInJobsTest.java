@@ -121,7 +121,8 @@ public class SnsSignInJobsTest extends GameServerScreenTest {
         assertTrue(new File(activity.getFilesDir(), "telegram_state.bin").exists());
         assertFalse(new File(Environment.getExternalStorageDirectory(), "telegram_state.bin").exists());
         waitFor("the end of the sign-in threads", () -> Thread.getAllStackTraces().values().stream()
-                .flatMap(Arrays::stream).noneMatch(frame -> frame.getClassName().endsWith(".SignInTask")));
+                .flatMap(Arrays::stream).noneMatch(frame -> frame.getClassName().endsWith(".SignInTask")
+                        || frame.getClassName().endsWith(".SendCodeTask")));
         String userNo = StorageUtil.getUserNo();
         click(R.id.pa_term_and_condition_btn_confirm);
         waitFor("the return to the game", () -> activity.isFinishing());
